@@ -1,0 +1,1 @@
+package com.norvarix.sectionadapter.itemtype;

@@ -1,0 +1,65 @@
+package com.zenravio.yizhong.manager.shop.search;
+
+import com.zenravio.yizhong.data.bean.ItemType;
+import com.zenravio.yizhong.retrofit.annotation.UrlParamInfo;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit.Call;
+
+import unnamed.ApiHelper;
+import unnamed.ApiHelperFactory;
+import unnamed.ApiService;
+import unnamed.LocationObserver;
+import unnamed.OrderListener;
+import unnamed.PageLoader;
+
+public class SearchShopManager implements PageLoader<ItemType> {
+
+    public int type;
+
+    private ApiHelper apiHelper;
+
+    private String keyword;
+
+    public SearchShopManager(@SearchShopManager$SearchType int type) {
+        this.type = type;
+        apiHelper = ApiHelperFactory.create(this);
+    }
+
+    @Override
+    public void loadFirst(OrderListener<List<ItemType>> listener) {
+        // The first page sends since_id "0"; keyword stays null until setKeyword runs.
+        searchShops(keyword, "0", listener);
+    }
+
+    @Override
+    public void loadMore(ItemType data, int type, OrderListener<List<ItemType>> listener) {
+        // The next page starts after the last item shown: its shop id for shop type, else its
+        // practice id.
+        int sinceId = 0;
+        if (data.isShopType()) {
+            sinceId = data.shop.id;
+        } else {
+            sinceId = data.practice.id;
+        }
+        // For example, a shop with id 42 sends since_id "42". A null shop or practice throws here.
+        searchShops(keyword, sinceId + "", listener);
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    @UrlParamInfo(value = {"type", "keyword", "since_id", "coordinate"}, srv = "3201", isList = true)
+    protected void searchShops(String keyword, String sinceId, OrderListener<List<ItemType>> listener) {
+        String coordinate = LocationObserver.getInstance().getCoordinate();
+        // Arguments follow the order of the names in @UrlParamInfo: type, keyword, since_id,
+        // coordinate.
+        Map<String, String> paramMap = apiHelper.buildParams(type + "", keyword, sinceId, coordinate);
+        Call call = apiHelper.createService(ApiService.class).searchShops(paramMap);
+        apiHelper.enqueue(call, listener);
+    }
+
+}

@@ -1,0 +1,294 @@
+package com.zenravio.yizhong.view.module.person;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.component.BaseSwitchActivity;
+import com.zenravio.yizhong.view.module.login.BaseTitleFragment;
+import com.zenravio.yizhong.view.module.person.app.AppCommendFragment;
+import com.zenravio.yizhong.view.widget.BaseItemLayout;
+
+import java.io.File;
+
+import unnamed.CacheClearTask;
+import unnamed.CacheManager;
+import unnamed.CacheSizeTask;
+import unnamed.ClearCacheDialogCallback;
+import unnamed.DialogConfig;
+import unnamed.DialogUtil;
+import unnamed.ExitDialogCallback;
+import unnamed.IntentHelper;
+import unnamed.NetworkUtils;
+import unnamed.UserManager;
+import unnamed.VersionChecker;
+
+/**
+ * ================================================
+ * ClassName：SettingFragment
+ * <p>
+ * PS：设置Fragment
+ * ================================================
+ */
+@SuppressLint("InflateParams")
+public class SettingFragment extends BaseTitleFragment implements View.OnClickListener {
+    //清楚缓存
+    private BaseItemLayout clearItem;
+    //检测版本
+    private BaseItemLayout checkVersionItem;
+    //关于
+    private BaseItemLayout aboutItem;
+    //星级标准
+    private BaseItemLayout starStandardItem;
+    // APP推荐
+    private BaseItemLayout appItem;
+    //推出登录
+    private View exitButton;
+    //缓存工具
+    private CacheManager cacheHelper;
+
+    /**
+     * 获取setting的清楚缓存
+     *
+     * @return
+     */
+    public static BaseItemLayout getClearItem(SettingFragment settingFragment) {
+        return settingFragment.clearItem;
+    }
+
+    /**
+     * 初始化view
+     *
+     * @param view
+     */
+    private void initViews(View view) {
+        // Created once and reused if the views are built again.
+        if (cacheHelper == null)
+            cacheHelper = new CacheManager();
+        ((TextView) getTitleBar().titleText).setText(R.string.setting);
+        clearItem = (BaseItemLayout) view.findViewById(R.id.setting_item_clear);
+        // Cache size is measured off the main thread. clearItem is looked up before this thread
+        // starts.
+        new Thread(new CacheSizeTask(SettingFragment.this)).start();
+
+        checkVersionItem = (BaseItemLayout) view.findViewById(R.id.setting_item_check_version);
+        checkVersionItem.setMsgText(getResources().getString(R.string.check_new_version_default_hint)
+                + cacheHelper.getCacheSize(getActivity()));
+        aboutItem = (BaseItemLayout) view.findViewById(R.id.setting_item_about);
+        starStandardItem = (BaseItemLayout) view.findViewById(R.id.setting_item_star_standard);
+        exitButton = view.findViewById(R.id.setting_exit_btn);
+        // The logout button is only visible while a user is logged in.
+        if (UserManager.getInstance().isLoggedIn()) {
+            exitButton.setVisibility(View.VISIBLE);
+        } else {
+            exitButton.setVisibility(View.GONE);
+        }
+        appItem = (BaseItemLayout) view.findViewById(R.id.person_item_app);
+        // The app recommendation entry shows only when appSwitch is exactly 1. Any other value
+        // hides it.
+        appItem.setVisibility(NetworkUtils.appSwitch == 1 ? View.VISIBLE : View.GONE);
+    }
+
+
+    /**
+     * Static entry point so the clear-cache dialog callback can run the private clearCache.
+     */
+    public static void runClearCache(SettingFragment settingFragment) {
+        settingFragment.clearCache();
+    }
+
+    /**
+     * 绑定事件
+     */
+    private void bindListeners() {
+        getTitleBar().leftButton.setOnClickListener(this);
+        clearItem.setOnClickListener(this);
+        checkVersionItem.setOnClickListener(this);
+        aboutItem.setOnClickListener(this);
+        exitButton.setOnClickListener(this);
+        starStandardItem.setOnClickListener(this);
+        appItem.setOnClickListener(this);
+    }
+
+    /**
+     * 展示退出弹框
+     */
+    private void showExitDialog() {
+        DialogConfig config = new DialogConfig();
+        config.content = getResources().getString(R.string.dialog_exit_content);
+        config.leftButtonText = getResources().getString(R.string.dialog_exit_cancle);
+        config.rightButtonText = getResources().getString(R.string.dialog_exit_confirm);
+        DialogUtil.show(getActivity(), config, new ExitDialogCallback(SettingFragment.this));
+    }
+
+    /**
+     * 页面跳转 ---》关于
+     */
+    private void openAbout() {
+        IntentHelper.startPage(getActivity(), BaseSwitchActivity.class, AboutFragment.class, null);
+    }
+
+    /**
+     * 检测版本
+     */
+    private void checkVersion() {
+        // Returns early when the fragment is no longer attached, since the dialog and checker both
+        // need the activity.
+        if (getActivity() == null)
+            return;
+        if (!NetworkUtils.isNetworkAvailable()) {
+            DialogUtil.show(getActivity(), R.string.not_network);
+        } else {
+            // 检查更新
+            VersionChecker checker = new VersionChecker();
+            checker.check(getActivity(), false);
+        }
+    }
+
+    /**
+     * 清楚缓存
+     */
+    private void clearCache() {
+        // Deletion runs on its own thread. The dialog, hint text and cacheCleared flag below are
+        // set right after it starts, not when it finishes.
+        new Thread(new CacheClearTask(SettingFragment.this)).start();
+        clearItem.setEnabled(false);
+        DialogUtil.show(getActivity(), R.string.clear_finish);
+        clearItem.setMsgText(getActivity().getString(R.string.clear_cache_finish_hint));
+        clearItem.setEnabled(true);
+        NetworkUtils.cacheCleared = true;
+    }
+
+    /**
+     * 递归删除
+     *
+     * @param file
+     */
+    public void deleteRecursively(File file) {
+        // Files are deleted directly. A directory is emptied child by child first, because
+        // File.delete does not remove a non-empty directory.
+        if (file.exists()) {
+            if (file.isFile()) {
+                file.delete();
+            } else if (file.isDirectory()) {
+                File[] files = file.listFiles();
+                for (int i = 0; i < files.length; i++) {
+                    deleteRecursively(files[i]);
+                }
+            }
+            file.delete();
+        }
+    }
+
+    @Override
+    public View createContentView() {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_setting, null);
+        initViews(view);
+        bindListeners();
+        return view;
+    }
+
+    /**
+     * 清楚web缓存
+     */
+    public void clearWebCache() {
+        try {
+            // Failures here are caught and logged so the directory cleanup below still runs.
+            getActivity().deleteDatabase("webview.db");
+            getActivity().deleteDatabase("webviewCache.db");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // WebView 缓存文件
+        File appCacheDir = new File(getActivity().getCacheDir().getAbsolutePath());
+        File webviewCacheDir = new File(getActivity().getFilesDir().getAbsolutePath() + "/webcache");
+
+        // This path lies inside the cache directory. Once appCacheDir is deleted, this check
+        // normally finds nothing.
+        File webviewCacheDir1 = new File(getActivity().getCacheDir().getAbsolutePath() + "/webviewCache");
+        // 删除webview 缓存目录
+        if (appCacheDir.exists()) {
+            deleteRecursively(appCacheDir);
+        }
+
+        if (webviewCacheDir1.exists()) {
+            deleteRecursively(webviewCacheDir1);
+        }
+
+        // 删除webview 缓存缓存目录
+        if (webviewCacheDir.exists()) {
+            deleteRecursively(webviewCacheDir);
+        }
+
+    }
+
+    @Override
+    public int getHeaderLayoutId() {
+        return R.layout.layout_base_header;
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            //返回
+            case R.id.head_left:
+                getActivity().finish();
+                break;
+            //清楚缓存
+            case R.id.setting_item_clear:
+                DialogConfig dialogConfig = new DialogConfig();
+                dialogConfig.content = getActivity().getString(R.string.dialog_clear_content);
+                // In this dialog confirm is on the left and cancel on the right, the reverse of
+                // the exit dialog. The callback has to match this order.
+                dialogConfig.leftButtonText = getActivity().getString(R.string.str_confirm);
+                dialogConfig.rightButtonText = getActivity().getString(R.string.str_cancel);
+                DialogUtil.show(getActivity(), dialogConfig, new ClearCacheDialogCallback(SettingFragment.this));
+                break;
+            //检测版本
+            case R.id.setting_item_check_version:
+                checkVersion();
+                break;
+            case R.id.setting_item_star_standard:
+                IntentHelper.startPage(getActivity(), BaseSwitchActivity.class, StarStandardFragment.class, null);
+                break;
+            // app推荐
+            case R.id.person_item_app:
+                IntentHelper.startPage(getActivity(), BaseSwitchActivity.class, AppCommendFragment.class, null);
+                break;
+            //关于
+            case R.id.setting_item_about:
+                openAbout();
+                break;
+            //推出登录
+            case R.id.setting_exit_btn:
+                showExitDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // This only ever shows the button, for example after a login elsewhere. It is never hidden
+        // here.
+        if (UserManager.getInstance().isLoggedIn()) {
+            exitButton.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.zenravio.yizhong.view.module.person;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.login.BaseTitleFragment;
+
+import unnamed.BackClickListener;
+import unnamed.DialogUtil;
+import unnamed.ImageLoader;
+
+/**
+ * Page that shows the star rating standard as one image under the common header.
+ */
+public class StarStandardFragment extends BaseTitleFragment {
+
+    /**
+     * +#绑定事件#
+     */
+    private void bindListeners() {
+        // Back is handled by BackClickListener, which is given this fragment.
+        getTitleBar().leftButton.setOnClickListener(new BackClickListener(this));
+    }
+
+    @Override
+    @SuppressLint("InflateParams")
+    public View createContentView() {
+        // The loading indicator is shown before the layout is inflated and the image load starts.
+        DialogUtil.showLoading();
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_start_standard, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_standard);
+        ImageLoader.load(R.drawable.icon_pxbz, imageView);
+        ((TextView) getTitleBar().headerView.findViewById(R.id.head_title)).setText(getActivity().getResources().getString(R.string.star_standard_title));
+
+        bindListeners();
+        initExtras();
+
+        return view;
+    }
+
+    @Override
+    public int getHeaderLayoutId() {
+        return R.layout.layout_base_header;
+    }
+
+    @Override
+    public void onShow() {
+        
+    }
+
+    /**
+     * 初始化参数
+     */
+    private void initExtras() {
+    }
+}

@@ -1,0 +1,137 @@
+package com.zenravio.yizhong.view.module.person.collect;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.Shop;
+import com.zenravio.yizhong.view.module.person.BaseTitleLoadingFragment;
+import com.zenravio.yizhong.view.module.shop.shopdetail.ShopDetailActivity;
+import com.zenravio.yizhong.view.widget.LoadingPager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
+import com.umeng.analytics.MobclickAgent;
+
+import unnamed.AnalyticsUtils;
+import unnamed.CollectAdapter;
+import unnamed.CollectBackListener;
+import unnamed.CollectItemDecoration;
+import unnamed.ListLoader;
+import unnamed.ListLoaderBuilder;
+
+/**
+ * Favourite-shops list. It remembers the clicked row so a shop removed from favourites on the
+ * detail screen can be dropped locally instead of reloading.
+ */
+public class MyCollectListFragment extends BaseTitleLoadingFragment {
+
+    private DRecyclerView recyclerView;
+    private ViewGroup contentView;
+    private CollectItemDecoration itemDecoration = new CollectItemDecoration();
+    private CollectAdapter adapter;
+    private ListLoader<Shop> pageLoader;
+    private int selectedPosition;
+
+    public MyCollectListFragment() {
+
+    }
+
+    /**
+     * selectedPosition is what onActivityResult removes. Request code 1024 must match the check
+     * there.
+     */
+    private void openShopDetail(View view, Shop item, int position) {
+        MobclickAgent.onEvent(getActivity(), "shop_detail_click", AnalyticsUtils.buildShopParams("收藏夹列表",item.id));
+        selectedPosition = position;
+        Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
+        intent.putExtra("ShopDetail_id", item.id);
+        startActivityForResult(intent, 1024);
+    }
+
+    private void ensureAdapter() {
+        if (adapter == null) {
+            adapter = new CollectAdapter();
+        }
+    }
+
+    private void initTitle() {
+        ((TextView)getHeader().titleView).setText(R.string.my_collect);
+        getHeader().backView.setOnClickListener(new CollectBackListener(this));
+    }
+
+    @Override
+    protected void onInitData() {
+        initTitle();
+        // The empty view is set before the first load, so an empty result shows it.
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.collect_empty_page, null);
+        getLoadingPager().setEmptyView(emptyView);
+        ensureAdapter();
+        pageLoader = new ListLoaderBuilder<Shop>(getActivity())
+                .setRecyclerView(recyclerView)
+                .setLoadingPager(getLoadingPager())
+                .setItemDecoration(itemDecoration)
+                .setAdapter(adapter)
+                .build();
+        pageLoader.onRefresh();
+    }
+
+    @Override
+    protected void bindListeners() {
+        // Uses adapter without ensureAdapter, so an earlier step must already have created it.
+        adapter.setOnItemClickListener(this::openShopDetail);
+    }
+
+    @Override
+    protected View createContentView() {
+        if (getActivity() != null) {
+            contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_collect, null);
+            recyclerView = (DRecyclerView) contentView.findViewById(R.id.drecycler_view);
+            recyclerView.setFooterLoadMoreOverText("你已经全部看完啦");
+            return contentView;
+        }
+        return null;
+    }
+
+    @Override
+    public int getHeaderLayoutId() {
+        return R.layout.layout_base_header;
+    }
+
+    @Override
+    public void onReleaseResources() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 删除收藏
+        if (1024 == requestCode && 1025 == resultCode) {
+            if (null == data) {
+                return;
+            }
+            int id = data.getIntExtra("shop_id", -1);
+            int type = data.getIntExtra("is_collect", -1);
+
+            if (0 == type) { // 取消收藏
+                // The id check guards against the list having changed while the detail screen was
+                // open. Example: items [A,B,C], selectedPosition 1, B returned → [A,C] and
+                // notifyItemRemoved(1). Any other id reloads the whole list instead.
+                if (id == adapter.getItems().get(selectedPosition).id) {
+                    adapter.getItems().remove(selectedPosition);
+                    adapter.notifyItemRemoved(selectedPosition);
+                    // Removing the last row switches the pager to the empty view set in
+                    // onInitData.
+                    if (adapter.getItems().size() == 0) {
+                        getLoadingPager().setLoadingResult(LoadingPager.LoadResult.EMPTY);
+                    }
+                } else {
+                    pageLoader.onRefresh();
+                }
+            }
+        }
+    }
+}

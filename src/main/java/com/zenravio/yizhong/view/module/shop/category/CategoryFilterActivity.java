@@ -1,0 +1,223 @@
+package com.zenravio.yizhong.view.module.shop.category;
+
+import android.graphics.Color;
+import android.support.annotation.NonNull;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.ShopCate;
+import com.zenravio.yizhong.view.widget.CircleFlowIndicator;
+import com.zenravio.yizhong.view.widget.CustomGrallyLayout;
+import com.zenravio.yizhong.view.widget.RoundImageView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.CategoryScrollListener;
+import unnamed.PageChangeListener;
+import unnamed.PageItemClickListener;
+import unnamed.ImageLoader;
+
+/**
+ * 分类列表
+ */
+public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
+    private CustomGrallyLayout categoryScroll;
+    private CircleFlowIndicator flowIndicator;
+    private TextView cateNameView;
+    private View contentView;
+    private String titleText;
+    private RecyclerView listRecycler;
+    private ShopCate currentCate;
+
+    private boolean firstLoad = true;
+    private Map<Integer, int[]> tabStateCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_category_filter;
+    }
+
+    @Override
+    protected int getDefaultPosition() {
+        // Marks this as the category list. onItemSelected tests for this value.
+        return 1073741824;
+    }
+
+    @Override
+    public View initContentView(LayoutInflater inflater) {
+        contentView = super.initContentView(inflater);
+        categoryScroll = (CustomGrallyLayout) findView(contentView, R.id.hsl_category_scroll);
+        flowIndicator = (CircleFlowIndicator) findView(contentView, R.id.cfi_indicator);
+        cateNameView = (TextView) findView(contentView, R.id.tv_cate_name);
+        return contentView;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // Stop before building icons when there are no categories.
+        if (state.cityInfo.shopCate == null) {
+            finish();
+            return;
+        }
+        // One icon per category, so the page index matches state.currentPosition.
+        for (final ShopCate cate : state.cityInfo.shopCate) {
+            ImageView iconView = createCategoryImage(R.drawable.icon_default_category);
+            categoryScroll.addView(iconView);
+            ImageLoader.load(cate.icon.url, iconView, R.drawable.icon_default_category);
+        }
+
+        // The pager must hold all icons before the indicator binds and a page is selected.
+        categoryScroll.invalidateCurrentPage();
+        flowIndicator.setViewFlow(categoryScroll);
+        categoryScroll.setCurrSelectIndex(state.currentPosition);
+    }
+
+    @NonNull
+    private ImageView createCategoryImage(int res) {
+        RoundImageView image = new RoundImageView(this);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // 13dp of padding, for example 26px at density 2, with half of it (13) passed to setAttrs.
+        int padding = ImageLoader.dpToPx(this, 13);
+        image.setPadding(padding, padding, padding, padding);
+        image.setScaleType(ImageView.ScaleType.FIT_XY);
+        image.setLayoutParams(params);
+        image.setImageResource(res);
+        image.setAttrs(padding/2, 0, 0, true);
+        return image;
+    }
+
+    @Override
+    public void initListener() {
+        // Until this runs listRecycler is null, which onItemSelected checks for.
+        listRecycler = recyclerView.getRecyclerView();
+        listRecycler.addOnScrollListener(new CategoryScrollListener(this));
+        categoryScroll.setPageChangedListener(new PageChangeListener(this));
+        categoryScroll.setOnPageItemClickListener(new PageItemClickListener(this));
+        // Base listeners are attached after this class's ones.
+        super.initListener();
+    }
+
+    private void applyToolbarStyle(boolean show) {
+        Toolbar toolbar = getToolbar();
+        if (show) {
+            // 设置背景色, 标题渐显
+            ViewCompat.setAlpha(toolbar, 0f);
+            toolbar.setBackgroundColor(Color.WHITE);
+            setTitle(titleText);
+            ViewCompat.animate(toolbar).setDuration(1000).alpha(1f);
+            getTopMargin().setVisibility(View.VISIBLE);
+            showTitleLine();
+        } else {
+            // 设置背景透明
+            setTitle("");
+            toolbar.setBackgroundColor(Color.TRANSPARENT);
+            clipToTop();
+            hideTitleLine();
+        }
+    }
+
+    @Override
+    protected void initToolbar(Toolbar toolbar) {
+        super.initToolbar(toolbar);
+        getTopMargin().setBackgroundColor(getResources().getColor(R.color.nc7_white));
+        // The toolbar starts transparent with no title.
+        applyToolbarStyle(false);
+        getSupportActionBar().a("");
+        toolbar.setTitle("");
+    }
+
+    private void cacheSelections(int position) {
+        if (tabStateCache == null) {
+            tabStateCache = new HashMap<>();
+        }
+        // A copy, so later changes to state.selections leave the cached entry as it was.
+        int[] selection = state.selections.clone();
+        tabStateCache.put(position, selection);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+    }
+
+    @Override
+    protected String onSetPageName() {
+        return "分类列表页";
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemSelected(int group, int index, String items) {
+        // Only the category list with subcategories updates tags, and only for group 0.
+        if (state.defaultPosition == 1073741824 && state.hasSubCates && group == 0) {
+            // index为0时取大分类的标签,否则取对应子分类的标签
+            state.setTags(index == 0
+                    ? state.cityInfo.shopCate.get(state.currentPosition).tags
+                    : state.cityInfo.shopCate.get(state.currentPosition).subCates.get(index - 1).tags);
+            // Tab 1 is added when tags appear and removed when they go away. Both branches compare
+            // against the previous tagsAvailable.
+            if (state.subCateNames.size() > 0 && !state.tagsAvailable) {
+                // 大分类改变,更新tab
+                createTabView(state.subCateNames.get(0), true, 1);
+            } else if (state.subCateNames.size() == 0 && state.tagsAvailable) {
+                //之前有tag, 现在没tag
+                tabLayout.removeItem(1);
+            }
+
+            // Updated only after the tab add/remove above, which needs the old value.
+            state.tagsAvailable = state.subCateNames.size() > 0;
+            if (state.tagsAvailable && !state.selectedTags.contains(state.selections[3])) {
+                // 之前选的tag不在选择范围内,或者之前没tag, 现在有tag
+                state.selections[3] = 0;
+                TextView tv = (TextView) tabLayout.getTabAt(1).findViewById(R.id.tv_cate);
+                tv.setText(state.subCateNames.get(0));
+            }
+        }
+
+        // Scroll only when the list has items.
+        if (listRecycler != null && listRecycler.getAdapter() != null && listRecycler.getAdapter().getItemCount() > 0) {
+            // 滚动到第一行
+            listRecycler.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public void onCateReady() {
+        // currentPosition must be a valid index into shopCate.
+        currentCate = state.cityInfo.shopCate.get(state.currentPosition);
+        // Stays -1 when the category has no subcategories.
+        int id = -1;
+
+        if (currentCate.subCates != null && currentCate.subCates.size() > 0) {
+            state.hasSubCates = true;
+            id = currentCate.id;
+        } else {
+            state.hasSubCates = false;
+        }
+        state.setSubCateId(id);
+        //添加布局
+        addTabs(state.getTabNames());
+    }
+
+    private int[] getCachedSelections(int position) {
+        if (tabStateCache != null) {
+            // null when this position was never cached.
+            return tabStateCache.get(position);
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.zenravio.yizhong.view.widget;

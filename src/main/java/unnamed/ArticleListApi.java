@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.zenravio.yizhong.annotation.UrlParamInfo;
+import com.zenravio.yizhong.data.bean.Article;
+
+import java.util.List;
+
+public class ArticleListApi implements ListApi<Article> {
+
+    @UrlParamInfo(
+            srv = "2001",
+            value = {"since_id"},
+            isList = true
+    )
+    private void requestList(int id, Callback2 callback2) {
+        ApiRequestBuilder apiRequestBuilder = ApiClient.newRequestBuilder(this);
+        apiRequestBuilder.execute(apiRequestBuilder.createService(ArticleListApi2.class).getArticles(apiRequestBuilder.buildDefaultParams(id + "")), callback2);
+    }
+
+    @Override
+    public void loadMore(Article article, int sinceId, Callback2<List<Article>> callback2) {
+        requestList(article == null ? 0 : article.id, callback2);
+    }
+
+    @Override
+    public void loadFirstPage(Callback2<List<Article>> callback2) {
+        requestList(0, callback2);
+    }
+}

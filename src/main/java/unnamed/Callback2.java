@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Same shape as ResultCallback; errors arrive as message strings, never exceptions.
+ */
+public interface Callback2<T> {
+    public abstract void onSuccess(T result);
+
+    public abstract void onError(String error);
+}

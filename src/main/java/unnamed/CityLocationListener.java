@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.baidu.location.BDLocation;
+import com.zenravio.yizhong.view.module.shop.category.ShopSceneCategoryActivity;
+
+/**
+ * Refreshes the activity's data both on a location fix and on a location error, so the list still
+ * loads when locating fails.
+ */
+public class CityLocationListener implements LocationCallback {
+    final ShopSceneCategoryActivity activity;
+
+    public CityLocationListener(ShopSceneCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLocationReceived(BDLocation location, String loc) {
+        ShopSceneCategoryActivity.getDataManager(activity).refresh();
+    }
+
+    @Override
+    public void onLocationError(String error) {
+        ShopSceneCategoryActivity.getDataManager(activity).refresh();
+    }
+}

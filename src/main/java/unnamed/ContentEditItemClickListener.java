@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenravio.yizhong.data.bean.Record;
+import com.zenravio.yizhong.view.module.record.edittext.ContentEditFragment;
+
+import java.util.List;
+
+public class ContentEditItemClickListener implements AdapterView.OnItemClickListener {
+
+  final ContentEditFragment fragment;
+
+  private ContentEditItemClickListener(ContentEditFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public ContentEditItemClickListener(ContentEditFragment fragment, ContentEditLastItemListener listener) {
+    this(fragment);
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    List<Record> data = ContentEditFragment.getRecordAdapter(this.fragment).getData();
+    // Encodes tab and row as tab*100+position, e.g. tab 2 row 7 gives 207; distinct while rows
+    // stay under 100.
+    ContentEditFragment.setPendingScrollPosition(this.fragment, ContentEditFragment.getCurrentTab(this.fragment) * 100
+            + position);
+    // 点击表示使用模板吧
+    if (data != null) {
+      // List positions are one ahead of adapter data, so position 0 has no record.
+      Record record = data.get(position - 1);
+      ContentEditFragment.getContentEdit(this.fragment).setText(record.content + "");
+      ContentEditFragment.getTitleEdit(this.fragment).setText(record.title + "");
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.format.DateUtils;
+import android.view.View;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.person.setting.AboutFragment;
+
+public class DebugInfoClickListener implements View.OnClickListener {
+   final AboutFragment fragment;
+   public DebugInfoClickListener(AboutFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // Tap counter: taps under half a second apart count up and a slower tap resets to 0. From a
+      // reset, taps 2 to 9 reach 8, and the next tap opens the dialog. Once the count is 8, that
+      // tap is not timed.
+      if (AboutFragment.getClickCount(fragment) < 8) {
+         if ((TimeUtil.now() - AboutFragment.getLastClickTime(fragment)) < DateUtils.SECOND_IN_MILLIS / 2) {
+            AboutFragment.incrementClickCount(fragment);
+         } else {
+            AboutFragment.setClickCount(fragment, 0);
+         }
+
+         AboutFragment.setLastClickTime(fragment, TimeUtil.now());
+      } else {
+         RemindInfo dialog = new RemindInfo();
+         dialog.message = new StringBuilder().append("VERSION:").append(NetworkUtil.version).append("\n")
+            .append("GTID:").append(GpsPrefs.getGtid(fragment.getActivity())).append("\n")
+            .append("CHANNEL:").append(NetworkUtil.channel).append("\n")
+            .append("DEBUG:").append(false).append("   ")
+            .append("TRACE:").append(false).append("   ")
+            .append("PROGUARD:").append(!UserManager.TAG.equals("UserManager")).append("\n")
+            .append("SERVER_HOST:\n").append(NetworkUtil.serverHost).append("\n").toString();
+         dialog.confirmText = "确定格式化";
+         dialog.cancelText = fragment.getActivity().getResources().getString(R.string.str_cancel);
+         MessageUtils.showRemindDialog(fragment.getActivity(), dialog, new DebugInfoDialogListener(this, dialog));
+
+         // Reset so the dialog needs the full tap run again.
+         AboutFragment.setClickCount(fragment, 0);
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.zenravio.yizhong.annotation.UrlParamInfo;
+import com.zenravio.yizhong.data.bean.Image;
+
+import java.util.List;
+
+public class ImageListApi implements ListApi<Image> {
+
+    @Override
+    @UrlParamInfo(srv = "2003", isList = true)
+    public void loadFirstPage(Callback2<List<Image>> callback) {
+        ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
+        builder.execute(builder.createService(ImageListApi2.class).getImages(builder.getAuthDevice()), callback);
+    }
+
+    /**
+     * One request returns all images; loadMore is empty and its callback never fires.
+     */
+    @Override
+    public void loadMore(Image last, int count, Callback2<List<Image>> callback) {
+    }
+}

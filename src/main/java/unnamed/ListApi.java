@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives the last loaded item and a page number; implementations may ignore either.
+ */
+public interface ListApi<T> {
+
+    /**
+     * 加载列表接口
+     */
+    public void loadMore(T t, int pageId,Callback2<List<T>> callback2);
+
+
+    /**
+     * 第一页的加载列表接口
+     */
+    public void loadFirstPage(Callback2<List<T>> callback2);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.zenravio.yizhong.data.bean.MainConfig;
+
+class LoadConfigCallback implements Callback2<MainConfig> {
+    final PopupManager manager;
+    final int sceneType;
+
+    LoadConfigCallback(PopupManager manager, int sceneType) {
+        this.manager = manager;
+        this.sceneType = sceneType;
+    }
+
+    @Override
+    public void onSuccess(MainConfig data) {
+        // Stored before filterPopups and showPopup, which both read manager.config. firstLoad is
+        // already false, so showPopup goes straight to display and does not fetch again.
+        manager.config = data;
+        GpsPrefs.savePayTimeLimit(manager.context, data.payTimeLimit);
+        manager.filterPopups(data);
+        manager.showPopup(sceneType);
+        Logger.log("LoadMainConfig", "onSuccess");
+    }
+
+    @Override
+    public void onError(String msg) {
+        Logger.log("LoadMainConfig", msg);
+    }
+}

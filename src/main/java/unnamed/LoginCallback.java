@@ -1,0 +1,25 @@
+package unnamed;
+
+class LoginCallback implements Callback2 {
+    final UserManager manager;
+    final ResultCallback2 callback;
+
+    LoginCallback(UserManager manager, ResultCallback2 callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        manager.user = manager.getCachedUser();
+        // Platform 0 marks a non-third-party login, and refreshThirdPartyLogin clears the session
+        // for it.
+        manager.user.platform = 0;
+        this.callback.onResult(true, null);
+    }
+
+    @Override
+    public void onError(String message) {
+        this.callback.onResult(false, message);
+    }
+}

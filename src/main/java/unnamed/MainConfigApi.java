@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.zenravio.yizhong.annotation.UrlParamInfo;
+import com.zenravio.yizhong.data.bean.MainConfig;
+
+public class MainConfigApi {
+
+    /**
+     * Sends only the auth device and caches the result under MAIN_CONFIG.
+     */
+    @UrlParamInfo(srv = "1014")
+    public void fetchMainConfig(Callback2<MainConfig> callback) {
+        ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
+        builder.executeCached(builder.createService(MainConfigApi2.class).getMainConfig(builder.getAuthDevice()), callback, ConfigDataKey.MAIN_CONFIG);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.zenravio.yizhong.data.bean.Order;
+import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
+import com.zenravio.yizhong.view.widget.LoadingPager;
+
+public class OrderPayLoadCallback implements Callback2<Order> {
+
+  final OrderPayActivity activity;
+
+  public OrderPayLoadCallback(OrderPayActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess2(Order order) {
+    // Skips UI updates once the activity is finishing, so a late response does not touch a closing
+    // screen.
+    if (!this.activity.isFinishing()) {
+      OrderPayActivity.getLoadingPager2(this.activity).setLoadingResult(LoadingPager.LoadResult.SUCCEED);
+      OrderPayActivity.setOrder(this.activity, order);
+      OrderPayActivity.initOrderDetails(this.activity);
+    }
+  }
+
+  @Override
+  public void onError2(String string) {
+    // Marks the load as failed; the stored order is left as it was.
+    OrderPayActivity.getPayLoadingPager(activity).setLoadingResult(LoadingPager.LoadResult.ERROR);
+  }
+}

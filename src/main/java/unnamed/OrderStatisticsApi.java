@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zenravio.yizhong.data.bean.OrderStatistics;
+import com.zenravio.yizhong.data.bean.Response;
+
+import java.util.Map;
+
+import retrofit.Call;
+import retrofit.http.GET;
+import retrofit.http.QueryMap;
+
+public interface OrderStatisticsApi {
+    /**
+     * Order statistics; all parameters are passed through the query map.
+     */
+    @GET("api.php")
+    Call<Response<OrderStatistics>> getOrderStatistics(@QueryMap Map<String, String> options);
+}

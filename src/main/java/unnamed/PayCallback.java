@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
+
+public class PayCallback implements PayCallback2 {
+	final OrderPayActivity activity;
+	public PayCallback(OrderPayActivity orderPayActivity) {
+		this.activity = orderPayActivity;
+	}
+
+	@Override
+	public void onSuccess() {
+		DialogUtils.showProgressDialogRes(activity, 
+				R.string.pay_result_check, null);
+        OrderPayActivity.setPollCount(activity,0);
+        OrderPayActivity.requestPollOrderStatus(activity);
+		
+	}
+
+	@Override
+	public void onFailure(String reason) {
+		DialogUtils.showCenterText(activity, reason);
+		
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.zenravio.yizhong.data.bean.PayResult;
+import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
+
+public class PayResultCallback implements RequestCallback<PayResult> {
+	final OrderPayActivity activity;
+	public PayResultCallback(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
+	}
+
+	@Override
+	public void onSuccess(PayResult result) {
+		// The activity handles the result.
+		OrderPayActivity.onPayResult(activity,result);
+	}
+
+	@Override
+	public void onError(String error) {
+		 DialogUtils.clearProgressDialog();
+         DialogUtils.showCenterText(activity, error);		
+	}
+
+}

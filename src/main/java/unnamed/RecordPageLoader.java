@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.zenravio.yizhong.data.bean.EntityArray;
+import com.zenravio.yizhong.data.bean.Record;
+import com.zenravio.yizhong.data.bean.Response;
+
+/**
+ * Only fixes the parsed type to Response<EntityArray<Record>>; adds no behaviour.
+ */
+class RecordPageLoader extends PageLoaderBase<Response<EntityArray<Record>>> {
+    final RecordPagingCache owner;
+
+    RecordPageLoader(RecordPagingCache pagingCache) {
+        this.owner = pagingCache;
+    }
+}

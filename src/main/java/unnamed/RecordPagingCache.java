@@ -1,0 +1,15 @@
+package unnamed;
+
+class RecordPagingCache extends RequestCacheManager {
+    final RecordCache owner;
+
+    RecordPagingCache(RecordCache recordCache) {
+        this.owner = recordCache;
+    }
+
+    @Override
+    protected CacheRequest createRequest(String url, boolean flag) {
+        RecordPageLoader loader = new RecordPageLoader(this);
+        return new ResponseRequest<>(url, loader, true);
+    }
+}

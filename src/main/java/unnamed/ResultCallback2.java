@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback2 {
+    /**
+     * message is null on success in every callback shown, and holds the error text otherwise.
+     */
+    void onResult(boolean success, String message);
+}

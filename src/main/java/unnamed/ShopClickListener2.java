@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zenravio.yizhong.data.bean.Shop;
+import com.zenravio.yizhong.view.module.shop.ShopFragment;
+
+/**
+ * Routes a generic item click to ShopFragment.onShopClick. The item must be a Shop, or the cast
+ * throws.
+ */
+public final class ShopClickListener2 implements ItemClickListener {
+    private final ShopFragment fragment;
+
+    private ShopClickListener2(ShopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ItemClickListener create(ShopFragment shopFragment) {
+        return new ShopClickListener2(shopFragment);
+    }
+
+    @Override
+    public void onItemClick(View view, Object o, int i) {
+        ShopFragment.onShopClick(fragment, view, (Shop) o, i);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.zenravio.yizhong.data.bean.ShopComment;
+
+import java.util.List;
+
+/**
+ * Subclassed so that getType can expose List<ShopComment> for JSON conversion.
+ */
+class ShopCommentsTypeToken extends PageLoaderBase<List<ShopComment>> {
+
+    final ShopDetailActions owner;
+
+    ShopCommentsTypeToken(ShopDetailActions owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity;
+
+public final class TakePhotoUploadCallback implements ResultCallback2 {
+    private final com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity activity;
+
+    private TakePhotoUploadCallback(TakePhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static ResultCallback2 create(TakePhotoActivity activity){
+        return new TakePhotoUploadCallback(activity);
+    }
+    @Override
+    public void onUploaded(boolean success, String path) {
+        // The success flag and path go straight to the activity, on whichever thread invokes this
+        // callback.
+        com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity.notifySaveFinished(activity, success, path);
+    }
+}
