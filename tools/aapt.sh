@@ -25,7 +25,7 @@ for dir in "$aars"/*/; do
   out="$target/classes"
   case "$name" in monitor|espresso-idling-resource) out="$target/test-classes" ;; esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$out" || [ $? -eq 11 ]; fi
+    if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$out" 2>/dev/null || [ $? -eq 11 ]; fi
   done
   if [ -d "$dir/res" ] && [ -f "$dir/AndroidManifest.xml" ] && [ "$out" = "$target/classes" ]; then
     pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
