@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Accounts (table "users": uid, mobi_num, password = the hash the app sends, nickname, avatar,
- * wskey, and pf_type/openid for third-party accounts). Users are answered as {uid, mobi_num,
+ * Accounts (table "users": uid, mobile, password = the hash the app sends, nickname, avatar,
+ * wskey, and pf_type/openid for third-party accounts). Users are answered as {uid, mobile,
  * nickname, avatar, wskey, is_need_bind} (is_need_bind true while there is no mobile).
  * <ul>
  * <li>1003 third-party login: pf_type (1 Sina, 2 QQ, 3 WeChat), openid, token (the nickname the
@@ -20,7 +20,7 @@ import java.util.Map;
  * <li>1006 login: form mobile, password.</li>
  * <li>1007 send SMS code: form mobile, img_code (the captcha of device_id); the code is printed
  * to the server's log (and read by tests through {@link Backend#lastSmsCode}).</li>
- * <li>1008 captcha: {img_bytes: PNG bytes} with a new 4-digit code for device_id.</li>
+ * <li>1008 captcha: {img: PNG bytes} with a new 4-digit code for device_id.</li>
  * <li>1009 reset password: form mobile, password, validate_code.</li>
  * <li>1010 read user: user_id.</li>
  * <li>1011 bind mobile: form mobile, password, validate_code, to uid.</li>
@@ -45,17 +45,17 @@ final class AccountService implements Service {
     /** What the app reads of a user. */
     static JsonObject view(JsonObject user) {
         JsonObject view = new JsonObject();
-        for (String key : new String[]{"uid", "mobi_num", "nickname", "avatar", "wskey"}) {
+        for (String key : new String[]{"uid", "mobile", "nickname", "avatar", "wskey"}) {
             view.addProperty(key, Store.str(user, key));
         }
-        view.addProperty("is_need_bind", Store.str(user, "mobi_num").isEmpty());
+        view.addProperty("is_need_bind", Store.str(user, "mobile").isEmpty());
         return view;
     }
 
     private JsonObject newUser(ApiRequest request, String mobile, String nickname) {
         JsonObject user = new JsonObject();
         user.addProperty("uid", String.valueOf(request.store.nextId("users", "uid")));
-        user.addProperty("mobi_num", mobile);
+        user.addProperty("mobile", mobile);
         user.addProperty("nickname", nickname);
         user.addProperty("avatar", request.backend.files.url + "img/avatar.png");
         user.addProperty("wskey", ApiHandler.md5(user.get("uid").getAsString() + random.nextLong()));
@@ -103,7 +103,7 @@ final class AccountService implements Service {
     private Object register(ApiRequest request) {
         String mobile = mobile(request);
         String password = request.required("password");
-        if (request.store.find("users", "mobi_num", mobile) != null) {
+        if (request.store.find("users", "mobile", mobile) != null) {
             throw new ApiError(ApiError.MOBILE_TAKEN, "该手机号已注册");
         }
         useSmsCode(request, mobile);
@@ -113,7 +113,7 @@ final class AccountService implements Service {
     }
 
     private Object login(ApiRequest request) {
-        JsonObject user = request.store.find("users", "mobi_num", mobile(request));
+        JsonObject user = request.store.find("users", "mobile", mobile(request));
         if (user == null) throw new ApiError(ApiError.NO_ACCOUNT, "账号不存在");
         if (!request.required("password").equals(Store.str(user, "password"))) {
             throw new ApiError(ApiError.WRONG_PASSWORD, "密码错误");
@@ -140,7 +140,7 @@ final class AccountService implements Service {
         request.store.captchas.put(String.valueOf(request.deviceId()), code);
         Backend.log("captcha for device " + request.deviceId() + ": " + code);
         try {
-            return Collections.singletonMap("img_bytes", FileStore.captcha(code, random));
+            return Collections.singletonMap("img", FileStore.captcha(code, random));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -149,7 +149,7 @@ final class AccountService implements Service {
     private Object resetPassword(ApiRequest request) {
         String mobile = mobile(request);
         String password = request.required("password");
-        JsonObject user = request.store.find("users", "mobi_num", mobile);
+        JsonObject user = request.store.find("users", "mobile", mobile);
         if (user == null) throw new ApiError(ApiError.NO_ACCOUNT, "账号不存在");
         useSmsCode(request, mobile);
         user.addProperty("password", password);
@@ -167,10 +167,10 @@ final class AccountService implements Service {
         JsonObject user = request.user();
         String mobile = mobile(request);
         String password = request.required("password");
-        JsonObject holder = request.store.find("users", "mobi_num", mobile);
+        JsonObject holder = request.store.find("users", "mobile", mobile);
         if (holder != null && holder != user) throw new ApiError(ApiError.MOBILE_TAKEN, "该手机号已绑定其他账号");
         useSmsCode(request, mobile);
-        user.addProperty("mobi_num", mobile);
+        user.addProperty("mobile", mobile);
         user.addProperty("password", password);
         return view(user);
     }

@@ -10,7 +10,8 @@ import java.util.Map;
  * <ul>
  * <li>2021 cities: the "cities" table in seed order (Hangzhou first), paged.</li>
  * <li>2008 city shop info for city_id: {shop_cate: the "shop_cates" table (with sub_cates and
- * tags), shop_scene: the "shop_scenes" table, shop_subject: the city's rows of "shop_subjects"};
+ * tags), shop_scene: the "shop_scenes" table, shop_subject: the city's root row of
+ * "shop_subjects" (parent_id 0) with its children as sub_subjects};
  * an unknown city gives 9005.</li>
  * </ul>
  */
@@ -28,7 +29,19 @@ final class CityService implements Service {
         JsonObject info = new JsonObject();
         info.add("shop_cate", Store.array(request.store.table("shop_cates")));
         info.add("shop_scene", Store.array(request.store.table("shop_scenes")));
-        info.add("shop_subject", Store.array(request.store.all("shop_subjects", "city_id", cityId)));
+        for (JsonObject subject : request.store.all("shop_subjects", "city_id", cityId)) {
+            if (Store.num(subject, "parent_id") == 0) {
+                info.add("shop_subject", withChildren(request.store, subject));
+                break;
+            }
+        }
         return info;
+    }
+
+    /** A copy of the subject with "sub_subjects": the rows whose parent_id is its id. */
+    static JsonObject withChildren(Store store, JsonObject subject) {
+        JsonObject copy = subject.deepCopy();
+        copy.add("sub_subjects", Store.array(store.all("shop_subjects", "parent_id", Store.str(subject, "id"))));
+        return copy;
     }
 }
