@@ -293,9 +293,9 @@ public class PublishCommentActivity extends BaseToolbarActivity {
         // Caps the picker at the free slots. With 3 photos chosen, it allows 5 more.
         int remaining = 8 - (selectedPaths == null ? 0 : selectedPaths.size());
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.a(remaining);
-        intent.a(false);
-        intent.b(false);
+        intent.setPhotoCount(remaining);
+        intent.setShowCamera(false);
+        intent.setShowGif(false);
         startActivityForResult(intent, 18);
     }
 

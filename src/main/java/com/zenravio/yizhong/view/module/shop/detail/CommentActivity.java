@@ -221,9 +221,9 @@ public class CommentActivity extends BaseToolbarActivity implements View.OnClick
         int max = 8 - ((photoPaths == null ? 0 : photoPaths.size()));
 
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.a(max);
-        intent.a(false);
-        intent.b(false);
+        intent.setPhotoCount(max);
+        intent.setShowCamera(false);
+        intent.setShowGif(false);
         startActivityForResult(intent, 18);
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for the WeChat SDK (not served): a WeChat Pay request (sent through IWXAPI.sendReq,
+// which here answers false: WeChat is not installed).
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
