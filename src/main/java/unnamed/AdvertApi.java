@@ -8,7 +8,7 @@ import java.util.List;
 public class AdvertApi {
 
     public void clearAdvertCache() {
-        DataStore.getInstance().remove(PracticeDataKey.ADVERT_LIST);
+        DataStore.getInstance().remove(RecordDataKey.ADVERT_LIST);
     }
 
     @UrlParamInfo(srv = "2023", isList = true)
@@ -16,6 +16,6 @@ public class AdvertApi {
         // Cleared before every fetch, so an older advert list never stays under ADVERT_LIST.
         this.clearAdvertCache();
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.executeCached(builder.createService(AdvertListApi.class).getAdverts(builder.getAuthDevice()), callback, PracticeDataKey.ADVERT_LIST);
+        builder.execute(builder.createService(AdvertListApi.class).getAdverts(builder.buildDefaultParams()), callback, RecordDataKey.ADVERT_LIST);
     }
 }

@@ -45,8 +45,8 @@ public final class ApiClient {
      */
     Map<String, String> toQueryMap(HttpUrl httpUrl) {
         Map<String, String> oldMap = new ArrayMap<>();
-        for (String key : httpUrl.m()) {
-            oldMap.put(key, key + "=" + httpUrl.c(key));
+        for (String key : httpUrl.queryParameterNames()) {
+            oldMap.put(key, key + "=" + httpUrl.queryParameter(key));
         }
         return oldMap;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ApkDownloadCallback implements DownloadListener {
+class ApkDownloadCallback implements TaskListener {
     final AppUpdater owner;
     final Callback2 callback;
     final FileDownloadTask apkTask;
@@ -12,8 +12,8 @@ class ApkDownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onComplete(DownloadResult result) {
-        // The caller gets the task's own result, not the DownloadResult passed in.
+    public void onFailure(TaskError error) {
+        // A failed download also ends in onSuccess: the caller checks for the file on disk.
         callback.onSuccess(apkTask.getResult());
     }
 
@@ -23,7 +23,7 @@ class ApkDownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onEvent(Object... objects) {
+    public void onProgress(Object... objects) {
 
     }
 }

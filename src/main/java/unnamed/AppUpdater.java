@@ -50,12 +50,12 @@ public class AppUpdater {
     public void download(Callback2 callback) {
         // 下载地址，文件目录，文件名
         final FileDownloadTask fileDownloadTask = new FileDownloadTask(downloadUrl, apkDir, apkName);
-        FileDownloader.INSTANCE.download(fileDownloadTask, new ApkDownloadCallback(this, callback, fileDownloadTask));
+        TaskExecutor.INSTANCE.execute(fileDownloadTask, new ApkDownloadCallback(this, callback, fileDownloadTask));
     }
 
     /**
      * true sends type "0", false sends "1". onStart fires before any network check, and a
-     * successful result is also stored under ConfigDataKey.UPDATE.
+     * successful result is also stored under RecordDataKey.UPDATE.
      */
     @UrlParamInfo(srv = "1001", value = "type")
     public void checkUpdate(boolean typeFlag, final UpdateListener listener) {
@@ -63,7 +63,7 @@ public class AppUpdater {
         ApiRequestBuilder requestBuilder = ApiClient.newRequestBuilder(this);
         Call<Response<UpdateInfo>> call = requestBuilder.createService(UpdateInfoApi.class).
                 getUpdateInfo(requestBuilder.buildDefaultParams(typeFlag ? "0" : "1"));
-        requestBuilder.execute(call, new UpdateCheckCallback(this, listener), ConfigDataKey.UPDATE);
+        requestBuilder.execute(call, new UpdateCheckCallback(this, listener), RecordDataKey.UPDATE);
     }
 
     /**
@@ -73,7 +73,7 @@ public class AppUpdater {
      */
     public boolean isApkDownloaded() {
         downloadUrl = updateInfo.url;
-        apkName = HashUtil.hash(downloadUrl) + ".apk";
+        apkName = UpYunClient.md5Hex(downloadUrl) + ".apk";
         apkDir = StoragePaths.getInstance().getDir(StorageDir.DOWNLOAD).getAbsolutePath();
         apkPath = apkDir + File.separator + apkName;
         File file = new File(apkDir, apkName);

@@ -5,12 +5,12 @@ import com.zenravio.yizhong.annotation.UrlParamInfo;
 public class ApplyRequestApi {
 
     /**
-     * The three fields go positionally to cancelOrder after the auth device, in this order.
+     * The three fields go positionally to cancelOrder after the common params, in this order.
      */
     @UrlParamInfo(srv = "2106")
     public void submitApplication(String field1, int field2, String field3, Callback2<Object> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(OrderCancelApi.class).cancelOrder(
-                builder.getAuthDevice(), field1, field2, field3), callback);
+                builder.buildDefaultParams(), field1, field2, field3), callback);
     }
 }

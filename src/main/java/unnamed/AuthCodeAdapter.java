@@ -23,7 +23,7 @@ public class AuthCodeAdapter extends BaseListAdapter<AuthCodeViewHolder, AuthCod
     }
 
     public int getColor2(int id) {
-        return NetworkUtil.getAppContext().getResources().getColor(id);
+        return NetworkUtil.getContext().getResources().getColor(id);
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.zenravio.yizhong.data.bean.AuthDevice;
 import com.zenravio.yizhong.data.bean.AuthParameter;
@@ -27,12 +28,12 @@ public class AuthUrlBuilder {
         AuthParameter authParameter = null;
         if (authDevice != null) {
             String time = TimeUtil.getTimestamp();
-            if (!StringHelper.isEmpty(time)) {
+            if (!TextUtils.isEmpty(time)) {
                 // Both signatures hash a key joined with the same timestamp, so tms and sig must
                 // come from one call.
                 String sig = signKey(authDevice.key + time);
                 String wssig = signKey(UserManager.getInstance().getUser().wskey + time);
-                if (!StringHelper.isEmpty(sig)) {
+                if (!TextUtils.isEmpty(sig)) {
                     authParameter = new AuthParameter();
                     authParameter.setTime(time);
                     authParameter.setSig(sig);
@@ -60,7 +61,7 @@ public class AuthUrlBuilder {
         String url = null;
         if (authParameter != null) {
             StringBuilder builder = new StringBuilder();
-            builder.append(NetworkUtil.serverUrl).append("?srv=").append(srv).append("&cid=").append(authDevice.cid).append("&uid=").append(UserManager.getInstance().getUser().uid).append("&tms=").append(authParameter.getTime()).append("&sig=").append(authParameter.getSig()).append("&wssig=").append(authParameter.getWssig()).append("&os_type=").append("3").append("&version=").append(NetworkUtil.versionName).append("&city_id=").append(CityRepository.getInstance().getCity().id).append("&channel=").append(NetworkUtil.channel);
+            builder.append(NetworkUtil.BASE_URL).append("api.php?srv=").append(srv).append("&cid=").append(authDevice.cid).append("&uid=").append(UserManager.getInstance().getUser().uid).append("&tms=").append(authParameter.getTime()).append("&sig=").append(authParameter.getSig()).append("&wssig=").append(authParameter.getWssig()).append("&os_type=").append("3").append("&version=").append(NetworkUtil.VERSION).append("&city_id=").append(CityRepository.getInstance().getCity().id).append("&channel=").append(NetworkUtil.CHANNEL);
             url = builder.toString();
         }
         return url;
@@ -69,9 +70,9 @@ public class AuthUrlBuilder {
     // Hashes the input and keeps the lower-case second half
     @SuppressLint({"DefaultLocale"})
     private static String signKey(String value) {
-        String hash = HashUtils.hash(value);
+        String hash = UpYunClient.md5Hex(value);
         String result = null;
-        if (StringHelper.isNotEmpty(hash)) {
+        if (!TextUtils.isEmpty(hash)) {
             result = hash.toLowerCase().substring(16);
         }
         return result;

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 
 import java.io.File;
@@ -117,4 +120,42 @@ public class BitmapUtils
         return bitmap;
     }
 
+    /**
+     * Turns the bitmap upright as the file's Exif says.
+     */
+    public static Bitmap correctOrientation(Bitmap bitmap, String path) {
+        return rotateBitmap(bitmap, readExifRotation(path));
+    }
+
+    /**
+     * Scales a captured bitmap down so that its longer side is at most 1280 px.
+     */
+    public static Bitmap transform(Bitmap bitmap) {
+        int longer = bitmap == null ? 0 : Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer <= 1280) {
+            return bitmap;
+        }
+        float scale = 1280f / longer;
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                Math.round(bitmap.getHeight() * scale), true);
+    }
+
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * null when the bytes are missing or no image.
+     */
+    public static Bitmap decode(byte[] bytes) {
+        return bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
 }

@@ -27,17 +27,17 @@ class CacheRequestTask extends TimeoutRequest {
         Object cachedItems;
         if (!isRefresh) {
             newItems = (List) data;
-            cachedItems = (List) DataStore.getInstance().getData(dataKey);
+            cachedItems = (List) DataStore.getInstance().get(dataKey);
             if (((List) cachedItems == null) || (newItems == null)) {
                 return false;
             }
             ((List) cachedItems).addAll(newItems);
             data = cachedItems;
         } else
-            DataStore.getInstance().removeData(dataKey);
+            DataStore.getInstance().remove(dataKey);
         this.manager.requests.get(dataKey).page = (1 + this.manager.requests.get(dataKey).page);
         DataEvent dataEvent = new DataEvent(dataKey, data);
-        DataStore.getInstance().putEvent(dataEvent);
+        DataStore.getInstance().save(dataEvent);
         return true;
     }
 

@@ -29,7 +29,7 @@ public class CityShopRepository {
                 builder.buildDefaultParams());
         // A successful result is also stored in DataStore under CITY_SHOP_CATEGORY, which
         // getCityShopInfo reads back.
-        builder.execute(call, callback, CacheDataKey.CITY_SHOP_CATEGORY);
+        builder.execute(call, callback, RecordDataKey.CITY_SHOP_CATEGORY);
     }
 
     /**
@@ -37,6 +37,6 @@ public class CityShopRepository {
      * holds a CityShopInfo.
      */
     public CityShopInfo getCityShopInfo() {
-        return (CityShopInfo) DataStore.getInstance().get(CacheDataKey.CITY_SHOP_CATEGORY);
+        return (CityShopInfo) DataStore.getInstance().get(RecordDataKey.CITY_SHOP_CATEGORY);
     }
 }

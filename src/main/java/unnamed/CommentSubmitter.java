@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.zenravio.yizhong.annotation.UrlParamInfo;
 import com.zenravio.yizhong.data.bean.CommentBean;
 import com.zenravio.yizhong.data.bean.Image;
@@ -28,7 +29,7 @@ public class CommentSubmitter {
         // The shop id is sent as text, and the content and images as one JSON string.
         Call<Response<Object>> call = requestBuilder.createService(ShopCommentApi2.class).
                 submitShopComment(requestBuilder.buildDefaultParams(), shopId + "",
-                        new JsonUtils().toJson(commentBean));
+                        new Gson().toJson(commentBean));
         requestBuilder.execute(call, callback);
     }
 }

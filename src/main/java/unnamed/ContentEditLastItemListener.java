@@ -25,7 +25,7 @@ public class ContentEditLastItemListener implements PullToRefreshBase.OnLastItem
       case 1:
         // A null template manager counts as no more data: the load-more view hides and the end
         // message shows.
-        if (ContentEditFragment.getTemplateManager(this.fragment) != null && ContentEditFragment.getTemplateManager(this.fragment).hasMore(TemplateType.TEMPLATE_HANDPICK)) {
+        if (ContentEditFragment.getTemplateManager(this.fragment) != null && ContentEditFragment.getTemplateManager(this.fragment).hasMore(RecordDataKey.TEMPLATE_HANDPICK)) {
           ContentEditFragment.loadTemplate(this.fragment, 1, false);
         } else {
           ContentEditFragment.getLoadMoreView(this.fragment).setVisibility(View.GONE);
@@ -34,7 +34,7 @@ public class ContentEditLastItemListener implements PullToRefreshBase.OnLastItem
 
         break;
       case 2:
-        if (ContentEditFragment.getTemplateManager(this.fragment) != null && ContentEditFragment.getTemplateManager(this.fragment).hasMore(TemplateType.TEMPLATE_SHARED)) {
+        if (ContentEditFragment.getTemplateManager(this.fragment) != null && ContentEditFragment.getTemplateManager(this.fragment).hasMore(RecordDataKey.TEMPLATE_SHARED)) {
           ContentEditFragment.loadTemplate(this.fragment, 2, false);
         } else {
           ContentEditFragment.getLoadMoreView(this.fragment).setVisibility(View.GONE);

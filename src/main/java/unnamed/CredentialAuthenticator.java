@@ -27,12 +27,12 @@ class CredentialAuthenticator implements Authenticator {
      * from the username and the password MD5, not the plain password.
      */
     @Override
-    public Request a(Proxy proxy, Response response) throws IOException {
+    public Request authenticate(Proxy proxy, Response response) throws IOException {
         String credential = Credentials.basic(this.client.username, this.client.passwordMd5);
         Request priorRequest = response.request();
         Headers headers = priorRequest.headers();
         Request.Builder builder = priorRequest.newBuilder();
-        Request request = builder.headers(headers).b("Authorization", credential).build();
+        Request request = builder.headers(headers).header("Authorization", credential).build();
         return request;
     }
 
@@ -40,7 +40,7 @@ class CredentialAuthenticator implements Authenticator {
      * Always returns null; no replacement request is built here.
      */
     @Override
-    public Request b(Proxy proxy, Response response) throws IOException {
+    public Request authenticateProxy(Proxy proxy, Response response) throws IOException {
         return null;
     }
 

@@ -27,13 +27,13 @@ public class DebugInfoClickListener implements View.OnClickListener {
          AboutFragment.setLastClickTime(fragment, TimeUtil.now());
       } else {
          RemindInfo dialog = new RemindInfo();
-         dialog.message = new StringBuilder().append("VERSION:").append(NetworkUtil.version).append("\n")
-            .append("GTID:").append(GpsPrefs.getGtid(fragment.getActivity())).append("\n")
-            .append("CHANNEL:").append(NetworkUtil.channel).append("\n")
+         dialog.message = new StringBuilder().append("VERSION:").append(NetworkUtil.VERSION).append("\n")
+            .append("GTID:").append(GpsPrefs.getCachedClientId(fragment.getActivity())).append("\n")
+            .append("CHANNEL:").append(NetworkUtil.CHANNEL).append("\n")
             .append("DEBUG:").append(false).append("   ")
             .append("TRACE:").append(false).append("   ")
             .append("PROGUARD:").append(!UserManager.TAG.equals("UserManager")).append("\n")
-            .append("SERVER_HOST:\n").append(NetworkUtil.serverHost).append("\n").toString();
+            .append("SERVER_HOST:\n").append(NetworkUtil.BASE_URL).append("\n").toString();
          dialog.confirmText = "确定格式化";
          dialog.cancelText = fragment.getActivity().getResources().getString(R.string.str_cancel);
          MessageUtils.showRemindDialog(fragment.getActivity(), dialog, new DebugInfoDialogListener(this, dialog));

@@ -28,7 +28,7 @@ public class ExperienceOrderClickListener implements OrderActionListener {
         // screen.
         if (OrderInfo.getStatus(order.orderInfo.status).equals("待支付")) {
             // With no network, a notice is shown and nothing opens.
-            if (!NetworkUtil.isNetworkConnected()) {
+            if (!NetworkUtil.isNetworkAvailable()) {
                 MessageUtils.showCenterText(fragment.getActivity(), fragment.getResources().getString(R.string.not_network));
             } else {
                 Intent intent = new Intent(fragment.getActivity(), OrderPayActivity.class);

@@ -32,7 +32,7 @@ public class FeedbackSubmitCallback implements Callback2<Object> {
         GpsPrefs.setDraftContent(fragment.getActivity(), draftContent);
         GpsPrefs.setDraftContact(fragment.getActivity(), draftContact);
         // Without network the screen stays open. Any other error shows the message and closes it.
-        if (!NetworkUtil.isNetworkConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             MessageUtils.showCenterToastRes(fragment.getActivity(), R.string.not_network);
         } else {
             MessageUtils.showCenterText(fragment.getActivity(), msg);

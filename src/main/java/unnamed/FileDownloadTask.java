@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.squareup.okhttp.Request;
+
 import java.io.File;
 
 public class FileDownloadTask extends BackgroundTask {
-    private NetInterceptor interceptor;
+    private ProgressListener interceptor;
     private String url;
     private String directory;
     private String fileName;
@@ -21,16 +23,16 @@ public class FileDownloadTask extends BackgroundTask {
     @Override
     protected Object doInBackground() {
         try {
-            NetRequest request = new NetRequestBuilder(NetMethod.GET, this.url).build();
-            NetCall builder = new NetCall();
+            Request request = new NetRequestBuilder(NetMethod.GET, this.url).build();
+            ProgressTask builder = new ProgressTask();
             if (interceptor != null) {
                 builder.setInterceptor(this.interceptor);
             }
             builder.setRequest(request);
             byte[] bytes = builder.execute().getBytes();
             File file = new File(directory, fileName);
-            if (FileHelper.createFile(file))
-                FileSaver.write(file, bytes);
+            if (FileUtils.createFile(file))
+                FileUtils.write(file, bytes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,7 +42,7 @@ public class FileDownloadTask extends BackgroundTask {
     /**
      * Must be set before the task runs to take effect.
      */
-    public void setInterceptor(NetInterceptor interceptor) {
+    public void setInterceptor(ProgressListener interceptor) {
         this.interceptor = interceptor;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -91,5 +92,34 @@ public class FileUtils
             }
         }
         return false;
+    }
+
+    /**
+     * Makes the parent directories and an empty file when there is none; true when the file exists.
+     */
+    public static boolean createFile(File file) {
+        try {
+            file.getParentFile().mkdirs();
+            return file.exists() || file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static void write(File file, byte[] bytes) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            out.write(bytes);
+        } finally {
+            out.close();
+        }
+    }
+
+    /**
+     * Lets the media scanner add the file to the gallery.
+     */
+    public static void update(String path) {
+        ViewUtils.scanMediaFile(NetworkUtil.getContext(), path);
     }
 }

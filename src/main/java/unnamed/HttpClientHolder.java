@@ -17,6 +17,6 @@ public class HttpClientHolder {
      */
     public static void addInterceptor(Interceptor interceptor) {
         OkHttpClient client = OkHttpClientProvider.getClient();
-        client.u().add(interceptor);
+        client.interceptors().add(interceptor);
     }
 }

@@ -11,7 +11,7 @@ public class ImageListApi implements ListApi<Image> {
     @UrlParamInfo(srv = "2003", isList = true)
     public void loadFirstPage(Callback2<List<Image>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.execute(builder.createService(ImageListApi2.class).getImages(builder.getAuthDevice()), callback);
+        builder.execute(builder.createService(ImageListApi2.class).getImages(builder.buildDefaultParams()), callback);
     }
 
     /**

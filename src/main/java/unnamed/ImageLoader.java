@@ -19,7 +19,7 @@ public class ImageLoader {
 	public static int dp2px(final Context context, int dp){
 		// The context argument is ignored; display metrics come from the application. It
 		// truncates, e.g. 10dp at density 1.5 gives 15px.
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppContext.get().getResources().getDisplayMetrics());
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, NetworkUtil.getContext().getResources().getDisplayMetrics());
 	}
 	
 	public static void loadBitmap(Activity context, String path, OnBitmapLoadedListener onBitmapLoadedListener){
@@ -32,12 +32,12 @@ public class ImageLoader {
 		} catch (Exception e) {
 		}
 		// The EXIF rotation value; ScaledBitmapCallback rotates only when it is above 0.
-		final int size = BitmapTransform.readExifRotation(path);
+		final int size = BitmapUtils.readExifRotation(path);
 		
 		int screens[] = getScreenSize(context);
 		
 		// Decoded to screen size, so full-resolution photos are scaled down.
-		DataStore.get().getImageLoader().loadImage(Uri.fromFile(new File(path)), new ScaledBitmapCallback(size, onBitmapLoadedListener), screens[0], screens[1], 1);
+		DataStore.getInstance().getImageLoader().loadImage(Uri.fromFile(new File(path)), new ScaledBitmapCallback(size, onBitmapLoadedListener), screens[0], screens[1], 1);
 }
 	/**
 	 * 获取头像

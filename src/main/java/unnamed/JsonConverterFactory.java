@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.ResponseBody;
 
@@ -14,22 +17,22 @@ import retrofit.Converter;
 public final class JsonConverterFactory extends Converter.Factory {
 
     /**
-     * Uses a new JsonUtils with its default settings.
+     * Uses a new Gson with its default settings.
      */
     public static JsonConverterFactory createDefault() {
-        return create(new JsonUtils());
+        return create(new Gson());
     }
 
-  public static JsonConverterFactory create(JsonUtils gson) {
+  public static JsonConverterFactory create(Gson gson) {
     return new JsonConverterFactory(gson);
   }
 
-  private final JsonUtils gson;
+  private final Gson gson;
 
   /**
    * Fails at construction on null rather than on the first conversion.
    */
-  private JsonConverterFactory(JsonUtils gson) {
+  private JsonConverterFactory(Gson gson) {
     if (gson == null) {
       throw new NullPointerException("gson == null");
     }
@@ -43,17 +46,17 @@ public final class JsonConverterFactory extends Converter.Factory {
   @Override
   public Converter<ResponseBody, ?> fromResponseBody(Type type, Annotation[] annotations) {
     TypeToken<?> typeToken = TypeToken.get(type);
-    JsonTypeAdapter<?> adapter = gson.getAdapter(typeToken);
+    TypeAdapter<?> adapter = gson.getAdapter(typeToken);
     return new JsonResponseBodyConverter<>(adapter);
   }
 
   /**
-   * The request converter gets the JsonUtils instance as well as the adapter.
+   * The request converter gets the Gson instance as well as the adapter.
    */
   @Override
   public Converter<?, RequestBody> toRequestBody(Type type, Annotation[] annotations) {
     TypeToken<?> typeToken = TypeToken.get(type);
-    JsonTypeAdapter<?> adapter = gson.getAdapter(typeToken);
+    TypeAdapter<?> adapter = gson.getAdapter(typeToken);
     return new JsonRequestBodyConverter<>(gson, adapter);
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
 
@@ -8,6 +11,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
 import retrofit.Converter;
 
 /**
@@ -17,18 +21,18 @@ final class JsonRequestBodyConverter<T> implements Converter {
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    private final JsonUtils gson;
-    private final JsonTypeAdapter<T> adapter;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    JsonRequestBodyConverter(JsonUtils gson, JsonTypeAdapter<T> adapter) {
+    JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     public RequestBody toRequestBody(T value) throws IOException {
-        RequestBuffer buffer = new RequestBuffer();
+        Buffer buffer = new Buffer();
         Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-        JsonStreamWriter jsonWriter = new JsonStreamWriter(writer);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         try {
             adapter.write(jsonWriter, value);
             jsonWriter.flush();
@@ -36,7 +40,7 @@ final class JsonRequestBodyConverter<T> implements Converter {
             // Any IOException from writing is rethrown unchecked as an AssertionError.
             throw new AssertionError(e);
         }
-        return RequestBody.create(MEDIA_TYPE, buffer.readContent());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 
     @Override public Object convert(Object o) throws IOException {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
@@ -9,9 +10,9 @@ import retrofit.Converter;
 
 final class JsonResponseBodyConverter<T> implements Converter {
   private static final String TAG = JsonResponseBodyConverter.class.getSimpleName();
-  private final JsonTypeAdapter<T> adapter;
+  private final TypeAdapter<T> adapter;
 
-  JsonResponseBodyConverter(JsonTypeAdapter<T> adapter) {
+  JsonResponseBodyConverter(TypeAdapter<T> adapter) {
     this.adapter = adapter;
   }
 
@@ -21,7 +22,7 @@ final class JsonResponseBodyConverter<T> implements Converter {
   public T fromResponseBody(ResponseBody value) throws IOException {
     Reader reader = value.charStream();
     try {
-        return adapter.read(reader);
+        return adapter.fromJson(reader);
     } finally {
         if(reader != null) {
             try {

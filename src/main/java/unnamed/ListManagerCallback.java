@@ -20,7 +20,7 @@ class ListManagerCallback implements Callback2 {
             } else {
                 this.outer.loadingPager.setLoadingResult(LoadingPager.LoadResult.EMPTY);
             }
-        } else if ((message.equals("NULL DATA")) && (NetworkUtil.isNetworkConnected())) {
+        } else if ((message.equals("NULL DATA")) && (NetworkUtil.isNetworkAvailable())) {
             this.outer.refreshView.promptEnd();
             this.outer.endPrompted = true;
         } else if ((this.outer.state == 0) && (message.equals(CommonConstants.NETWORK_ERROR))) {

@@ -72,7 +72,7 @@ public class LoginPresenter {
     private boolean checkNetworkAndLock() {
         // An already running request makes this return false with no message.
         if (loading) return false;
-        if (!NetworkUtil.isNetworkConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             MessageUtils.showCenterToastRes(context, R.string.not_network);
             return false;
         } else {

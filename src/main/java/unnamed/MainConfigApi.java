@@ -6,11 +6,11 @@ import com.zenravio.yizhong.data.bean.MainConfig;
 public class MainConfigApi {
 
     /**
-     * Sends only the auth device and caches the result under MAIN_CONFIG.
+     * Sends only the common params and caches the result under MAIN_CONFIG.
      */
     @UrlParamInfo(srv = "1014")
     public void fetchMainConfig(Callback2<MainConfig> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.executeCached(builder.createService(MainConfigApi2.class).getMainConfig(builder.getAuthDevice()), callback, ConfigDataKey.MAIN_CONFIG);
+        builder.execute(builder.createService(MainConfigApi2.class).getMainConfig(builder.buildDefaultParams()), callback, RecordDataKey.MAIN_CONFIG);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.zenravio.yizhong.R;
-import com.zenravio.yizhong.data.bean.OrderStatistics;
+import com.zenravio.yizhong.data.bean.Statistics;
 import com.zenravio.yizhong.view.module.person.PersonFragment;
 
-public class OrderCountCallback implements Callback2<OrderStatistics> {
+public class OrderCountCallback implements Callback2<Statistics> {
 
     final PersonFragment fragment;
 
@@ -27,7 +27,7 @@ public class OrderCountCallback implements Callback2<OrderStatistics> {
         }
     }
     @Override
-    public void onSuccess(OrderStatistics data) {
+    public void onSuccess(Statistics data) {
         // Zero or negative counts are stored as 0.
         PersonFragment.setOrderCount(fragment, data.orderCount < 1 ? 0 : data.orderCount);
         updateTitle();

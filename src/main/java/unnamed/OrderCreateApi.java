@@ -11,7 +11,7 @@ public class OrderCreateApi {
     @UrlParamInfo(value = {"kind_id", "num"}, srv = "2101", isList = false)
     public void createOrder(int kindId, int num, Callback2<Order> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.executeCached(builder.createService(OrderApi.class).getOrder(
+        builder.execute(builder.createService(OrderApi.class).getOrder(
                 builder.buildDefaultParams("" + kindId, "" + num)), callback, null);
     }
 }

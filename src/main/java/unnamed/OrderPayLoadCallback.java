@@ -13,7 +13,7 @@ public class OrderPayLoadCallback implements Callback2<Order> {
   }
 
   @Override
-  public void onSuccess2(Order order) {
+  public void onSuccess(Order order) {
     // Skips UI updates once the activity is finishing, so a late response does not touch a closing
     // screen.
     if (!this.activity.isFinishing()) {
@@ -24,7 +24,7 @@ public class OrderPayLoadCallback implements Callback2<Order> {
   }
 
   @Override
-  public void onError2(String string) {
+  public void onError(String string) {
     // Marks the load as failed; the stored order is left as it was.
     OrderPayActivity.getPayLoadingPager(activity).setLoadingResult(LoadingPager.LoadResult.ERROR);
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenravio.yizhong.data.bean.OrderStatistics;
+import com.zenravio.yizhong.data.bean.Statistics;
 import com.zenravio.yizhong.data.bean.Response;
 
 import java.util.Map;
@@ -14,5 +14,5 @@ public interface OrderStatisticsApi {
      * Order statistics; all parameters are passed through the query map.
      */
     @GET("api.php")
-    Call<Response<OrderStatistics>> getOrderStatistics(@QueryMap Map<String, String> options);
+    Call<Response<Statistics>> getOrderStatistics(@QueryMap Map<String, String> options);
 }

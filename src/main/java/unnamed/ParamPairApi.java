@@ -5,12 +5,12 @@ import com.zenravio.yizhong.annotation.UrlParamInfo;
 public class ParamPairApi {
 
     /**
-     * No named URL params; both strings are passed positionally after the auth device.
+     * No named URL params; both strings are passed positionally after the common params.
      */
     @UrlParamInfo(srv = "1016")
     public void fetchWithParams(String param1, String param2, Callback2<Object> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(FeedbackApi.class).submitFeedback(
-                builder.getAuthDevice(), param1, param2), callback);
+                builder.buildDefaultParams(), param1, param2), callback);
     }
 }

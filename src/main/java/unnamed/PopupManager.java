@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -71,7 +73,7 @@ public class PopupManager {
     }
 
     public void loadShownIds() {
-        JsonUtils utils = new JsonUtils();
+        Gson utils = new Gson();
         // A null parse result becomes an empty list.
         shownPopupIds = (List<Integer>) utils.fromJson(GpsPrefs.getShownPopupIds(context), new ShownIdsType(this).getType());
         if (shownPopupIds == null) {
@@ -99,7 +101,7 @@ public class PopupManager {
                         if (now >= popup.startTime && now <= popup.endTime) {
                             RemindInfo info = new RemindInfo();
                             info.title = popup.title;
-                            info.content = popup.content;
+                            info.message = popup.content;
                             // Labels fall back to the confirm and cancel strings when the button
                             // or its label is missing. Any non-zero isHighlight counts as
                             // highlighted.
@@ -122,7 +124,7 @@ public class PopupManager {
     }
 
     public void saveShownIds() {
-        JsonUtils utils = new JsonUtils();
+        Gson utils = new Gson();
         GpsPrefs.saveShownPopupIds(context, utils.toJson(shownPopupIds));
     }
 }

@@ -8,10 +8,10 @@ import com.zenravio.yizhong.data.bean.Practice;
 public class PracticeCache {
 
     public static Practice getCachedPractice() {
-        return (Practice) DataStore.getInstance().get(PracticeDataKey.PRACTICE_DETAIL);
+        return (Practice) DataStore.getInstance().get(RecordDataKey.PRACTICE_DETAIL);
     }
 
     public static void cachePractice(Practice practice) {
-        DataStore.getInstance().put(new DataEvent(PracticeDataKey.PRACTICE_DETAIL, practice));
+        DataStore.getInstance().save(new DataEvent(RecordDataKey.PRACTICE_DETAIL, practice));
     }
 }

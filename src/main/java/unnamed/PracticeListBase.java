@@ -13,7 +13,7 @@ public abstract class PracticeListBase implements ListApi<Practice> {
      * Also clears adverts, because a first page reloads both lists.
      */
     public void clearPracticeCache() {
-        DataStore.getInstance().remove(PracticeDataKey.PRACTICE_LIST);
+        DataStore.getInstance().remove(RecordDataKey.PRACTICE_LIST);
         this.advertApi.clearAdvertCache();
     }
 
@@ -22,8 +22,8 @@ public abstract class PracticeListBase implements ListApi<Practice> {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         // The coordinate is read at request time, so every page uses the current location.
         String[] params = {"" + sinceId, LocationHelper.getInstance().getCoordinateString()};
-        builder.executeCached(builder.createService(PracticeListApi.class).getPractices(
-                builder.buildDefaultParams(params)), callback, PracticeDataKey.PRACTICE_LIST);
+        builder.execute(builder.createService(PracticeListApi.class).getPractices(
+                builder.buildDefaultParams(params)), callback, RecordDataKey.PRACTICE_LIST);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class RecordCategoryApi implements ListApi<RecordCategory> {
     public void loadFirstPage(Callback2<List<RecordCategory>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(RecordCategoryListApi.class).getRecordCategories(
-                builder.getAuthDevice()), callback);
+                builder.buildDefaultParams()), callback);
     }
 
     /**

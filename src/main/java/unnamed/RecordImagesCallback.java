@@ -14,14 +14,14 @@ public class RecordImagesCallback implements Callback2<List<Image>> {
   }
 
   @Override
-  public void onSuccess2(List<Image> images) {
+  public void onSuccess(List<Image> images) {
     // Picks the first image, or null when the list is null or empty; the background follows it.
     RecordActivity.setSelectedImage(activity, images == null || images.size() <= 0 ? null : images.get(0));
     RecordActivity.setBackgroundImage(activity, RecordActivity.getSelectedImage(activity));
   }
 
   @Override
-  public void onError2(String string) {
+  public void onError(String string) {
 
   }
 }

@@ -16,12 +16,12 @@ public class RecordListApi implements ListApi<Record> {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         // Params follow the annotation order, cate_id then since_id. Results share the
         // TEMPLATE_SHARED key that clearCache empties.
-        builder.executeCached(builder.createService(RecordListApi2.class).getRecords(
-                builder.buildDefaultParams("" + this.cateId, "" + sinceId)), callback, TemplateType.TEMPLATE_SHARED);
+        builder.execute(builder.createService(RecordListApi2.class).getRecords(
+                builder.buildDefaultParams("" + this.cateId, "" + sinceId)), callback, RecordDataKey.TEMPLATE_SHARED);
     }
 
     public void clearCache() {
-        DataStore.getInstance().remove(TemplateType.TEMPLATE_SHARED);
+        DataStore.getInstance().remove(RecordDataKey.TEMPLATE_SHARED);
     }
 
     public void setCateId(int categoryId) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.zenravio.yizhong.data.bean.EntityArray;
 import com.zenravio.yizhong.data.bean.Record;
 import com.zenravio.yizhong.data.bean.Response;
@@ -7,7 +8,7 @@ import com.zenravio.yizhong.data.bean.Response;
 /**
  * Only fixes the parsed type to Response<EntityArray<Record>>; adds no behaviour.
  */
-class RecordPageLoader extends PageLoaderBase<Response<EntityArray<Record>>> {
+class RecordPageLoader extends TypeToken<Response<EntityArray<Record>>> {
     final RecordPagingCache owner;
 
     RecordPageLoader(RecordPagingCache pagingCache) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 
 import com.zenravio.yizhong.data.bean.EntityArray;
@@ -9,10 +12,10 @@ public class ResponseRequest<T> extends BackgroundTask {
 
     private final String tag = ResponseRequest.class.getSimpleName();
     private String url;
-    private PageLoaderBase<Response<T>> typeRef;
+    private TypeToken<Response<T>> typeRef;
     private boolean cacheable;
 
-    public ResponseRequest(String url, PageLoaderBase<Response<T>> typeRef, boolean shouldCache) {
+    public ResponseRequest(String url, TypeToken<Response<T>> typeRef, boolean shouldCache) {
         this.url = url;
         this.typeRef = typeRef;
         this.cacheable = shouldCache;
@@ -29,7 +32,7 @@ public class ResponseRequest<T> extends BackgroundTask {
             String str = null;
             if (isOffline()) {
                 str = DataStore.getInstance().getCachedJson(this.url);
-                Response response = (Response) new JsonUtils().fromJson(str, this.typeRef.getType());
+                Response response = (Response) new Gson().fromJson(str, this.typeRef.getType());
                 if ((response == null) || (response.data == null)) {
                     setErrorMessage(CommonConstants.NETWORK_ERROR);
                     return null;
@@ -43,7 +46,7 @@ public class ResponseRequest<T> extends BackgroundTask {
                 }
             }
 
-            Response response = (Response) new JsonUtils().fromJson(str, typeRef.getType());
+            Response response = (Response) new Gson().fromJson(str, typeRef.getType());
             if (response == null) {
                 result = null;
             } else if (isSuccess(response)) {

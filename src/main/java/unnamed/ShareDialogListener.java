@@ -30,7 +30,7 @@ class ShareDialogListener implements ShareDialog.OnClickListener {
 	@Override
 	public void onShare(ShareChannel shareChannel) {
 		// With no network the dialog stays open, so the user can pick again.
-		if(!AppContext.isNetworkAvailable()){
+		if(!NetworkUtil.isNetworkAvailable()){
 			MessageUtils.showCenterToastRes(helper.context, R.string.not_network);
 			return;
 		}

@@ -66,7 +66,7 @@ public class ShareHelper {
 	 */
 	public void shareTo(ShareBean shareBean, ShareChannel shareChannel, boolean isResultImage) {
 		// No network means a toast and an early return, before any toast or analytics event.
-		if (!AppContext.isNetworkAvailable()) {
+		if (!NetworkUtil.isNetworkAvailable()) {
 			MessageUtils.showCenterToastRes(context, R.string.not_network);
 			return;
 		}
@@ -128,7 +128,7 @@ public class ShareHelper {
 		// counted.
 		MobclickAgent.onEvent(context, "share_btn_click");
 
-		if (!AppContext.isNetworkAvailable()) {
+		if (!NetworkUtil.isNetworkAvailable()) {
 			MessageUtils.showCenterToastRes(context, R.string.not_network);
 			return;
 		}

@@ -44,7 +44,7 @@ class ShareNewDialogListener implements ShareDialogNew.OnClickListener {
 
 	@Override
 	public void onShare(final ShareChannel shareChannel) {
-		if (!AppContext.isNetworkAvailable()) {
+		if (!NetworkUtil.isNetworkAvailable()) {
 			MessageUtils.showCenterToastRes(helper.context, R.string.not_network);
 			return;
 		}
@@ -62,7 +62,7 @@ class ShareNewDialogListener implements ShareDialogNew.OnClickListener {
 		}
 		else {
 			// The dialog stays open until the load callback calls doShare.
-			DataStore.get().getImageLoader().loadImage(shareBean.getImagePath(), new ShareImageLoadCallback(this, shareChannel));
+			DataStore.getInstance().getImageLoader().loadImage(shareBean.getImagePath(), new ShareImageLoadCallback(this, shareChannel));
 		}
 	}
 }

@@ -11,18 +11,18 @@ public class ShopCommentApi implements ListApi<ShopComment> {
      * Returns the list stored under SHOP_COMMENT by the cached request; the cast is unchecked.
      */
     public static List<ShopComment> getCachedComments() {
-        return (List<ShopComment>) DataStore.getInstance().get(DataKey.SHOP_COMMENT);
+        return (List<ShopComment>) DataStore.getInstance().get(RecordDataKey.SHOP_COMMENT);
     }
 
     @UrlParamInfo(value = {"since_id"}, srv = "2019", isList = true)
     private void loadCommentsSince(int sinceId, Callback2<List<ShopComment>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.executeCached(builder.createService(ShopCommentListApi.class).getShopComments(
-                builder.buildDefaultParams("" + sinceId)), callback, DataKey.SHOP_COMMENT);
+        builder.execute(builder.createService(ShopCommentListApi.class).getShopComments(
+                builder.buildDefaultParams("" + sinceId)), callback, RecordDataKey.SHOP_COMMENT);
     }
 
     public static void clearCachedComments() {
-        DataStore.getInstance().remove(DataKey.SHOP_COMMENT);
+        DataStore.getInstance().remove(RecordDataKey.SHOP_COMMENT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.zenravio.yizhong.data.bean.ShopComment;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Subclassed so that getType can expose List<ShopComment> for JSON conversion.
  */
-class ShopCommentsTypeToken extends PageLoaderBase<List<ShopComment>> {
+class ShopCommentsTypeToken extends TypeToken<List<ShopComment>> {
 
     final ShopDetailActions owner;
 

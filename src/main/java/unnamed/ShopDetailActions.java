@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatRadioButton;
@@ -124,7 +126,7 @@ public class ShopDetailActions implements ShopDetailListener {
             Intent intent = new Intent(activity, CommentListActivity.class);
             // The type token supplies List<ShopComment> as the type used to serialize the
             // comments.
-            String comments = new JsonUtils().toJson(ShopDetailActivity.getShopAdapter(activity).getShop().comments, new ShopCommentsTypeToken(this).getType());
+            String comments = new Gson().toJson(ShopDetailActivity.getShopAdapter(activity).getShop().comments, new ShopCommentsTypeToken(this).getType());
             intent.putExtra("shop_comments", comments);
             intent.putExtra("shop_id", ShopDetailActivity.getShopAdapter(activity).getShop().id);
             activity.startActivity(intent);

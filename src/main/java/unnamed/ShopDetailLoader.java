@@ -20,6 +20,6 @@ public class ShopDetailLoader {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<Shop>> call = builder.createService(ShopApi.class).getShop(
                 builder.buildDefaultParams(new String[]{shopId + ""}));
-        builder.execute(call, callback, CacheDataKey.SHOP_DETAIL);
+        builder.execute(call, callback, RecordDataKey.SHOP_DETAIL);
     }
 }

@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import okio.Buffer;
+
 class SignatureInterceptor implements Interceptor {
     final ApiClient owner;
 
@@ -21,22 +23,22 @@ class SignatureInterceptor implements Interceptor {
     }
 
     @Override
-    public Response a(Chain chain) throws IOException {
-        Request request = chain.a();
-        HttpUrl httpUrl = request.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl httpUrl = request.httpUrl();
         // Only requests that match NetworkUtil.BASE_URL get a sig; all others go on unchanged.
-        if (!httpUrl.a().toString().startsWith(NetworkUtil.BASE_URL)) {
-            return chain.a(request);
+        if (!httpUrl.url().toString().startsWith(NetworkUtil.BASE_URL)) {
+            return chain.proceed(request);
         }
 
         Set<String> requires = new HashSet<>();
-        requires.addAll(httpUrl.m());
+        requires.addAll(httpUrl.queryParameterNames());
 
         Map<String, String> oldMap = owner.toQueryMap(httpUrl);
-        if (request.f() != null) {
+        if (request.body() != null) {
             // 请求体中的参数也参与签名
-            RequestBuffer buffer = new RequestBuffer();
-            request.f().writeTo(buffer);
+            Buffer buffer = new Buffer();
+            request.body().writeTo(buffer);
             String buffString = buffer.readUtf8();
             buffString = URLDecoder.decode(buffString, "UTF-8");
             // Each body field "k=v" joins the same map as the URL parameters, keyed by k with the
@@ -50,11 +52,11 @@ class SignatureInterceptor implements Interceptor {
         // One signature covers URL and body fields, also keyed by the device id, and is added to
         // the rebuilt request under "sig".
         String sig = SignatureUtil.sign(oldMap, NetworkUtil.getDeviceId());
-        HttpUrl newHttpUrl = httpUrl.o().a("sig", sig).b();
-        Request newRequest = request.g().a(newHttpUrl).a();
+        HttpUrl newHttpUrl = httpUrl.newBuilder().addQueryParameter("sig", sig).build();
+        Request newRequest = request.newBuilder().url(newHttpUrl).build();
 
-        Log.i(ApiClient.TAG, newRequest.c());
+        Log.i(ApiClient.TAG, newRequest.urlString());
 
-        return chain.a(newRequest);
+        return chain.proceed(newRequest);
     }
 }

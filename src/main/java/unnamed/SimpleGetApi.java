@@ -5,11 +5,11 @@ import com.zenravio.yizhong.annotation.UrlParamInfo;
 public class SimpleGetApi {
 
     /**
-     * Sends only the auth device, with no URL params and no cache key.
+     * Sends only the common params, with no URL params and no cache key.
      */
     @UrlParamInfo(srv = "2107")
     public void fetchAll(Callback2 callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.execute(builder.createService(OrderStatisticsApi.class).getOrderStatistics(builder.getAuthDevice()), callback);
+        builder.execute(builder.createService(OrderStatisticsApi.class).getOrderStatistics(builder.buildDefaultParams()), callback);
     }
 }

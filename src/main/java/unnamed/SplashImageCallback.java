@@ -22,8 +22,8 @@ class SplashImageCallback implements Callback2<SplashImage> {
         // saved splash unchanged.
         if ((splashImage != null) && (splashImage.image != null) && (!TextUtils.isEmpty(url))) {
             // File name is the hash of the url plus its extension
-            String str = HashUtils.hash(splashImage.image.url) + splashImage.image.url.substring(splashImage.image.url.lastIndexOf("."));
-            splashImage.path = DirectoryManager.getInstance().getDirectory(DirectoryType.IMAGE).getPath();
+            String str = UpYunClient.md5Hex(splashImage.image.url) + splashImage.image.url.substring(splashImage.image.url.lastIndexOf("."));
+            splashImage.path = StoragePaths.getInstance().getDir(StorageDir.IMAGE).getPath();
             splashImage.name = str;
             // The download writes into the image directory under this name.
             manager.downloadSplash(splashImage);

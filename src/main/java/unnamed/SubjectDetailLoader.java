@@ -20,7 +20,7 @@ public class SubjectDetailLoader {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<ShopSubject>> call = builder.createService(ShopSubjectApi.class)
                 .getShopSubject(builder.buildDefaultParams(subjectId + ""));
-        builder.execute(call, callback, CacheDataKey.SUBJECT_DETAIL);
+        builder.execute(call, callback, RecordDataKey.SUBJECT_DETAIL);
     }
 
 }

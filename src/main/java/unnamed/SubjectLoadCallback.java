@@ -13,7 +13,7 @@ public class SubjectLoadCallback implements Callback2<ShopSubject>{
     }
 
     @Override
-    public void onLoaded(ShopSubject data) {
+    public void onSuccess(ShopSubject data) {
         // Null data means nothing loaded (state 0). The share button is shown only after the
         // subject header has been added, and only if the activity has one.
         if (data == null) {

@@ -13,7 +13,7 @@ public final class TakePhotoUploadCallback implements ResultCallback2 {
         return new TakePhotoUploadCallback(activity);
     }
     @Override
-    public void onUploaded(boolean success, String path) {
+    public void onResult(boolean success, String path) {
         // The success flag and path go straight to the activity, on whichever thread invokes this
         // callback.
         com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity.notifySaveFinished(activity, success, path);

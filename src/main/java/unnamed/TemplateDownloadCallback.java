@@ -8,7 +8,7 @@ import com.zenravio.yizhong.view.module.poster.PosterEditActivity;
 /**
  * Finishes a template download for one PracticeKindSelection.
  */
-public class TemplateDownloadCallback implements FileDownloadListener {
+public class TemplateDownloadCallback implements TaskListener {
 	final PosterEditActivity activity;
 	final PracticeKindSelection selection;
 	public TemplateDownloadCallback(PosterEditActivity activity,PracticeKindSelection selection)
@@ -21,7 +21,7 @@ public class TemplateDownloadCallback implements FileDownloadListener {
 	public void onProgress(Object... file) {}
 
 	@Override
-	public void onComplete(Object file) {
+	public void onSuccess(Object file) {
 		int time = GpsPrefs.nextTemplateTag(activity);
 		// The stored value is templateKey, a dash, then the tag. For example, key "k" with tag 5
 		// gives "k-5".
@@ -44,7 +44,7 @@ public class TemplateDownloadCallback implements FileDownloadListener {
 	
 
 	@Override
-	public void onError(DownloadError exception) {
+	public void onFailure(TaskError exception) {
 	}
 	
 }

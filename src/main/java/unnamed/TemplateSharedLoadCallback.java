@@ -23,16 +23,16 @@ public class TemplateSharedLoadCallback implements Callback2<List<Record>> {
   }
 
   @Override
-  public void onSuccess2(List<Record> records) {
+  public void onSuccess(List<Record> records) {
     // Updates only while attached to an activity; the list comes from the template manager, not
     // the argument, and goes to tab 2.
     if (this.fragment.getActivity() != null) {
-      ContentEditFragment.updateRecords(this.fragment, ContentEditFragment.getTemplateManager(this.fragment).getRecords(TemplateType.TEMPLATE_SHARED), 2);
+      ContentEditFragment.updateRecords(this.fragment, ContentEditFragment.getTemplateManager(this.fragment).getRecords(RecordDataKey.TEMPLATE_SHARED), 2);
     }
   }
 
   @Override
-  public void onError2(String string) {
+  public void onError(String string) {
     ContentEditFragment.getLoadMoreView(this.fragment).setVisibility(View.GONE);
   }
 }

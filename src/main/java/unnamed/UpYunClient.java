@@ -49,7 +49,7 @@ public class UpYunClient {
     public boolean debug = false;
     private int timeoutMillis = 30000;
 
-    private String host = "v0.api.upyun.com";
+    private String host = System.getProperty("yizhong.upyun.host", "localhost:8766");
     private String secretKey = null;
     private String contentSecret = null;
 
@@ -222,22 +222,22 @@ public class UpYunClient {
         try {
             URL obj = new URL("https://" + this.host + uri);
             MediaType mediaType = MediaType.parse("image/*; charset=utf-8");
-            OkHttpClient client = HttpClientProvider.getClient();
+            OkHttpClient client = OkHttpClientProvider.getClient();
             Request.Builder builder = new Request.Builder().url(obj);
-            builder.a(dateHeader, buildDateHeader());
-            builder.b(contentMd5Header, content_md5);
+            builder.header(dateHeader, buildDateHeader());
+            builder.addHeader(contentMd5Header, content_md5);
 
             // The content secret applies to one upload only and is cleared once sent.
             if (!isEmpty(contentSecret)) {
-                builder.b(contentSecretHeader, contentSecret);
+                builder.addHeader(contentSecretHeader, contentSecret);
                 contentSecret = null;
             }
             if (auto_mkdir) {
-                builder.b(mkdirValue, "true");
+                builder.addHeader(mkdirValue, "true");
             }
             if (headers != null && !headers.isEmpty()) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    builder.b(entry.getKey(), entry.getValue());
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
             String filelength = String.valueOf(new FileInputStream(file).available());
@@ -245,13 +245,13 @@ public class UpYunClient {
             // The signed string is "POST&<uri>&<date>&<length>&<password md5>", for example
             // "POST&/b/a.jpg&<date>&2048&<md5>".
             String signature = md5Hex("POST&" + uri + "&" + buildDateHeader() + "&" + filelength + "&" + passwordMd5);
-            builder.b(authorizationHeader, "UpYun " + username + ":" + signature);
+            builder.addHeader(authorizationHeader, "UpYun " + username + ":" + signature);
             // If the server challenges the request, CredentialAuthenticator retries with this
             // client's username and password hash.
             client.setAuthenticator(new CredentialAuthenticator(this));
-            Request request = builder.a(RequestBody.create(mediaType, file)).build();
+            Request request = builder.post(RequestBody.create(mediaType, file)).build();
             Response response = client.newCall(request).execute();
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 // On failure the error body is read and logged.
                 String errorMessage = response.body().string();
                 Log.d("okWriteFile", "请求返回失败,错误信息:" + errorMessage);

@@ -62,7 +62,7 @@ public class UpdateChecker {
      */
     protected void showDownloadDialog(Context context) {
         RemindInfo info = new RemindInfo();
-        info.content = context.getResources().getString(R.string.dialog_download_content);
+        info.message = context.getResources().getString(R.string.dialog_download_content);
         info.confirmText = context.getResources().getString(R.string.dialog_download_confirm);
         info.cancelText = context.getResources().getString(R.string.dialog_download_cancle);
         MessageUtils.showRemindDialog(context, info, new UpdateDownloadCallback(this, context));

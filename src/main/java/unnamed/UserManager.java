@@ -61,32 +61,32 @@ public class UserManager {
     public void bindAccount(String account, String password, String code, ResultCallback2 callback) {
         // Every password is hashed with the same fixed prefix, in login, sign-up, reset and bind.
         // If the prefix changes in one place, the hashes no longer match.
-        String hashed = PasswordHasher.hash("PASSWORD_SALT_PLACEHOLDER" + password);
+        String hashed = UpYunClient.md5Hex("PASSWORD_SALT_PLACEHOLDER" + password);
         // Cached under REGISTER because the wrapped callback reads the user back from that key.
-        this.network.executeCached(this.network.createService(UserApi.class)
+        this.network.execute(this.network.createService(UserApi.class)
                 .changePassword(this.network.buildCustomParams(null, "1011", false),
-                        account, hashed, code), this.wrapCallback(callback), DataKey.REGISTER);
+                        account, hashed, code), this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
     public void bindPhone(String userId, ResultCallback2 callback) {
-        this.network.executeCached(this.network.createService(UserApi.class)
+        this.network.execute(this.network.createService(UserApi.class)
                 .getCurrentUser(this.network.buildCustomParams(new UserIdParams(this, userId), "1010", false)),
-                this.wrapCallback(callback), DataKey.REGISTER);
+                this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
     public void changePassword(String phone, String password, String code, ResultCallback2 callback) {
-        String hashed = PasswordHasher.hash("PASSWORD_SALT_PLACEHOLDER" + password);
-        this.network.executeCached(this.network.createService(UserApi.class)
+        String hashed = UpYunClient.md5Hex("PASSWORD_SALT_PLACEHOLDER" + password);
+        this.network.execute(this.network.createService(UserApi.class)
                 .resetPassword(this.network.buildCustomParams(null, "1009", false),
-                        phone, hashed, code), this.wrapCallback(callback), DataKey.REGISTER);
+                        phone, hashed, code), this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
     public ImgCodeImage getCachedImgCode() {
-        return (ImgCodeImage) DataStore.getInstance().get(DataKey.IMG_CODE);
+        return (ImgCodeImage) DataStore.getInstance().get(RecordDataKey.IMG_CODE);
     }
 
     public User getCachedUser() {
-        return (User) DataStore.getInstance().get(DataKey.REGISTER);
+        return (User) DataStore.getInstance().get(RecordDataKey.REGISTER);
     }
 
     public User getUser() {
@@ -99,10 +99,10 @@ public class UserManager {
     }
 
     public void loginByPhone(String phone, String password, ResultCallback2 callback) {
-        String hashed = PasswordHasher.hash("PASSWORD_SALT_PLACEHOLDER" + password);
-        this.network.executeCached(this.network.createService(UserApi.class)
+        String hashed = UpYunClient.md5Hex("PASSWORD_SALT_PLACEHOLDER" + password);
+        this.network.execute(this.network.createService(UserApi.class)
                 .loginByPassword(this.network.buildCustomParams(null, "1006", false),
-                        phone, hashed), this.wrapCallback(callback), DataKey.REGISTER);
+                        phone, hashed), this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
     /**
@@ -145,29 +145,29 @@ public class UserManager {
         params.put("pf_type", "" + platform);
         params.put("openid", openId);
         params.put("token", extra);
-        this.network.executeCached(this.network.createService(UserApi.class)
-                .refreshUser(this.network.buildCustomParams(params, "1003", false)), registerCallback, DataKey.REGISTER);
+        this.network.execute(this.network.createService(UserApi.class)
+                .refreshUser(this.network.buildCustomParams(params, "1003", false)), registerCallback, RecordDataKey.REGISTER);
     }
 
     public void requestImgCode(ResultCallback2 callback) {
         ImgCodeCallback imgCodeCallback = new ImgCodeCallback(this, callback);
         // The response is cached under IMG_CODE for getCachedImgCode; the callback receives no
         // data.
-        this.network.executeCached(this.network.createService(UserApi.class)
-                .getImgCode(this.network.buildCustomParams(null, "1008", false)), imgCodeCallback, DataKey.IMG_CODE);
+        this.network.execute(this.network.createService(UserApi.class)
+                .getImgCode(this.network.buildCustomParams(null, "1008", false)), imgCodeCallback, RecordDataKey.IMG_CODE);
     }
 
     public void signUpByPhone(String phone, String password, String code, ResultCallback2 callback) {
-        String hashed = PasswordHasher.hash("PASSWORD_SALT_PLACEHOLDER" + password);
-        this.network.executeCached(this.network.createService(UserApi.class)
+        String hashed = UpYunClient.md5Hex("PASSWORD_SALT_PLACEHOLDER" + password);
+        this.network.execute(this.network.createService(UserApi.class)
                 .registerUser(this.network.buildCustomParams(null, "1005", false), phone, hashed, code),
-                this.wrapCallback(callback), DataKey.REGISTER);
+                this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
     public void updateProfile(User user, ResultCallback2 callback) {
-        this.network.executeCached(this.network.createService(UserApi.class)
+        this.network.execute(this.network.createService(UserApi.class)
                 .updateProfile(this.network.buildCustomParams(null, "1004", false), user.avatar, user.nickname),
-                this.wrapCallback(callback), DataKey.REGISTER);
+                this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
     public void verifyPhone(String phone, String code, ResultCallback2 callback) {

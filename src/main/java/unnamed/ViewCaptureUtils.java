@@ -55,7 +55,7 @@ public class ViewCaptureUtils
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         Bitmap bitmap = copyBitmap( view.getDrawingCache(true) );
-        bitmap = BitmapTransform.transform(bitmap);
+        bitmap = BitmapUtils.transform(bitmap);
         return bitmap;
     }
     /**

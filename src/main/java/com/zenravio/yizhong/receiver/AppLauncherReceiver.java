@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.zenravio.yizhong.data.bean.Push;
 
 import unnamed.ActionRouter;
-import unnamed.AppContext;
+import unnamed.NetworkUtil;
 
 /**
  * 启动app页面
@@ -32,7 +32,7 @@ public class AppLauncherReceiver extends BroadcastReceiver {
         if (pushInfo.action.type == 2) {
             ActionRouter.handlePush(context, pushInfo);
         } else {
-            if (!AppContext.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkAvailable()) {
                 launchMainActivity(context);
             } else {
                 ActionRouter.handlePush(context, pushInfo);

@@ -1,5 +1,7 @@
 package com.zenravio.yizhong.receiver;
 
+import com.google.gson.Gson;
+
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +19,6 @@ import unnamed.ApiClient;
 import unnamed.ApiRequestBuilder;
 import unnamed.ClientIdCallback;
 import unnamed.GpsPrefs;
-import unnamed.JsonCodec;
 import unnamed.Logger;
 import unnamed.NotificationHelper;
 import unnamed.PayloadDecoder;
@@ -90,7 +91,7 @@ public class GexinReceiver extends BroadcastReceiver {
             // Any decode or parse failure drops the push silently, and no notification appears.
             String data = new PayloadDecoder().decode(bytes);
             Logger.debug("GexinReceiver", data);
-            showNotification(context, new JsonCodec().fromJson(data, Push.class));
+            showNotification(context, new Gson().fromJson(data, Push.class));
         } catch (Exception e) {
             //ignored
         }

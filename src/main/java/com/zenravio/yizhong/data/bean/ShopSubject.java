@@ -12,6 +12,9 @@ public class ShopSubject {
     @SerializedName("title")
     public String title;
 
+    @SerializedName("subtitle")
+    public String subtitle;
+
     @SerializedName("icon")
     public Image icon;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AppContext;
+import unnamed.NetworkUtil;
 import unnamed.Logger;
 
 /**
@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
     private static final String logTag = BaseFragment.class.getSimpleName();
 
     public BaseFragment() {
-        this.appContext = AppContext.getInstance();
+        this.appContext = NetworkUtil.getContext();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.JSEventFeedback;
 import com.zenravio.yizhong.view.widget.SlidingFinishView;
 
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.WebViewHelper;
 import unnamed.BackKeyListener;
 import unnamed.DialogUtil;
@@ -51,7 +51,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
         noNetErrorView = findViewById(R.id.no_net_error);
         // Connectivity is checked once, at creation. The error view stays visible until a tap
         // finds the network connected.
-        noNetErrorView.setVisibility(NetworkUtils.isConnected() ? View.GONE : View.VISIBLE);
+        noNetErrorView.setVisibility(NetworkUtil.isNetworkAvailable() ? View.GONE : View.VISIBLE);
         noNetErrorView.setOnClickListener(this);
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
             case R.id.no_net_error:
                 // Connectivity is checked again on each tap. Only when connected is the error view
                 // hidden and the saved url reloaded.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtil.isNetworkAvailable()) {
                     noNetErrorView.setVisibility(View.GONE);
                     webView.loadUrl(url);
                 } else {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 
-import unnamed.TimeUtils;
+import unnamed.TimeUtil;
 
 /**
  * A vertical stack of city, date and "make note" label. onDraw draws a frame around it whose top
@@ -74,7 +74,7 @@ public class CityDateView extends LinearLayout {
         dateTv.setPadding(0, datePaddingTop, 0, datePaddingBottom);
         dateTv.setTextColor(context.getResources().getColor(R.color.nc2_black_1));
         dateTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.ts3));
-        dateTv.setText(TimeUtils.getCurrentDate());
+        dateTv.setText(TimeUtil.getCurrentDate());
 
         noteTv = new TextView(context);
         noteTv.setBackgroundResource(R.drawable.bg_make_note);

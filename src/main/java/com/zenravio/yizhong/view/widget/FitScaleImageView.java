@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import unnamed.AttrStyleables;
-import unnamed.BitmapTransform;
+import unnamed.BitmapUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -92,7 +92,7 @@ public class FitScaleImageView extends ImageView {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, AttrStyleables.FitScaleImageView);
         int drawable = a.getResourceId(0, 0);
         if (drawable != 0)
-            tag = BitmapTransform.toBitmap(getResources().getDrawable(drawable));
+            tag = BitmapUtils.toBitmap(getResources().getDrawable(drawable));
 
         fitType = a.getResourceId(1, FIT_HEIGHT);
         a.recycle();

@@ -1,7 +1,7 @@
 package com.zenravio.yizhong.manager.shop.search;
 
 import com.zenravio.yizhong.data.bean.ItemType;
-import com.zenravio.yizhong.retrofit.annotation.UrlParamInfo;
+import com.zenravio.yizhong.annotation.UrlParamInfo;
 
 import java.util.List;
 import java.util.Map;

@@ -14,14 +14,14 @@ import com.zenravio.yizhong.data.bean.Article;
 import com.zenravio.yizhong.manager.detail.WebViewManager;
 import com.zenravio.yizhong.view.component.BaseFragment;
 
-import unnamed.TimeFormatUtil;
+import unnamed.TimeUtil;
 import unnamed.ArticleDetailHandler;
 import unnamed.ArticleBackClickListener;
 import unnamed.ArticleShareClickListener;
 import unnamed.ArticleLoadCallback;
 import unnamed.ArticleBuyClickListener;
 import unnamed.ImageLoadUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.ArticleDetailPresenter;
 
 /**
@@ -109,7 +109,7 @@ public class ArticleDetailFragment extends BaseFragment
 		}
 		// 文章ID
 		Bundle args = getArguments();
-		LogUtil.debug("yizhong", "infoSource:" + infoSource);
+		Logger.debug("yizhong", "infoSource:" + infoSource);
 		// Arguments must be set; a missing "article_id" key gives 0 from Bundle.getInt.
 		int articleId = args.getInt("article_id");
 
@@ -133,7 +133,7 @@ public class ArticleDetailFragment extends BaseFragment
 		nameView.setText(article.author.nickname);
 		// publishTime is in seconds and becomes milliseconds, e.g. 1500000000 to 1500000000000;
 		// the long literal keeps the product in long.
-		timeView.setText(TimeFormatUtil.formatTime(article.publishTime * 1000L));
+		timeView.setText(TimeUtil.formatTime(article.publishTime * 1000L));
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class LaunchActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String s = intent.getAction();
-            Logger.i("Baidu-SDKReceiver", "action: " + s);
+            Logger.info("Baidu-SDKReceiver", "action: " + s);
         }
     }
 

@@ -68,11 +68,11 @@ public class ArticleDetailActivity extends BaseToolbarActivity {
         // throws. Missing int keys read as 0.
         Bundle bundle = getIntent().getBundleExtra("args");
         infoSource = bundle.getInt("info_source");
-        Logger.d("yizhong","infoSource:"+infoSource);
+        Logger.debug("yizhong","infoSource:"+infoSource);
         articleId = bundle.getInt("article_id");
         // When offline, no request is made. Tapping noNetView retries through
         // ArticleRetryClickListener.
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             loadArticle(articleId);
         }
 
@@ -112,7 +112,7 @@ public class ArticleDetailActivity extends BaseToolbarActivity {
 
         // The share button and the no-network view are shown mutually exclusively, based on
         // connectivity at creation time.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             shareButton.setVisibility(View.GONE);
             noNetView.setVisibility(View.VISIBLE);
         } else {

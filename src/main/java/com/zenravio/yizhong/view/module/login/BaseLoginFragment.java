@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 
-import unnamed.BitmapUtil;
+import unnamed.BitmapUtils;
 import unnamed.GetCodeCallback;
 import unnamed.LoginCloseClickListener;
 import unnamed.LoginCodeCallbackAdapter;
@@ -90,7 +90,7 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
 
     private void loadImgCode() {
         byte[] bytes = UserManager.getInstance().getCachedImgCode().imgBytes;
-        Bitmap bitmap = BitmapUtil.decode(bytes);
+        Bitmap bitmap = BitmapUtils.decode(bytes);
         if (bitmap == null) {
             imgCodeImage.setImageResource(R.drawable.default_fail);
         } else {

@@ -15,7 +15,7 @@ import unnamed.GuideClickListener;
 import unnamed.GuideFinishRunnable;
 import unnamed.GuidePageChangeListener;
 import unnamed.GuidePagerAdapter;
-import unnamed.TimeUtils;
+import unnamed.TimeUtil;
 
 /**
  * 应用首次启动时显示向导信息的页面
@@ -100,15 +100,15 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The event value is the difference between two readings of TimeUtils.currentTime(), each
+        // The event value is the difference between two readings of TimeUtil.currentTime(), each
         // cast to int. startTime is set in onResume, so it always precedes this.
-        MobclickAgent.onEvent(this, "guide_map_click", "" + ((int) TimeUtils.currentTime() - startTime));
+        MobclickAgent.onEvent(this, "guide_map_click", "" + ((int) TimeUtil.currentTime() - startTime));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        startTime = (int) TimeUtils.currentTime();
+        startTime = (int) TimeUtil.currentTime();
     }
 
     // accessors

@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         remindInfo.message = "您当前城市为" + cityName;
         remindInfo.confirmText = "切换";
         remindInfo.cancelText = "取消";
-        MessageUtils.showDialog(this, remindInfo, new CityChangeCallback(this, needChange, city));
+        MessageUtils.showRemindDialog(this, remindInfo, new CityChangeCallback(this, needChange, city));
     }
 
     private void initPages() {

@@ -26,7 +26,7 @@ import unnamed.ListLoader;
 import unnamed.ListLoaderBuilder;
 import unnamed.StatisticsApi;
 import unnamed.StatisticsCallback;
-import unnamed.TimeUtils;
+import unnamed.TimeUtil;
 
 public class FootStepActivity extends BaseToolbarActivity {
 
@@ -82,7 +82,7 @@ public class FootStepActivity extends BaseToolbarActivity {
         recyclerView = (DRecyclerView) findView(R.id.d_recycler_subject_list);
         // headView is inflated in initContentView, which must run before initView.
         TextView dateView = (TextView) headView.findViewById(R.id.tv_date);
-        dateView.setText(TimeUtils.getDateText());
+        dateView.setText(TimeUtil.getCurrentDate());
         ImageView bgImageView = (ImageView) headView.findViewById(R.id.iv_img);
         ImageLoader.loadDrawable(R.drawable.bg_foot_step_top, bgImageView);
         totalCountView = (TextView) headView.findViewById(R.id.tv_total_count);

@@ -14,7 +14,7 @@ import com.zenravio.yizhong.view.module.person.reserve.ReserveManagementWebActiv
 import com.zenravio.yizhong.view.widget.BaseItemLayout;
 
 import unnamed.IntentHelper;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.OrderCountCallback;
 import unnamed.StatisticsApi;
 import unnamed.UserManager;
@@ -61,7 +61,7 @@ public class MyOrderFragment extends BaseTitleFragment implements View.OnClickLi
      */
     private void setItemTitle(BaseItemLayout item, int count, int titleId) {
         int Maxcount = 99;
-        String title = NetworkUtils.getContext().getResources().getString(titleId);
+        String title = NetworkUtil.getContext().getResources().getString(titleId);
         if (count > 0) {
             String str = String.format("%1$s(%2$d%3$s)", title, count > 0 ? (count > Maxcount ? Maxcount : count) : 0, count > Maxcount ? "+" : "");
             item.getTvTitle().setText(str);
@@ -151,7 +151,7 @@ public class MyOrderFragment extends BaseTitleFragment implements View.OnClickLi
             //预约管理，现为web页
             case R.id.person_item_reserve_management:
                 StringBuilder sb = new StringBuilder();
-                sb.append(NetworkUtils.reservePage.url);
+                sb.append(NetworkUtil.reservePage.url);
                 sb.append("&uid=");
                 // Adds the uid with "&", so the base url must already carry a query string.
                 sb.append(UserManager.getInstance().getUser().uid);

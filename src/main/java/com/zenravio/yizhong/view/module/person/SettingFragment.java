@@ -21,7 +21,7 @@ import unnamed.DialogConfig;
 import unnamed.DialogUtil;
 import unnamed.ExitDialogCallback;
 import unnamed.IntentHelper;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.UserManager;
 import unnamed.VersionChecker;
 
@@ -88,7 +88,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         appItem = (BaseItemLayout) view.findViewById(R.id.person_item_app);
         // The app recommendation entry shows only when appSwitch is exactly 1. Any other value
         // hides it.
-        appItem.setVisibility(NetworkUtils.appSwitch == 1 ? View.VISIBLE : View.GONE);
+        appItem.setVisibility(NetworkUtil.appSwitch == 1 ? View.VISIBLE : View.GONE);
     }
 
 
@@ -138,7 +138,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         // need the activity.
         if (getActivity() == null)
             return;
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogUtil.show(getActivity(), R.string.not_network);
         } else {
             // 检查更新
@@ -158,7 +158,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         DialogUtil.show(getActivity(), R.string.clear_finish);
         clearItem.setMsgText(getActivity().getString(R.string.clear_cache_finish_hint));
         clearItem.setEnabled(true);
-        NetworkUtils.cacheCleared = true;
+        NetworkUtil.cacheCleared = true;
     }
 
     /**

@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.CaptureUriProvider;
-import unnamed.DownloadManager;
+import unnamed.TaskExecutor;
 import unnamed.DownloadProgress;
 import unnamed.FileDownloadTask;
 import unnamed.FileUtils;
@@ -319,7 +319,7 @@ public class PosterEditActivity extends BaseToolbarActivity {
 		final FileDownloadTask task = new FileDownloadTask(selection.resourceId, selection.title, selection.templateKey);
 		task.setInterceptor(PosterEditProgressListener.create(this));
 		downloading = true;
-		DownloadManager.INSTANCE.execute(task, new TemplateDownloadCallback(this, selection));
+		TaskExecutor.INSTANCE.execute(task, new TemplateDownloadCallback(this, selection));
 	}
 
 	private void setEditBitmap(final Bitmap bitmap) {

@@ -21,7 +21,7 @@ import unnamed.ShareClickListener;
 import unnamed.ActivityLauncher;
 import unnamed.DialogUtils;
 import unnamed.Logger;
-import unnamed.AppContext;
+import unnamed.NetworkUtil;
 
 /**
  * 体验详情
@@ -129,7 +129,7 @@ public class PracticeWebActivity extends WebActivity {
     }
 
     private void updateRightHeadVisibility() {
-        if (!AppContext.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             rightHeadView.setVisibility(View.GONE);
         } else {
             rightHeadView.setVisibility(View.VISIBLE);

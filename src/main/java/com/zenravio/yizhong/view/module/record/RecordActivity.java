@@ -20,8 +20,8 @@ import java.util.Date;
 
 import unnamed.DataStore;
 import unnamed.ImageListApi;
-import unnamed.PathManager;
-import unnamed.PathType;
+import unnamed.StoragePaths;
+import unnamed.StorageDir;
 import unnamed.RecordImageLoadCallback;
 import unnamed.RecordImagesCallback;
 import unnamed.RecordSaveCallback;
@@ -76,7 +76,7 @@ public class RecordActivity extends BaseToolbarActivity implements View.OnClickL
      */
     private void saveImage() {
         if (!TextUtils.isEmpty(imageUrl)) {
-            String filePath = PathManager.getInstance().getPath(PathType.IMAGE) +
+            String filePath = StoragePaths.getInstance().getDir(StorageDir.IMAGE) +
                     File.separator + new Date().getTime() +
                     ".png";
             DataStore.getInstance().getImageLoader().downloadImage(filePath, getImageUrl(), new RecordSaveCallback(this));

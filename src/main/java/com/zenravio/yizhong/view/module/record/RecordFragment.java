@@ -16,7 +16,7 @@ import java.util.Date;
 import unnamed.RecordImageLoadListener;
 import unnamed.RecordImageCallback;
 import unnamed.RecordImageSaveListener;
-import unnamed.StoragePathManager;
+import unnamed.StoragePaths;
 import unnamed.StorageDir;
 import unnamed.AppManager;
 import unnamed.RecordImageModel;
@@ -97,7 +97,7 @@ public class RecordFragment extends BaseTitleFragment implements View.OnClickLis
 		if (!TextUtils.isEmpty(imageUrl))
 		{
 			// The file name is the current time in milliseconds, e.g. 1500000000000.png.
-			String path = StoragePathManager.getInstance().getDirectory(StorageDir.IMAGE) + File.separator + new Date().getTime() + ".png";
+			String path = StoragePaths.getInstance().getDir(StorageDir.IMAGE) + File.separator + new Date().getTime() + ".png";
 			AppManager.getInstance().getImageLoader().saveImage(path, getImageUrl(), new RecordImageSaveListener(this));
 		}
 	}

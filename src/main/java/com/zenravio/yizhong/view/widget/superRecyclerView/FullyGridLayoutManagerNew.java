@@ -77,11 +77,11 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
      * is null or an exception is caught, the array keeps whatever the previous item wrote.
      */
     private void measureScrapChild(RecyclerView.Recycler recycler, int position, int[] measuredDimension) {
-        Logger.d(TAG, "measureScrapChild: position " + position);
+        Logger.debug(TAG, "measureScrapChild: position " + position);
         if (position < 0 && position >= getItemCount()) {
             return;
         }
-        Logger.d(TAG, "measureScrapChild: position " + position + "：getItemCount() " + getItemCount());
+        Logger.debug(TAG, "measureScrapChild: position " + position + "：getItemCount() " + getItemCount());
 
         try {
             View view = recycler.getViewForPosition(position);
@@ -154,7 +154,7 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
         for (int i = 0; i < count; i++) {
             measureScrapChild(recycler, i, mMeasuredDimension);
 
-            Logger.d(TAG, "measureWidthHeight item " + i + "：w " + mMeasuredDimension[0] + "：h " + mMeasuredDimension[1]);
+            Logger.debug(TAG, "measureWidthHeight item " + i + "：w " + mMeasuredDimension[0] + "：h " + mMeasuredDimension[1]);
 
             if (getOrientation() == HORIZONTAL) {
                 if (i % spanCount == 0) {
@@ -170,7 +170,7 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
                     if (i % spanCount == 0) {
                         height += rowSize;
                         rowSize = mMeasuredDimension[1];
-                        Logger.d(TAG, "measureWidthHeight add: tempLineHeiht " + rowSize + "：height " + height);
+                        Logger.debug(TAG, "measureWidthHeight add: tempLineHeiht " + rowSize + "：height " + height);
                     }
                 }
 
@@ -188,7 +188,7 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
         // An EXACTLY width keeps the parent's size; any other mode wraps to the summed width.
         switch (modeWidth) {
             case MeasureSpec.EXACTLY:
-                Logger.d(TAG, "measureWidthHeight widthMode: height " + height + "：width " + width);
+                Logger.debug(TAG, "measureWidthHeight widthMode: height " + height + "：width " + width);
                 break;
             default:
                 sizeWidth = width;
@@ -199,7 +199,7 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
         // 800, the result is 800.
         switch (modeHeight) {
             case MeasureSpec.EXACTLY:
-                Logger.d(TAG, "measureWidthHeight heightMode: height " + height + "：width " + sizeWidth);
+                Logger.debug(TAG, "measureWidthHeight heightMode: height " + height + "：width " + sizeWidth);
                 sizeHeight = height < sizeHeight ? sizeHeight : height;
                 break;
             default:

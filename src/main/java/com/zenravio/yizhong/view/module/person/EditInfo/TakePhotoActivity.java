@@ -16,13 +16,13 @@ import unnamed.AvatarUploadListener;
 import unnamed.AvatarUploader;
 import unnamed.ChoosePhotoDialog;
 import unnamed.DataStore;
-import unnamed.DirType;
+import unnamed.StorageDir;
 import unnamed.ExifUtils;
 import unnamed.GpsPrefs;
 import unnamed.ImageFormatUtils;
 import unnamed.MessageUtils;
 import unnamed.SaveAvatarRunnable;
-import unnamed.StorageDirManager;
+import unnamed.StoragePaths;
 import unnamed.StringValidator;
 import unnamed.TakePhotoBitmapCallback;
 import unnamed.TakePhotoChoiceListener;
@@ -86,9 +86,9 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 	 */
 	private void captureFromCamera() {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            StorageDirManager.getInstance().getDir(DirType.IMAGE);
+            StoragePaths.getInstance().getDir(StorageDir.IMAGE);
             // A timestamp name gives each capture its own file.
-            photoUri = Uri.fromFile(new File(StorageDirManager.getInstance().getDir(DirType.IMAGE),
+            photoUri = Uri.fromFile(new File(StoragePaths.getInstance().getDir(StorageDir.IMAGE),
                     System.currentTimeMillis() + ".jpg"));
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             .putExtra(MediaStore.EXTRA_OUTPUT, photoUri),

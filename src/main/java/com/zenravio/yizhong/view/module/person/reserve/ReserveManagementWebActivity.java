@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.AnalyticsUtils;
 import unnamed.DialogUtil;
 import unnamed.IdListFormatter;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.PayCallback;
 import unnamed.PayChannel;
 import unnamed.PayUtil;
@@ -67,7 +67,7 @@ public class ReserveManagementWebActivity extends BaseWebActivity {
                 titleView.setText(titleHistory.get(lastIndex - offset));
             }
 
-            noNetErrorView.setVisibility(NetworkUtils.isConnected()?View.GONE:View.VISIBLE);
+            noNetErrorView.setVisibility(NetworkUtil.isNetworkAvailable()?View.GONE:View.VISIBLE);
         } else {
             finish();
         }
@@ -89,7 +89,7 @@ public class ReserveManagementWebActivity extends BaseWebActivity {
      * sendPayResult can report its param2 as order_sn.
      */
     private void startAlipay() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogUtil.showMessage(this, getResources().getString(R.string.not_network));
         } else {
             // 支付回调
@@ -112,7 +112,7 @@ public class ReserveManagementWebActivity extends BaseWebActivity {
 
 
     public void handleJsEvent(String param) {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogUtil.showToast(this, R.string.not_network);
             return;
         }

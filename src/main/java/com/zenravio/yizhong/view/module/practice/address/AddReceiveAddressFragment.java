@@ -26,7 +26,7 @@ import unnamed.DisplayUtils;
 import unnamed.LengthLimitFilter;
 import unnamed.NameClearListener;
 import unnamed.NameInputFilter;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.PhoneClearListener;
 import unnamed.RegionConfirmListener;
 import unnamed.RegionDataManager;
@@ -219,7 +219,7 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
     }
 
     private void submitAddress() {
-        if(!NetworkUtils.isNetworkAvailable()) {
+        if(!NetworkUtil.isNetworkAvailable()) {
             DialogUtil.showToast(getActivity(), R.string.not_network);
             return;
         }

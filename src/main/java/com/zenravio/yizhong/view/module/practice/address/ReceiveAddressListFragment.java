@@ -32,7 +32,7 @@ import unnamed.EventType;
 import unnamed.ListLoader;
 import unnamed.ListLoaderBuilder;
 import unnamed.ListBackListener;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.TitleBarHolder;
 
 public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
@@ -150,8 +150,8 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     private void showDeleteConfirm(int position) {
         DialogConfig dialogConfig = new DialogConfig();
         dialogConfig.title = "确定删除此收货信息";
-        dialogConfig.confirmText = NetworkUtils.getAppContext().getResources().getString(R.string.dialog_exit_confirm);
-        dialogConfig.cancelText = NetworkUtils.getAppContext().getResources().getString(R.string.dialog_exit_cancle);
+        dialogConfig.confirmText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_confirm);
+        dialogConfig.cancelText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_cancle);
         DeleteConfirmListener cancelListener = new DeleteConfirmListener(this, position);
 
         DialogUtil.showConfirmDialog(getActivity(), dialogConfig, cancelListener, false, false, true);
@@ -161,7 +161,7 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
      * 请求删除地址
      */
     private void deleteAddress(int type, int position) {
-        if(!NetworkUtils.isNetworkAvailable()) {
+        if(!NetworkUtil.isNetworkAvailable()) {
             DialogUtil.showToast(getActivity(),R.string.not_network);
             return;
         }

@@ -22,7 +22,7 @@ import unnamed.IdentificationNumberFilter;
 import unnamed.IdentificationTextWatcher;
 import unnamed.ImageLoader;
 import unnamed.NameClearListener;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.NumberClearListener;
 import unnamed.SaveIdentificationCallback;
 import unnamed.WidthInputFilter;
@@ -180,7 +180,7 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
 
     private void submit(){
         // Checked first, so no progress dialog appears while offline.
-        if(!NetworkUtils.isConnected()){
+        if(!NetworkUtil.isNetworkAvailable()){
             DialogUtil.showToast(getActivity(),R.string.not_network);
             return;
         }

@@ -17,7 +17,7 @@ import com.zenravio.yizhong.view.module.person.BaseTitleLoadingFragment;
 import com.zenravio.yizhong.view.widget.LoadingPager;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.DataType;
 import unnamed.DataChangeNotifier;
 import unnamed.DataChangeEvent;
@@ -118,7 +118,7 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
      */
     private void deleteCredential(int u, int p){
 
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             DeleteIdentificationCallback callback = new DeleteIdentificationCallback(this, p);
 
             DialogUtil.showProgressDialog(getActivity(), getResources().getString(R.string.delete_addressing),null);
@@ -143,9 +143,9 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
     private void confirmDelete(int position) {
         DialogConfig config = new DialogConfig();
         config.content = "确定删除该证件信息";
-        // Button texts are resolved through NetworkUtils.getContext rather than the fragment.
-        config.confirmText = NetworkUtils.getContext().getResources().getString(R.string.dialog_exit_confirm);
-        config.cancelText = NetworkUtils.getContext().getResources().getString(R.string.dialog_exit_cancle);
+        // Button texts are resolved through NetworkUtil.getContext rather than the fragment.
+        config.confirmText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_confirm);
+        config.cancelText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_cancle);
 
         DeleteConfirmListener deleteCallback = new DeleteConfirmListener(this, position);
         DialogUtil.showConfirmDialog(getActivity(), config, deleteCallback, false, false, true);

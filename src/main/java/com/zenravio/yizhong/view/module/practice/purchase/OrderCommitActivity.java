@@ -30,7 +30,7 @@ import unnamed.KindDividerDecoration;
 import unnamed.KindAdapter;
 import unnamed.ActivityLauncher;
 import unnamed.DialogUtils;
-import unnamed.AppContext;
+import unnamed.NetworkUtil;
 
 /**
  * Order form: pick a kind and a quantity, then submit the order.
@@ -264,7 +264,7 @@ public class OrderCommitActivity extends BaseToolbarActivity {
             case R.id.tv_commit_order:
                 // The network is checked before stock, so offline users get the network message
                 // first.
-                if (!AppContext.isNetworkAvailable()) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     DialogUtils.showCenterText(this, getResources().getString(R.string.not_network));
                     return;
                 }

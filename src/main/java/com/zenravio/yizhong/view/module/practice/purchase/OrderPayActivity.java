@@ -33,7 +33,7 @@ import unnamed.DialogConfig;
 import unnamed.ImageLoader;
 import unnamed.PayChannel;
 import unnamed.PayDispatcher;
-import unnamed.AppContext;
+import unnamed.NetworkUtil;
 
 /**
  * Payment screen. It shows the order and a countdown, pays through Alipay or WeChat Pay, then
@@ -193,7 +193,7 @@ public class OrderPayActivity extends BaseToolbarActivity {
     }
 
     private void startPay() {
-        if (!AppContext.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogUtils.showCenterText(this, getResources().getString(R.string.not_network));
             return;
         }

@@ -20,7 +20,7 @@ import com.zenravio.yizhong.view.widget.MatrixImageView;
 
 import java.io.File;
 
-import unnamed.BitmapTransform;
+import unnamed.BitmapUtils;
 import unnamed.DataStore;
 import unnamed.FormatChecker;
 import unnamed.ImageLoader;
@@ -111,7 +111,7 @@ public class PhotoEditActivity extends BaseToolbarActivity implements View.OnCli
 
 		// The rotation read from the file is handed to the callback together with the decoded
 		// image.
-		int degree = BitmapTransform.getRotation(path);
+		int degree = BitmapUtils.readExifRotation(path);
 		// Decode bounds are the screen size, so screenWidth and screenHeight must be set before
 		// this call.
 		DataStore.getInstance().getImageLoader().loadUri(Uri.fromFile(new File(path)), new PhotoEditImageCallback(this, degree), screenWidth, screenHeight, 4);

@@ -17,7 +17,7 @@ import com.zenravio.yizhong.view.widget.MatrixImageView;
 
 import java.io.File;
 
-import unnamed.BitmapTransform;
+import unnamed.BitmapUtils;
 import unnamed.DataStore;
 import unnamed.FormatChecker;
 import unnamed.ImageLoader;
@@ -91,7 +91,7 @@ public class PhotoEditFragment extends BaseTitleFragment implements View.OnClick
 		}catch (Exception e){
 		}
 
-		int degree = BitmapTransform.getRotation(path);
+		int degree = BitmapUtils.readExifRotation(path);
 		DataStore.getInstance().getImageLoader().loadUri(Uri.fromFile(new File(path)), new PhotoEditFragmentImageCallback(this, degree), screenWidth, screenHeight, 4);
 	}
 

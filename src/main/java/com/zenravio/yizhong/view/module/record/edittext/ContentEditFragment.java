@@ -28,7 +28,7 @@ import unnamed.RecordCache;
 import unnamed.RecordListAdapter;
 import unnamed.TemplateHandpickLoadCallback;
 import unnamed.TemplateSharedLoadCallback;
-import unnamed.TemplateType;
+import unnamed.RecordDataKey;
 import unnamed.ViewUtils;
 
 public class ContentEditFragment extends BaseTitleFragment implements View.OnClickListener {
@@ -124,13 +124,13 @@ public class ContentEditFragment extends BaseTitleFragment implements View.OnCli
                 if (null == handpickCallback) {
                     this.handpickCallback = new TemplateHandpickLoadCallback(this,null);
                 }
-                templateManager.loadRecords(init, 1, handpickCallback, TemplateType.TEMPLATE_HANDPICK);
+                templateManager.loadRecords(init, 1, handpickCallback, RecordDataKey.TEMPLATE_HANDPICK);
                 break;
             case 2:
                 if (null == sharedCallback) {
                     this.sharedCallback = new TemplateSharedLoadCallback(this,null);
                 }
-                templateManager.loadRecords(init, 2, sharedCallback, TemplateType.TEMPLATE_SHARED);
+                templateManager.loadRecords(init, 2, sharedCallback, RecordDataKey.TEMPLATE_SHARED);
                 break;
         }
 
@@ -288,13 +288,13 @@ public class ContentEditFragment extends BaseTitleFragment implements View.OnCli
             case 1:
                 handpickTab.setCompoundDrawables(tabIconDrawable, null, null, null);
                 sharedTab.setCompoundDrawables(replaceIconDrawable, null, null, null);
-                this.updateAdapter(templateManager.getCachedRecords(TemplateType.TEMPLATE_HANDPICK), 1);
+                this.updateAdapter(templateManager.getCachedRecords(RecordDataKey.TEMPLATE_HANDPICK), 1);
                 handpickTab.invalidate();
                 break;
             case 2:
                 handpickTab.setCompoundDrawables(replaceIconDrawable, null, null, null);
                 sharedTab.setCompoundDrawables(tabIconDrawable, null, null, null);
-                this.updateAdapter(templateManager.getCachedRecords(TemplateType.TEMPLATE_SHARED), 2);
+                this.updateAdapter(templateManager.getCachedRecords(RecordDataKey.TEMPLATE_SHARED), 2);
                 sharedTab.invalidate();
                 break;
         }

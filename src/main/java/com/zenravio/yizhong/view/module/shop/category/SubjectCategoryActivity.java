@@ -31,7 +31,7 @@ import unnamed.ShareHelper;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.EventUtils;
-import unnamed.DataKey;
+import unnamed.RecordDataKey;
 import unnamed.DataStore;
 
 /**
@@ -57,12 +57,12 @@ public class SubjectCategoryActivity extends BaseToolbarActivity {
 
     private void shareSubject(View view) {
         // The offline check comes first, so no share is attempted without a network.
-        if (!NetworkUtil.isNetworkConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             MessageUtils.showCenterToastRes(this, R.string.not_network);
         } else {
             // The subject detail is read from the shared DataStore. It stays null until it has
             // loaded, and until then the user gets a wait message instead of a share.
-            ShopSubject _subject = (ShopSubject) DataStore.getInstance().get(DataKey.SUBJECT_DETAIL);
+            ShopSubject _subject = (ShopSubject) DataStore.getInstance().get(RecordDataKey.SUBJECT_DETAIL);
             if (_subject == null) {
                 MessageUtils.showCenterText(this, "页面加载中，请稍候...");
             } else {
@@ -184,7 +184,7 @@ public class SubjectCategoryActivity extends BaseToolbarActivity {
         shareButton = secondView;
         secondView.setImageResource(R.drawable.btn_share_black);
         shareItem.setActionView(shareView);
-        if (!NetworkUtil.isNetworkConnected()) shareButton.setVisibility(View.INVISIBLE);
+        if (!NetworkUtil.isNetworkAvailable()) shareButton.setVisibility(View.INVISIBLE);
         shareButton.setOnClickListener(SubjectCategoryClickListener.create(this));
 
         return super.onPrepareOptionsMenu(menu);

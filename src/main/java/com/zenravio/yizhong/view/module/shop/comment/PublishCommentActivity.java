@@ -28,7 +28,7 @@ import java.util.List;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.Constants;
 import unnamed.OrderListener;
 import unnamed.AppDialog;
@@ -196,7 +196,7 @@ public class PublishCommentActivity extends BaseToolbarActivity {
             case R.id.tv_menu_first:
                 // Checked before the submitting flag is set, so an offline tap leaves the screen
                 // ready to retry.
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     DialogUtil.showResMessage(this, R.string.not_network);
                     return;
                 }

@@ -1,5 +1,7 @@
 package com.zenravio.yizhong.view.module.shop.detail;
 
+import com.google.gson.Gson;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +25,6 @@ import unnamed.CommentListImageViewer;
 import unnamed.CommentListTypeToken;
 import unnamed.ShopCommentListAdapter;
 import unnamed.ActivityNavigator;
-import unnamed.JsonUtils;
 
 /**
  * Shows the comments passed in as JSON under "shop_comments". The menu button opens
@@ -69,7 +70,7 @@ public class CommentListActivity extends BaseToolbarActivity implements View.OnC
 
         String commentString = getIntent().getStringExtra("shop_comments");
         // The type token supplies the generic list type the JSON parser needs.
-        comments = new JsonUtils().fromJson(commentString, new CommentListTypeToken(this).getType());
+        comments = new Gson().fromJson(commentString, new CommentListTypeToken(this).getType());
 
         commentAdapter.setComments(comments);
     }

@@ -22,7 +22,7 @@ import com.zenravio.yizhong.view.module.login.LoginFragment;
 import com.zenravio.yizhong.view.module.shop.reserve.ReserveWebActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.OnLoadListener;
 
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.UserManager;
 import unnamed.ShopCollectRequest;
 import unnamed.ShopDetailRequest;
@@ -236,7 +236,7 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
         this.reserve = reserve;
         // The button needs reserve data, reserveSwitch equal to 1 and a reserve status of 1. Any
         // one failing hides it in the button and in the adapter.
-        boolean showReserve = reserve != null && NetworkUtils.reserveSwitch == 1 && reserve.status == 1;
+        boolean showReserve = reserve != null && NetworkUtil.reserveSwitch == 1 && reserve.status == 1;
         reserveButton.setVisibility(showReserve ? View.VISIBLE : View.GONE);
         shopAdapter.setReserveVisible(showReserve);
     }

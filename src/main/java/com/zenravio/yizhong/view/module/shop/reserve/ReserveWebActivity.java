@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CacheKey;
-import unnamed.CacheManager;
+import unnamed.RecordDataKey;
+import unnamed.DataStore;
 import unnamed.DialogUtil;
 import unnamed.IdListFormatter;
 import unnamed.IntentHelper;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.PayCallback;
 import unnamed.PayHelper;
 import unnamed.PayType;
@@ -91,7 +91,7 @@ public class ReserveWebActivity extends BaseWebActivity {
             }
 
             shareButton.setVisibility(titles.size() == 1 ? View.VISIBLE : View.GONE);
-            noNetErrorView.setVisibility(!NetworkUtils.isConnected() ? View.VISIBLE : View.GONE);
+            noNetErrorView.setVisibility(!NetworkUtil.isNetworkAvailable() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -212,7 +212,7 @@ public class ReserveWebActivity extends BaseWebActivity {
 
     private void handleJsEvent(String json) {
         //网络判断
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogUtil.showToast(this, R.string.not_network);
             return;
         }
@@ -287,7 +287,7 @@ public class ReserveWebActivity extends BaseWebActivity {
     }
 
     private void shareShop() {
-        Shop shop = (Shop) CacheManager.getInstance().get(CacheKey.SHOP_DETAIL_OLD);
+        Shop shop = (Shop) DataStore.getInstance().get(RecordDataKey.SHOP_DETAIL);
 
         if (shop != null) {
             ShareBean shareBean = new ShareBean();

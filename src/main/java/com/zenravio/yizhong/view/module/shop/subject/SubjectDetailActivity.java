@@ -13,9 +13,9 @@ import com.zenravio.yizhong.data.bean.ShopSubject;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
-import unnamed.NetworkUtils;
-import unnamed.CacheKey;
-import unnamed.CacheManager;
+import unnamed.NetworkUtil;
+import unnamed.RecordDataKey;
+import unnamed.DataStore;
 import unnamed.ListLoader;
 import unnamed.ListLoaderBuilder;
 import unnamed.OrderListener;
@@ -132,14 +132,14 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
     private void shareSubject() {
         // The network check comes first, so an offline tap only shows a toast and never reads the
         // cache.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogUtil.showToast(this, R.string.not_network);
             return;
         }
 
         // A null subject means the detail has not been cached yet, so sharing waits and shows a
         // loading message instead.
-        ShopSubject subject = (ShopSubject) CacheManager.getInstance().get(CacheKey.SUBJECT_DETAIL);
+        ShopSubject subject = (ShopSubject) DataStore.getInstance().get(RecordDataKey.SUBJECT_DETAIL);
 
         if (subject == null) {
             DialogUtil.showMessage(this, "页面加载中，请稍候...");

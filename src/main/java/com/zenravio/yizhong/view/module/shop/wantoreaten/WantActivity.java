@@ -25,7 +25,7 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager
 
 import java.util.List;
 
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.ShopDetailRequest;
 import unnamed.WantRequest;
 import unnamed.DishesAdapter;
@@ -206,7 +206,7 @@ public class WantActivity extends BaseToolbarActivity {
 
         // The checks run in order: network, shop loaded, at least one dish, platform chosen. Each
         // failing check shows a message and stops the submit.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogUtil.showToast(this, R.string.not_network);
             return;
         }

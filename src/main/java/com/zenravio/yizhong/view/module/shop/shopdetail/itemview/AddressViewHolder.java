@@ -17,7 +17,7 @@ import com.zenravio.yizhong.view.module.map.RoutePlanActivity;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.PhoneCheckedListener;
 import unnamed.PhoneCallListener;
 import unnamed.IntentHelper;
@@ -121,7 +121,7 @@ public class AddressViewHolder extends BaseViewHolder<ShopDetail> implements Vie
     public void openRoutePlan() {
         Context context = itemView.getContext();
         // Without network only a message is shown, and route planning is not opened.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogUtil.showMessage(context, R.string.not_network);
         } else {
             Bundle bundle = new Bundle();

@@ -1,4 +1,4 @@
-package com.zenravio.yizhong.retrofit.annotation;
+package com.zenravio.yizhong.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

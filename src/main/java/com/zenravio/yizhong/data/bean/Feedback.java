@@ -1,0 +1,4 @@
+package com.zenravio.yizhong.data.bean;
+
+public class Feedback {
+}

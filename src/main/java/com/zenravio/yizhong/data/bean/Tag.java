@@ -1,0 +1,8 @@
+package com.zenravio.yizhong.data.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Tag {
+    @SerializedName("name")
+    public String tagName;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The keys of the values DataStore keeps in memory.
+ */
+public enum RecordDataKey {
+    REGISTER, IMG_CODE, UPDATE, MAIN_CONFIG, CITY_SHOP_CATEGORY, SHOP_DETAIL, SHOP_COMMENT, SUBJECT_DETAIL,
+    ADVERT_LIST, PRACTICE_LIST, PRACTICE_DETAIL, TEMPLATE_SHARED, TEMPLATE_HANDPICK
+}
