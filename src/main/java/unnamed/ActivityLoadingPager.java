@@ -13,6 +13,7 @@ public class ActivityLoadingPager extends LoadingPager {
     public ActivityLoadingPager(BaseLoadingActivity activity, Context context) {
         super(context);
         this.activity = activity;
+        init();
     }
 
     @Override

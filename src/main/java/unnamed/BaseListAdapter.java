@@ -13,6 +13,14 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     protected List<T> items;
     protected ItemClickListener<T> listener;
+    /**
+     * The same listener as listener; holders read either.
+     */
+    protected ItemClickListener<T> itemClickListener;
+    /**
+     * Measured row height, kept by holders for adapters that size their list to their rows.
+     */
+    protected int itemHeight;
     protected int footerCount;
     /**
      * Added to positions only in insertItem and addItems.
@@ -34,6 +42,21 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public void setOnItemClickListener(ItemClickListener<T> listener) {
         this.listener = listener;
+        this.itemClickListener = listener;
+    }
+
+    public void setItemClickListener(ItemClickListener<T> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public void setClickListener(ItemClickListener<T> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    /**
+     * Hook for adapters that mark one row as selected.
+     */
+    public void setSelectedIndex(int selectedIndex) {
     }
 
     public void addItem(T item) {
@@ -69,6 +92,22 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
             } catch (Exception e) {
             }
         }
+    }
+
+    public List<T> getData() {
+        return getItems();
+    }
+
+    public void setData(List<T> dataList) {
+        setItems(dataList);
+    }
+
+    public void addData(List<T> itemList) {
+        addItems(itemList);
+    }
+
+    public void appendItems(List<T> itemList) {
+        addItems(itemList);
     }
 
     public T getLastItem() {

@@ -13,6 +13,7 @@ public class BaseTitleLoadingPager extends LoadingPager {
     public BaseTitleLoadingPager(BaseTitleLoadingFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
+        init();
     }
 
     @Override

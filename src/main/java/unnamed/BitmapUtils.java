@@ -2,7 +2,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 
 import java.io.File;
@@ -114,6 +117,29 @@ public class BitmapUtils
             } catch (Exception e) {
             }
         }
+        return bitmap;
+    }
+
+    /**
+     * Turns the bitmap upright by the EXIF rotation of the file it was read from.
+     */
+    public static Bitmap correctOrientation(Bitmap bitmap, String path) {
+        int degrees = readExifRotation(path);
+        return degrees == 0 ? bitmap : rotateBitmap(bitmap, degrees);
+    }
+
+    /**
+     * The drawable's bitmap, or the drawable drawn at its intrinsic size.
+     */
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
         return bitmap;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import java.util.ArrayDeque;
 import java.util.Queue;
 
 /**
@@ -9,7 +10,7 @@ import java.util.Queue;
  */
 public final class ByteArrayPool {
     private static final ByteArrayPool instance = new ByteArrayPool();
-    private final Queue<byte[]> pool = Utils.newQueue(0);
+    private final Queue<byte[]> pool = new ArrayDeque<>(0);
 
     private ByteArrayPool() {
     }

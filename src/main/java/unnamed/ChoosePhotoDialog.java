@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 
-public class ChoosePhotoDialog extends AppAlertDialog implements View.OnClickListener {
+public class ChoosePhotoDialog extends AlertDialog implements View.OnClickListener {
     private Context context;
     private IntCallback choiceListener;
 

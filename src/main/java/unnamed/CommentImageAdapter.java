@@ -13,7 +13,7 @@ import com.zenravio.yizhong.data.bean.Image;
 /**
  * Grid adapter for comment images, sized from the screen width.
  */
-class CommentImageAdapter extends BaseItemAdapter<Image> {
+class CommentImageAdapter extends BaseContextAdapter<Image> {
 
     public CommentImageAdapter(Context context) {
         super(context);

@@ -18,7 +18,7 @@ public final class CommentIntHandler implements IntCallback {
         return new CommentIntHandler(activity);
     }
     @Override
-    public void onSelected(int selectedIndex) {
+    public void onChoice(int selectedIndex) {
         CommentActivity.onPhotoOption(activity, selectedIndex);
     }
 }

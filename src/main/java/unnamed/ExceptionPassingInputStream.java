@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayDeque;
 import java.util.Queue;
 
 /**
@@ -9,7 +10,7 @@ import java.util.Queue;
  * stores any exceptions thrown on read or skip instead of throwing them.
  */
 public class ExceptionPassingInputStream extends InputStream {
-    private static final Queue<ExceptionPassingInputStream> pool = Utils.newQueue(0);
+    private static final Queue<ExceptionPassingInputStream> pool = new ArrayDeque<>(0);
 
     private IOException exception;
     private InputStream stream;

@@ -13,6 +13,7 @@ public class FragmentLoadingPager extends LoadingPager {
     public FragmentLoadingPager(BaseLoadingFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
+        init();
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Grid of square thumbnails with checked state. Loads are deferred while scrolling.
  */
-public class ImageGridAdapter extends ListAdapterBase<ImageEntry> {
+public class ImageGridAdapter extends ScrollAwareAdapter<ImageEntry> {
    final ImagePickerFragment fragment;
    private final int thumbSize;
 

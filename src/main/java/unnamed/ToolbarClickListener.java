@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
 
 /**
- * Forwards every click to the activity's _lambda$initToolbar$3. Instances come only from create.
+ * Forwards every click to the activity's navigationBack. Instances come only from create.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
     private final BaseToolbarActivity activity;
@@ -20,6 +20,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity._lambda$initToolbar$3(view);
+        activity.navigationBack(view);
     }
 }

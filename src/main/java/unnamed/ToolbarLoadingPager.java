@@ -13,6 +13,7 @@ public class ToolbarLoadingPager extends LoadingPager {
     public ToolbarLoadingPager(BaseToolbarActivity activity, Context context) {
         super(context);
         this.activity = activity;
+        init();
     }
 
     @Override

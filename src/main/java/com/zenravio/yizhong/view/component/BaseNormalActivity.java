@@ -42,8 +42,22 @@ public class BaseNormalActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Results of activities started through the activity (ActivityNavigator's *ForResult*) go on
+     * to the hosted fragment; those the fragment started itself carry its index in the upper bits
+     * and reach it through super.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null && (requestCode & 0xffff0000) == 0) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.getInstance().remove(this);
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  */
 public abstract class BaseReleaseRootFragment extends BaseFragment {
     @Override
-    public ViewGroup createView(LayoutInflater inflater, Bundle savedInstanceState) {
+    public ViewGroup createContentView(LayoutInflater inflater, Bundle savedInstanceState) {
         rootView = (ViewGroup)createRootView();
         return rootView;
     }
@@ -21,7 +21,7 @@ public abstract class BaseReleaseRootFragment extends BaseFragment {
     public abstract void releaseRootView();
 
     /**
-     * Set only in createView and cleared in onDestroy, so it is null before the view exists and
+     * Set only in createContentView and cleared in onDestroy, so it is null before the view exists and
      * after destruction.
      */
     private ViewGroup rootView;

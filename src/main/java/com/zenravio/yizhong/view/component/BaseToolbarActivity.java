@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.widget.LoadingPager;
-import com.zenravio.yizhong.view.widget.ScalpelFrameLayout;
 import com.zenravio.yizhong.view.widget.SlidingFinishView;
+import com.jakewharton.scalpel.ScalpelFrameLayout;
 
-import unnamed.NavigationClickListener;
+import unnamed.MessageHandler;
 import unnamed.ToolbarLoadingPager;
-import unnamed.UiHandler;
+import unnamed.ToolbarClickListener;
 
 /**
  * toolbar基类
@@ -44,7 +44,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements View.O
      * Static, so all instances share it, and posted tasks still run after this activity is
      * finished.
      */
-    private static Handler handler = new UiHandler();
+    private static Handler handler = new MessageHandler();
 
     /**
      * Time of the last accepted click, for subclasses to compare against.
@@ -83,6 +83,17 @@ public abstract class BaseToolbarActivity extends BaseActivity implements View.O
         return toolbar;
     }
 
+    public View getTopMargin() {
+        return vTopMargin;
+    }
+
+    /**
+     * 显示标题栏底部分割线
+     */
+    public void showTitleLine() {
+        vLine.setVisibility(View.VISIBLE);
+    }
+
     /**
      * 隐藏标题栏底部分割线
      */
@@ -116,13 +127,13 @@ public abstract class BaseToolbarActivity extends BaseActivity implements View.O
     /**
      * 初始化数据
      */
-    public void initData() {
+    protected void initData() {
     }
 
     /**
      * 初始化listener
      */
-    public void initListener() {
+    protected void initListener() {
     }
 
     /**
@@ -130,15 +141,15 @@ public abstract class BaseToolbarActivity extends BaseActivity implements View.O
      *
      * @param toolbar
      */
-    public void initToolbar(Toolbar toolbar) {
+    protected void initToolbar(Toolbar toolbar) {
         toolbar.setNavigationIcon(R.drawable.btn_back_black_padding);
-        toolbar.setNavigationOnClickListener(NavigationClickListener.create(this));
+        toolbar.setNavigationOnClickListener(ToolbarClickListener.create(this));
     }
 
     /**
      * 初始化界面
      */
-    public void initView() {
+    protected void initView() {
     }
 
     /**
@@ -199,7 +210,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements View.O
         return isCreateMenu();
     }
 
-    public boolean isCreateMenu(){
+    protected boolean isCreateMenu(){
         return true;
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 
-import unnamed.Styleables;
 
 /**
  * 普通item 输入框自定义view
@@ -67,12 +66,12 @@ public class BaseItemInput extends LinearLayout {
     }
 
     /**
-     * The case labels are indices into Styleables.BaseItemInput, because getIndex returns
+     * The case labels are indices into R.styleable.BaseItemInput, because getIndex returns
      * positions in that array. They must follow its order.
      */
     private void obtainStyledAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, Styleables.BaseItemInput, defStyleAttr, defStyleRes);
+                attrs, R.styleable.BaseItemInput, defStyleAttr, defStyleRes);
         // The cast requires the EditText's parent in base_item_input to be a RelativeLayout; any
         // other parent throws ClassCastException here.
         RelativeLayout.LayoutParams editParams = (RelativeLayout.LayoutParams) etMiddleContent.getLayoutParams();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import unnamed.Styleables;
+import com.zenravio.yizhong.R;
 
 /**
  * Page indicator. It draws one inactive circle per page and one active circle that follows the
@@ -53,7 +53,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 
     public CircleFlowIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.CircleFlowIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator);
 
         int activeType = typedArray.getInt(7, STYLE_FILL);
         int activeColor = typedArray.getColor(1, Color.WHITE);

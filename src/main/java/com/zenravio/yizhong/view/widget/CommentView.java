@@ -12,6 +12,8 @@ import com.zenravio.yizhong.data.bean.ShopComment;
 import com.zenravio.yizhong.view.widget.lineGrid.GridAdapter;
 import com.zenravio.yizhong.view.widget.lineGrid.LineGridView;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 import unnamed.CommentImageAdapter2;
 import unnamed.ImageLoader;
 

@@ -18,15 +18,15 @@ import com.zenravio.yizhong.view.widget.CircleFlowIndicator.ViewFlow;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
+import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.Styleable;
+import com.zenravio.yizhong.R;
 
 /**
  * Horizontal carousel. Children sit in a row one slot apart and scroll through a Scroller.
  * Children near the centre are raised and enlarged by setRotateAnima.
  */
-public class CustomGrallyLayout extends ViewGroup implements OnClickListener, ViewFlow {
+public class CustomGrallyLayout extends ViewGroup implements View.OnClickListener, ViewFlow {
 
     private static final String TAG = "CustomGrallyLayout";
     private GestureDetector detector;
@@ -112,10 +112,10 @@ public class CustomGrallyLayout extends ViewGroup implements OnClickListener, Vi
 
 
     private void initData(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.CustomGrallyLayout);
-        margin = (int) typedArray.getDimension(0, DensityUtil.dp2px(mContext, 20));
-        paddingTop = (int) typedArray.getDimension(1, DensityUtil.dp2px(mContext, 20));
-        paddingBottom = (int) typedArray.getDimension(2, DensityUtil.dp2px(mContext, 20));
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomGrallyLayout);
+        margin = (int) typedArray.getDimension(0, ImageLoader.dp2px(mContext, 20));
+        paddingTop = (int) typedArray.getDimension(1, ImageLoader.dp2px(mContext, 20));
+        paddingBottom = (int) typedArray.getDimension(2, ImageLoader.dp2px(mContext, 20));
 
         seeChildCount = typedArray.getFloat(3, 5);
 
@@ -126,8 +126,8 @@ public class CustomGrallyLayout extends ViewGroup implements OnClickListener, Vi
         // gives 3.
         helfScreenChildCount = (int) (seeChildCount / 2f + 0.5);
 
-        maxTranslationY = DensityUtil.dp2px(mContext, 40);//最大平移距离
-        secondMaxTranslationY = DensityUtil.dp2px(mContext, 10);//次大平移距离
+        maxTranslationY = ImageLoader.dp2px(mContext, 40);//最大平移距离
+        secondMaxTranslationY = ImageLoader.dp2px(mContext, 10);//次大平移距离
         maxScale = 0.4f;
         secondMaxScale = 0.12f;
 

@@ -12,8 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.AttrStyleables;
-import unnamed.BitmapTransform;
+import com.zenravio.yizhong.R;
+import unnamed.BitmapUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -89,10 +89,10 @@ public class FitScaleImageView extends ImageView {
     }
 
     private void init(AttributeSet attrs, int defStyle) {
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, AttrStyleables.FitScaleImageView);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FitScaleImageView);
         int drawable = a.getResourceId(0, 0);
         if (drawable != 0)
-            tag = BitmapTransform.toBitmap(getResources().getDrawable(drawable));
+            tag = BitmapUtils.toBitmap(getResources().getDrawable(drawable));
 
         fitType = a.getResourceId(1, FIT_HEIGHT);
         a.recycle();

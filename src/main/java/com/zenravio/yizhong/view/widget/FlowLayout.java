@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Styleable;
+import com.zenravio.yizhong.R;
 
 /**
  * Lays children left to right and wraps when the next child plus its horizontal margins would pass
@@ -33,7 +33,7 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.FlowLayout,
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout,
                 defStyle, 0);
         maxLines = a.getInteger(0, 0);
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.AttrStyleables;
+import com.zenravio.yizhong.R;
 
 public class HWRadioImageView extends ImageView {
     public HWRadioImageView(Context context) {
@@ -29,7 +29,7 @@ public class HWRadioImageView extends ImageView {
     private float radio;
 
     private void init(AttributeSet attrs, int defStyle) {
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, AttrStyleables.HWRadioImageView);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HWRadioImageView);
         radio = a.getFloat(0, 1);
         a.recycle();
     }

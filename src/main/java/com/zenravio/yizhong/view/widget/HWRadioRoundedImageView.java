@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.Styleable;
+import com.zenravio.yizhong.R;
 
 /**
  * Image view whose height comes from its width times radio. The default of 1 gives a square.
@@ -34,7 +34,7 @@ public class HWRadioRoundedImageView extends RoundedImageView {
 	private void init(AttributeSet attrs, int defStyle) {
 		// Load attributes
 		final TypedArray a = getContext().obtainStyledAttributes(attrs,
-				Styleable.HWRadioImageView);
+				R.styleable.HWRadioImageView);
 		radio = a.getFloat(0, 1f);
 		a.recycle();
 	}

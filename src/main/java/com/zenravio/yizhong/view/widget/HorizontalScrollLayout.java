@@ -15,7 +15,7 @@ import android.widget.Scroller;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AttrStyleables;
+import com.zenravio.yizhong.R;
 
 /**
  * Shows children as a row of pages, one centred with its neighbours partly visible, and turns each
@@ -57,7 +57,7 @@ public class HorizontalScrollLayout extends ViewGroup implements View.OnClickLis
     public HorizontalScrollLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
-        TypedArray typedArray = getContext().obtainStyledAttributes(AttrStyleables.HorizontalScrollLayout);
+        TypedArray typedArray = getContext().obtainStyledAttributes(R.styleable.HorizontalScrollLayout);
         margin = (int) typedArray.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
         paddingTop = (int) typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 51, getResources().getDisplayMetrics()));
         typedArray.recycle();

@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import com.zenravio.yizhong.view.widget.engineer.ScaleEngineer;
 import com.zenravio.yizhong.view.widget.engineer.TranslateEngineer;
 
-import unnamed.AttrStyleables;
+import com.zenravio.yizhong.R;
 
 /**
  * 支持拖动、缩放和裁剪的图片控件
@@ -146,7 +146,7 @@ public class MatrixImageView extends ImageView implements ViewTreeObserver.OnGlo
 
         // The radius is cut to whole pixels by the int cast and defaults to 100dp. Here the fit
         // type defaults to FIT_VIEW, replacing the FIT_CROP field initializer.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AttrStyleables.MatrixImageView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MatrixImageView);
         mRadius = (int) a.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources()
             .getDisplayMetrics()));
         mFitType = a.getInt(1, FIT_VIEW);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 
-import unnamed.AttrStyleables;
 
 /**
  * Payment row inflated from base_pay_item, with an icon, title, message, a select button, and
@@ -83,9 +82,9 @@ public class OrderPayItem extends RelativeLayout {
      * @param attrs
      */
     private void obtainStyledAttributes(Context context, AttributeSet attrs) {
-        // Indices are positions in AttrStyleables.OrderPayItem. Only attributes set in XML are
+        // Indices are positions in R.styleable.OrderPayItem. Only attributes set in XML are
         // visited, and index 8 has no case, so it is ignored.
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AttrStyleables.OrderPayItem, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OrderPayItem, 0, 0);
 
         RelativeLayout.LayoutParams ivIconLp = (LayoutParams) ivIcon.getLayoutParams();
         LinearLayout.LayoutParams tvTitleLp = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();

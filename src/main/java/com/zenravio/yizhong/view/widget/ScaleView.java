@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.AttrStyleables;
+import com.zenravio.yizhong.R;
 
 /**
  * Description: 按属性设定的宽高比例，根据宽度计算并固定高度
@@ -18,7 +18,7 @@ public class ScaleView extends LinearLayout {
 
     public ScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrStyleables.ScaleView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleView);
         mRatioWidth = a.getInteger(0, 1);
         mRatioHeight = a.getInteger(1, 1);
         a.recycle();

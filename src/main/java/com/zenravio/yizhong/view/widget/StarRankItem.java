@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.zenravio.yizhong.R;
 
-import unnamed.Styleable;
 
 /**
  * Draws optional score text followed by starTotalNum stars. The first starNum stars are solid and
@@ -65,7 +64,7 @@ public class StarRankItem extends View {
     }
 
     private void obtainStyledAttributes(AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, Styleable.StarRankItem, defStyleAttr, defStyleRes);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.StarRankItem, defStyleAttr, defStyleRes);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);

@@ -23,7 +23,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AnticipateInterpolator;
 
-import unnamed.AttrStyleables;
+import com.zenravio.yizhong.R;
 
 public class TextViewVertical extends View {
     private int mTextPosx = 0;
@@ -82,9 +82,9 @@ public class TextViewVertical extends View {
     public TextViewVertical(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AttrStyleables.TextViewVertical);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextViewVertical);
 
-        // Attributes are read by index into AttrStyleables.TextViewVertical. Dimensions are
+        // Attributes are read by index into R.styleable.TextViewVertical. Dimensions are
         // truncated to whole pixels.
         mFontSize = (int) a.getDimension(5, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));

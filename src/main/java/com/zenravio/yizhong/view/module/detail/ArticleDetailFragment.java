@@ -46,7 +46,7 @@ public class ArticleDetailFragment extends BaseFragment
 	private Handler handler = new ArticleDetailHandler(this);
 
 	@Override
-	public ViewGroup createView(LayoutInflater inflater, Bundle savedInstanceState)
+	public ViewGroup createContentView(LayoutInflater inflater, Bundle savedInstanceState)
 
 	{
 		// Inflated without a parent, so the root's layout params come from the caller that

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
 
-import unnamed.RecyclerAdapter;
+import unnamed.BaseListAdapter;
 import unnamed.Logger;
 
 /**
@@ -18,7 +18,7 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
     private static final String TAG = FullyGridLayoutManagerNew.class.getSimpleName();
     private int minWidth = 0;
     private int minHeight = 0;
-    private RecyclerAdapter adapter;
+    private BaseListAdapter adapter;
     private boolean isHeightFixed;//TODO not implement
     private int itemHeight = 0;
     private int dividerTop;
@@ -32,13 +32,13 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
         this.decor = decor;
     }
 
-    public FullyGridLayoutManagerNew(Context context, int spanCount, RecyclerAdapter adapter) {
+    public FullyGridLayoutManagerNew(Context context, int spanCount, BaseListAdapter adapter) {
         this(context, spanCount);
         this.adapter = adapter;
     }
 
     public FullyGridLayoutManagerNew(Context context, int spanCount, int orientation,
-                                     RecyclerAdapter adapter) {
+                                     BaseListAdapter adapter) {
         this(context, spanCount, orientation, false);
         this.adapter = adapter;
     }
@@ -243,7 +243,14 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
     }
 
 
-    public void setAdapter(RecyclerAdapter adapter) {
+    /**
+     * Measures all items again, e.g. after an item learnt its height.
+     */
+    public void requestMeasure() {
+        requestLayout();
+    }
+
+    public void setAdapter(BaseListAdapter adapter) {
         this.adapter = adapter;
     }
 

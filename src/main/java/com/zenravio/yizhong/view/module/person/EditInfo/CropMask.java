@@ -16,7 +16,6 @@ import android.view.View;
 
 import com.zenravio.yizhong.R;
 
-import unnamed.AttrStyleables;
 import unnamed.MessageUtils;
 
 public class CropMask extends View {
@@ -49,7 +48,7 @@ public class CropMask extends View {
     public CropMask(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray t = getContext().obtainStyledAttributes(attrs,
-                AttrStyleables.CropMask);
+                R.styleable.CropMask);
         // Radius comes from the first CropMask attribute. It defaults to 100dp in pixels, so a
         // screen with density 2.0 gives 200px.
         radius = (int) t

@@ -10,8 +10,7 @@ import com.zenravio.yizhong.data.bean.User;
 
 import java.io.File;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AppAlertDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.AvatarUploadListener;
 import unnamed.AvatarUploader;
 import unnamed.ChoosePhotoDialog;
@@ -37,7 +36,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 	private String photoPath;
 	private AvatarUploader uploader;
 
-	public AppAlertDialog loadingDialog;
+	public AlertDialog loadingDialog;
 
 	// 供回调类调用私有方法
 	public static void accessUploadUserInfo(TakePhotoActivity activity, User user) {
@@ -119,7 +118,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 		// The dialog is built once and reused. It cannot be cancelled, so it stays until
 		// onSaveFinished dismisses it.
 		if (loadingDialog == null) {
-			loadingDialog = new AlertDialogBuilder(
+			loadingDialog = new AlertDialog.Builder(
 					this).create();
 			loadingDialog.setMessage("\u4fdd\u5b58\u4e2d...");
 			loadingDialog.setCancelable(false);

@@ -29,9 +29,8 @@ import java.util.List;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
-import unnamed.AppAlertDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.CommentSubmitter;
-import unnamed.AlertDialogBuilder;
 import unnamed.CameraUtils;
 import unnamed.ImageUploader;
 import unnamed.GridDividerDecoration;
@@ -56,7 +55,7 @@ import unnamed.NetworkUtil;
 public class CommentActivity extends BaseToolbarActivity implements View.OnClickListener
 {
 
-    public AppAlertDialog progressDialog;
+    public AlertDialog progressDialog;
     private EditText commentEdit;
     private RecyclerView imageRecycler;
     private ImageListAdapter imageAdapter;
@@ -237,7 +236,7 @@ public class CommentActivity extends BaseToolbarActivity implements View.OnClick
         if (photo == addPhotoBitmap)
             ChoosePhotoDialog.showChoosePhotoDialog(this).setOnChoiceListener(CommentIntHandler.create(this));
         else
-            new AlertDialogBuilder(this).setTitle("删除图片").setMessage("是否删除该图片")
+            new AlertDialog.Builder(this).setTitle("删除图片").setMessage("是否删除该图片")
                     .setNegativeButton("取消", CommentDialogClickListener.getInstance()).
                             setPositiveButton("删除", CommentDialogIndexListener.create(this, index)).show();
     }
@@ -330,7 +329,7 @@ public class CommentActivity extends BaseToolbarActivity implements View.OnClick
             // message replaced.
             if (progressDialog == null)
             {
-                progressDialog = new AlertDialogBuilder(this).create();
+                progressDialog = new AlertDialog.Builder(this).create();
                 progressDialog.setCancelable(false);
             }
 
@@ -383,7 +382,7 @@ public class CommentActivity extends BaseToolbarActivity implements View.OnClick
                             {
                                 if (progressDialog == null)
                                 {
-                                    progressDialog = new AlertDialogBuilder(this).create();
+                                    progressDialog = new AlertDialog.Builder(this).create();
                                     // The message is only set when the dialog is first created.
                                     progressDialog.setMessage("正在上传图片...");
                                     progressDialog.setCancelable(false);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Back action of a TitleBar's left slot.
+ */
+public interface TitleBarListener {
+    void onBackClick();
+}
