@@ -140,6 +140,9 @@ public class BitmapUtils
                 Math.round(bitmap.getHeight() * scale), true);
     }
 
+    /**
+     * The drawable's bitmap, or the drawable drawn at its intrinsic size.
+     */
     public static Bitmap toBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
