@@ -10,19 +10,18 @@ import com.zenravio.yizhong.data.bean.User;
 
 import java.io.File;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AppAlertDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.AvatarUploadListener;
 import unnamed.AvatarUploader;
 import unnamed.ChoosePhotoDialog;
 import unnamed.DataStore;
-import unnamed.DirType;
+import unnamed.StorageDir;
 import unnamed.ExifUtils;
 import unnamed.GpsPrefs;
 import unnamed.ImageFormatUtils;
 import unnamed.MessageUtils;
 import unnamed.SaveAvatarRunnable;
-import unnamed.StorageDirManager;
+import unnamed.StoragePaths;
 import unnamed.StringValidator;
 import unnamed.TakePhotoBitmapCallback;
 import unnamed.TakePhotoChoiceListener;
@@ -37,7 +36,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 	private String photoPath;
 	private AvatarUploader uploader;
 
-	public AppAlertDialog loadingDialog;
+	public AlertDialog loadingDialog;
 
 	// 供回调类调用私有方法
 	public static void accessUploadUserInfo(TakePhotoActivity activity, User user) {
@@ -86,9 +85,9 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 	 */
 	private void captureFromCamera() {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            StorageDirManager.getInstance().getDir(DirType.IMAGE);
+            StoragePaths.getInstance().getDir(StorageDir.IMAGE);
             // A timestamp name gives each capture its own file.
-            photoUri = Uri.fromFile(new File(StorageDirManager.getInstance().getDir(DirType.IMAGE),
+            photoUri = Uri.fromFile(new File(StoragePaths.getInstance().getDir(StorageDir.IMAGE),
                     System.currentTimeMillis() + ".jpg"));
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             .putExtra(MediaStore.EXTRA_OUTPUT, photoUri),
@@ -119,7 +118,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 		// The dialog is built once and reused. It cannot be cancelled, so it stays until
 		// onSaveFinished dismisses it.
 		if (loadingDialog == null) {
-			loadingDialog = new AlertDialogBuilder(
+			loadingDialog = new AlertDialog.Builder(
 					this).create();
 			loadingDialog.setMessage("\u4fdd\u5b58\u4e2d...");
 			loadingDialog.setCancelable(false);

@@ -28,7 +28,7 @@ import java.util.List;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.Constants;
 import unnamed.OrderListener;
 import unnamed.AppDialog;
@@ -196,7 +196,7 @@ public class PublishCommentActivity extends BaseToolbarActivity {
             case R.id.tv_menu_first:
                 // Checked before the submitting flag is set, so an offline tap leaves the screen
                 // ready to retry.
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     DialogUtil.showResMessage(this, R.string.not_network);
                     return;
                 }
@@ -293,9 +293,9 @@ public class PublishCommentActivity extends BaseToolbarActivity {
         // Caps the picker at the free slots. With 3 photos chosen, it allows 5 more.
         int remaining = 8 - (selectedPaths == null ? 0 : selectedPaths.size());
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.a(remaining);
-        intent.a(false);
-        intent.b(false);
+        intent.setPhotoCount(remaining);
+        intent.setShowCamera(false);
+        intent.setShowGif(false);
         startActivityForResult(intent, 18);
     }
 
