@@ -27,7 +27,7 @@ public class CommentSubmitter {
         commentBean.images = images;
         ApiRequestBuilder requestBuilder = ApiClient.newRequestBuilder(this);
         // The shop id is sent as text, and the content and images as one JSON string.
-        Call<Response<Object>> call = requestBuilder.createService(ShopCommentApi2.class).
+        Call<Response> call = requestBuilder.createService(ShopCommentApi2.class).
                 submitShopComment(requestBuilder.buildDefaultParams(), shopId + "",
                         new Gson().toJson(commentBean));
         requestBuilder.execute(call, callback);

@@ -10,7 +10,7 @@ public class CommonConstants {
     public static final String NETWORK_ERROR = "网络连接超时，请检查网络";
     public static final String NO_NETWORK_MESSAGE = "网络不可用，请检查网络设置";
     /**
-     * The end of a list: shown in the list, without a toast.
+     * A message that the shop tab shows in its list without a toast.
      */
     public static final String SILENT_MESSAGE = "没有更多内容了";
     public static final String ERROR_TEXT = "内容包含敏感词";
@@ -18,15 +18,18 @@ public class CommonConstants {
     private static final Map<String, String> ERRORS = new HashMap<>();
 
     static {
-        ERRORS.put("1001", "请求参数错误");
-        ERRORS.put("1002", "签名校验失败");
-        ERRORS.put("1003", "手机号或密码错误");
-        ERRORS.put("1004", "该手机号已注册");
-        ERRORS.put("1005", "短信验证码错误");
-        ERRORS.put("1006", "图片验证码错误");
-        ERRORS.put("1007", ERROR_TEXT);
-        ERRORS.put("1008", "请先登录");
-        ERRORS.put("1009", SILENT_MESSAGE);
+        ERRORS.put("9001", "签名校验失败");
+        ERRORS.put("9002", "服务暂不可用");
+        ERRORS.put("9003", "请求参数错误");
+        ERRORS.put("9004", "请先登录");
+        ERRORS.put("9005", "内容不存在");
+        ERRORS.put("9101", "图片验证码错误");
+        ERRORS.put("9102", "短信验证码错误或已过期");
+        ERRORS.put("9103", "该手机号已注册");
+        ERRORS.put("9104", "账号不存在");
+        ERRORS.put("9105", "密码错误");
+        ERRORS.put("9201", ERROR_TEXT);
+        ERRORS.put("9301", "已是最新版本");
     }
 
     public static String getErrorMessage(String code) {

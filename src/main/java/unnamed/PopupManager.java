@@ -1,10 +1,9 @@
 package unnamed;
 
-import com.google.gson.Gson;
-
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.MainConfig;
 import com.zenravio.yizhong.data.bean.Popup;

@@ -8,7 +8,7 @@ class RecordPagingCache extends RequestCacheManager {
     }
 
     @Override
-    protected CacheRequest createRequest(String url, boolean flag) {
+    protected BackgroundTask createRequest(String url, boolean flag) {
         RecordPageLoader loader = new RecordPageLoader(this);
         return new ResponseRequest<>(url, loader, true);
     }

@@ -1,10 +1,9 @@
 package unnamed;
 
-import com.google.gson.reflect.TypeToken;
-import com.google.gson.Gson;
-
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zenravio.yizhong.data.bean.EntityArray;
 import com.zenravio.yizhong.data.bean.Response;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.gson.Gson;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatRadioButton;
@@ -12,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import com.google.gson.Gson;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Action;
 import com.zenravio.yizhong.data.bean.ShopComment;

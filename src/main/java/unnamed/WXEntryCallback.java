@@ -10,7 +10,7 @@ public class WXEntryCallback implements LoginResultListener{
 		this.activity = activity;
 	}
 	@Override
-	public void onResult(boolean success, String msg) {
+	public void onLoginResult(boolean success, String msg) {
 		// The message is shown on both success and failure.
 		MessageUtils.showCenterText(activity, msg);
 	}

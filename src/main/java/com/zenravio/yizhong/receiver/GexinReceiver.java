@@ -1,7 +1,5 @@
 package com.zenravio.yizhong.receiver;
 
-import com.google.gson.Gson;
-
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -9,6 +7,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.annotation.UrlParamInfo;
 import com.zenravio.yizhong.data.bean.Push;
@@ -17,7 +16,7 @@ import org.json.JSONException;
 
 import unnamed.ApiClient;
 import unnamed.ApiRequestBuilder;
-import unnamed.ClientIdCallback;
+import unnamed.PushCallback;
 import unnamed.GpsPrefs;
 import unnamed.Logger;
 import unnamed.NotificationHelper;
@@ -67,12 +66,12 @@ public class GexinReceiver extends BroadcastReceiver {
             // no repeat uploads.
             if (cid != null && !cid.equals(GpsPrefs.getCachedClientId(context))) {
                 ApiRequestBuilder requestBuilder = ApiClient.newRequestBuilder(this);
-                // The cid travels in the default params, and ClientIdCallback receives the same
+                // The cid travels in the default params, and PushCallback receives the same
                 // cid for the result.
                 requestBuilder.execute(
                         requestBuilder.createService(ShopListApi2.class)
                                 .getShopList(requestBuilder.buildDefaultParams("" + cid)),
-                        new ClientIdCallback(this, context, cid));
+                        new PushCallback(this, context, cid));
             }
         } catch (Exception e) {
             // Failures are only printed; the broadcast still completes.

@@ -50,6 +50,6 @@ public class Practice {
     @SerializedName("kinds")
     public List<Kind> kinds;
 
-    @SerializedName("tags")
+    @SerializedName("practice_tags")
     public List<Tag> practiceTags;
 }

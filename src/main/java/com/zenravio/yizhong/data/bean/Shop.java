@@ -65,9 +65,9 @@ public class Shop {
     @SerializedName("comment_count")
     public int commentCount;
 
-    @SerializedName("shop_hours")
+    @SerializedName("open_time")
     public String openTime;
 
-    @SerializedName("phone")
+    @SerializedName("phone_number")
     public List<String> phoneNumber;
 }

@@ -3,6 +3,6 @@ package com.zenravio.yizhong.data.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class Tag {
-    @SerializedName("name")
+    @SerializedName("tag_name")
     public String tagName;
 }

@@ -11,7 +11,7 @@ public class User {
     @SerializedName("uid")
     public String uid;
 
-    @SerializedName("mobile")
+    @SerializedName("mobi_num")
     public String mobiNum;
 
     @SerializedName("nickname")

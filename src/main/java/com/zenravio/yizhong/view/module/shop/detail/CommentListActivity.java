@@ -1,7 +1,5 @@
 package com.zenravio.yizhong.view.module.shop.detail;
 
-import com.google.gson.Gson;
-
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.ShopComment;
 import com.zenravio.yizhong.view.component.BaseSwitchActivity;
