@@ -23,7 +23,7 @@ for dir in "$aars"/*/; do
   dir="${dir%/}"
   name="$(basename "$dir")"
   out="$target/classes"
-  case "$name" in monitor|espresso-idling-resource) out="$target/test-classes" ;; esac
+  case "$name" in *.monitor|*.espresso-idling-resource) out="$target/test-classes" ;; esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$out" 2>/dev/null || [ $? -eq 11 ]; fi
   done

@@ -74,7 +74,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         new Thread(new CacheSizeTask(SettingFragment.this)).start();
 
         checkVersionItem = (BaseItemLayout) view.findViewById(R.id.setting_item_check_version);
-        checkVersionItem.setMsgText(getResources().getString(R.string.check_new_version_default_hint)
+        checkVersionItem.setMessageHintTitle(getResources().getString(R.string.check_new_version_default_hint)
                 + cacheHelper.getCacheSize(getActivity()));
         aboutItem = (BaseItemLayout) view.findViewById(R.id.setting_item_about);
         starStandardItem = (BaseItemLayout) view.findViewById(R.id.setting_item_star_standard);
@@ -156,7 +156,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         new Thread(new CacheClearTask(SettingFragment.this)).start();
         clearItem.setEnabled(false);
         DialogUtil.show(getActivity(), R.string.clear_finish);
-        clearItem.setMsgText(getActivity().getString(R.string.clear_cache_finish_hint));
+        clearItem.setMessageHintTitle(getActivity().getString(R.string.clear_cache_finish_hint));
         clearItem.setEnabled(true);
         NetworkUtils.cacheCleared = true;
     }
