@@ -121,11 +121,23 @@ public class BitmapUtils
     }
 
     /**
-     * Turns the bitmap upright by the EXIF rotation of the file it was read from.
+     * Turns the bitmap upright as the file's Exif says.
      */
     public static Bitmap correctOrientation(Bitmap bitmap, String path) {
-        int degrees = readExifRotation(path);
-        return degrees == 0 ? bitmap : rotateBitmap(bitmap, degrees);
+        return rotateBitmap(bitmap, readExifRotation(path));
+    }
+
+    /**
+     * Scales a captured bitmap down so that its longer side is at most 1280 px.
+     */
+    public static Bitmap transform(Bitmap bitmap) {
+        int longer = bitmap == null ? 0 : Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer <= 1280) {
+            return bitmap;
+        }
+        float scale = 1280f / longer;
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                Math.round(bitmap.getHeight() * scale), true);
     }
 
     /**
@@ -143,4 +155,10 @@ public class BitmapUtils
         return bitmap;
     }
 
+    /**
+     * null when the bytes are missing or no image.
+     */
+    public static Bitmap decode(byte[] bytes) {
+        return bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
 }
