@@ -6,6 +6,8 @@ set -euo pipefail
 target="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
 aars="$target/aars"
+# AARs are named group.artifact; plain names are left over from builds before that
+find "$target/aar-files" "$aars" -maxdepth 1 -mindepth 1 ! -name '*.*.*' -exec rm -rf {} + 2>/dev/null || true
 # unpack each AAR that is new or changed since the last run
 for aar in "$target"/aar-files/*.aar; do
   dir="$aars/$(basename "$aar" .aar)"
