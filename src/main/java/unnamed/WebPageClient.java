@@ -17,7 +17,7 @@ import com.zenravio.yizhong.view.module.web.WebActivity;
 public class WebPageClient extends WebViewClient {
     final WebActivity activity;
 
-    private WebPageClient(WebActivity activity) {
+    public WebPageClient(WebActivity activity) {
         super();
         this.activity = activity;
     }
@@ -61,7 +61,6 @@ public class WebPageClient extends WebViewClient {
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
-            return false;
         }
 
         return true;

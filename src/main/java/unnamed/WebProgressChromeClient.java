@@ -12,7 +12,7 @@ public class WebProgressChromeClient extends WebChromeClient {
 
     final WebActivity activity;
 
-    private WebProgressChromeClient(WebActivity activity) {
+    public WebProgressChromeClient(WebActivity activity) {
         super();
         this.activity = activity;
     }

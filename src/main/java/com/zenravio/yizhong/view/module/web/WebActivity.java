@@ -36,11 +36,11 @@ public class WebActivity extends BaseActivity {
 	/**
 	 * onCreate passes this to setContentView, so the layout must contain every id looked up there.
 	 */
-	public int getLayoutId() {
+	protected int getLayoutId() {
 		return R.layout.layout_webview;
 	}
 
-	public void initTitleBar(String title) {
+	protected void initTitleBar(String title) {
 		View top = findViewById(R.id.webview_title);
 		TextView headTitle = (TextView)top.findViewById(R.id.head_title);
 		View headLeft = top.findViewById(R.id.head_left);
@@ -70,8 +70,8 @@ public class WebActivity extends BaseActivity {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         // 支持本地缓存
         webSettings.setDomStorageEnabled(true);
-        webView.setWebChromeClient(new WebProgressChromeClient(this, null));
-        webView.setWebViewClient(new WebPageClient(this, null));
+        webView.setWebChromeClient(new WebProgressChromeClient(this));
+        webView.setWebViewClient(new WebPageClient(this));
         // The bridge named below is removed only when the SDK level is above 14.
         if (Build.VERSION.SDK_INT > 14)
         {
@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity {
     }
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The sliding root is attached before setContentView. Keep that order when moving either
 		// call.
