@@ -49,6 +49,8 @@ public final class Backend {
 
                 new ArticleService(),
 
+                new LaunchService(),
+
                 // shop: new ShopService(),
 
                 // practice: new PracticeService(),

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 
+import backend.WithBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
+public class WebActivityTest extends WithBackend {
 
     private WebActivity open(String url, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
