@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import com.zenravio.yizhong.data.bean.City;
 /**
  * Items are City objects. The cast in bindItemHolder assumes the list holds nothing else.
  */
-public class CityChooseAdapter extends BaseListAdapter {
+public class CityChooseAdapter extends BaseListAdapter<City, CityViewHolder> {
 
     public CityViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the layout_* attributes on the item layout's root are
@@ -28,11 +27,11 @@ public class CityChooseAdapter extends BaseListAdapter {
     /**
      * Both overrides only forward to the typed create and bind methods.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemHolder((CityViewHolder) holder, position);
+    public void onBindViewHolder(CityViewHolder holder, int position) {
+        bindItemHolder(holder, position);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+    public CityViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 }

@@ -30,7 +30,7 @@ public class CityViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             return;
         }
         int position = getAdapterPosition();
-        adapter.itemClickListener.onCityPicked(itemView, (City) adapter.items.get(position), position);
+        adapter.itemClickListener.onItemClick(itemView, (City) adapter.items.get(position), position);
     }
 
 }

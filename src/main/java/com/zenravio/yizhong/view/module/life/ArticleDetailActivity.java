@@ -15,7 +15,7 @@ import com.zenravio.yizhong.manager.article.WebViewManager;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
 
 import unnamed.ArticleDetailApi;
-import unnamed.ArticleDetailCallback;
+import unnamed.ArticleLoadCallback;
 import unnamed.ArticleRetryClickListener;
 import unnamed.ArticleUrlBuilder;
 import unnamed.BuyClickListener;
@@ -131,7 +131,7 @@ public class ArticleDetailActivity extends BaseToolbarActivity {
      */
     private void loadArticle(int articleId) {
         ArticleDetailApi api = new ArticleDetailApi();
-        api.getArticleDetail(articleId, new ArticleDetailCallback(this));
+        api.getArticleDetail(articleId, new ArticleLoadCallback(this));
 
 
         buyButton.setOnClickListener(new BuyClickListener(this));
@@ -188,5 +188,55 @@ public class ArticleDetailActivity extends BaseToolbarActivity {
 
     }
 
+    /**
+     * Static accessors for the helper classes built with this activity.
+     */
+    public static void setArticle(ArticleDetailActivity a, Article article) {
+        a.article = article;
+    }
+
+    public static Article getArticle(ArticleDetailActivity a) {
+        return a.article;
+    }
+
+    public static WebViewManager getWebViewManager(ArticleDetailActivity a) {
+        return a.webViewManager;
+    }
+
+    public static void setWebViewManager(ArticleDetailActivity a, WebViewManager webViewManager) {
+        a.webViewManager = webViewManager;
+    }
+
+    public static WebView getContentWebView(ArticleDetailActivity a) {
+        return a.contentWebView;
+    }
+
+    public static View getShareButton(ArticleDetailActivity a) {
+        return a.shareButton;
+    }
+
+    public static View getNoNetView(ArticleDetailActivity a) {
+        return a.noNetView;
+    }
+
+    public static View getBuyButton(ArticleDetailActivity a) {
+        return a.buyButton;
+    }
+
+    public static int getArticleId(ArticleDetailActivity a) {
+        return a.articleId;
+    }
+
+    public static void callLoadArticle(ArticleDetailActivity a, int articleId) {
+        a.loadArticle(articleId);
+    }
+
+    public static void callBindArticle(ArticleDetailActivity a, Article article) {
+        a.bindArticle(article);
+    }
+
+    public static void postOnUiThreadDelay2(ArticleDetailActivity a, Runnable task, int delayMillis) {
+        a.postOnUiThreadDelay(task, delayMillis);
+    }
 
 }

@@ -61,7 +61,7 @@ public class ArticleListFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    protected View createLoadedView() {
+    public View createLoadedView() {
 
         // Returns null while the fragment has no activity.
         ViewGroup vg = null;

@@ -83,4 +83,8 @@ public class CityChooseActivity extends BaseToolbarActivity {
     public boolean isNeedLoadingPage() {
         return true;
     }
+
+    public static CityChooseAdapter getCityAdapter(CityChooseActivity a) {
+        return a.cityAdapter;
+    }
 }
