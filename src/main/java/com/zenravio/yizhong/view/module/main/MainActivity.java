@@ -389,4 +389,75 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
     }
+
+    /**
+     * Static accessors for the helper classes built with this activity.
+     */
+    public static boolean getNewUser(MainActivity a) {
+        return a.newUser;
+    }
+
+    public static void setNewUser(MainActivity a, boolean newUser) {
+        a.newUser = newUser;
+    }
+
+    public static void startCityChoose(MainActivity a) {
+        a.startCityChoose();
+    }
+
+    public static String getTag(MainActivity a) {
+        return a.tag;
+    }
+
+    public static void saveCity(MainActivity a, String cityName, City city) {
+        a.saveCity(cityName, city);
+    }
+
+    public static void promptCitySwitch(MainActivity a, String cityName, boolean needChange, City city) {
+        a.showCitySwitchDialog(cityName, needChange, city);
+    }
+
+    public static boolean isCityChecked(MainActivity a) {
+        return a.cityChecked;
+    }
+
+    public static void setCityChecked(MainActivity a, boolean cityChecked) {
+        a.cityChecked = cityChecked;
+    }
+
+    public static Toolbar getToolbar(MainActivity a) {
+        return a.toolbar;
+    }
+
+    public static View getDividerLine(MainActivity a) {
+        return a.dividerLine;
+    }
+
+    public static TextView getCityView(MainActivity a) {
+        return a.cityView;
+    }
+
+    public static FragmentListAdapter getPagerAdapter(MainActivity a) {
+        return a.pagerAdapter;
+    }
+
+    public static ViewPager getViewPager(MainActivity a) {
+        return a.viewPager;
+    }
+
+    public static PopupManager getCityLocator(MainActivity a) {
+        return a.cityLocator;
+    }
+
+    public static void updateTitle(MainActivity a, int position) {
+        a.updateTitle(position);
+    }
+
+    public static ImageView getAddressIcon(MainActivity a) {
+        return a.addressIcon;
+    }
+
+    public static TabLayout getTabLayout(MainActivity a) {
+        return a.tabLayout;
+    }
 }
