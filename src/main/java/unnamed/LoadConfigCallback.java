@@ -17,6 +17,9 @@ class LoadConfigCallback implements Callback2<MainConfig> {
         // already false, so showPopup goes straight to display and does not fetch again.
         manager.config = data;
         GpsPrefs.savePayTimeLimit(manager.context, data.payTimeLimit);
+        NetworkUtil.appSwitch = data.appSwitch;
+        NetworkUtil.reserveSwitch = data.reserveSwitch;
+        NetworkUtil.reservePage = data.reservePage;
         manager.filterPopups(data);
         manager.showPopup(sceneType);
         Logger.log("LoadMainConfig", "onSuccess");
