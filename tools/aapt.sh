@@ -6,6 +6,8 @@ set -euo pipefail
 target="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
 aars="$target/aars"
+# AARs are named group.artifact; plain names are left over from builds before that
+find "$target/aar-files" "$aars" -maxdepth 1 -mindepth 1 ! -name '*.*.*' -exec rm -rf {} + 2>/dev/null || true
 # unpack each AAR that is new or changed since the last run
 for aar in "$target"/aar-files/*.aar; do
   dir="$aars/$(basename "$aar" .aar)"
@@ -23,7 +25,7 @@ for dir in "$aars"/*/; do
   dir="${dir%/}"
   name="$(basename "$dir")"
   out="$target/classes"
-  case "$name" in monitor|espresso-idling-resource) out="$target/test-classes" ;; esac
+  case "$name" in *.monitor|*.espresso-idling-resource) out="$target/test-classes" ;; esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$out" 2>/dev/null || [ $? -eq 11 ]; fi
   done
