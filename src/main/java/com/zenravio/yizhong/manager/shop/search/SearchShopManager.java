@@ -8,34 +8,34 @@ import java.util.Map;
 
 import retrofit.Call;
 
-import unnamed.ApiHelper;
-import unnamed.ApiHelperFactory;
+import unnamed.ApiClient;
+import unnamed.ApiRequestBuilder;
 import unnamed.ApiService;
-import unnamed.LocationObserver;
-import unnamed.OrderListener;
-import unnamed.PageLoader;
+import unnamed.Callback2;
+import unnamed.ListApi;
+import unnamed.LocationHelper;
 
-public class SearchShopManager implements PageLoader<ItemType> {
+public class SearchShopManager implements ListApi<ItemType> {
 
     public int type;
 
-    private ApiHelper apiHelper;
+    private ApiRequestBuilder apiHelper;
 
     private String keyword;
 
     public SearchShopManager(@SearchShopManager$SearchType int type) {
         this.type = type;
-        apiHelper = ApiHelperFactory.create(this);
+        apiHelper = ApiClient.newRequestBuilder(this);
     }
 
     @Override
-    public void loadFirst(OrderListener<List<ItemType>> listener) {
+    public void loadFirstPage(Callback2<List<ItemType>> listener) {
         // The first page sends since_id "0"; keyword stays null until setKeyword runs.
         searchShops(keyword, "0", listener);
     }
 
     @Override
-    public void loadMore(ItemType data, int type, OrderListener<List<ItemType>> listener) {
+    public void loadMore(ItemType data, int type, Callback2<List<ItemType>> listener) {
         // The next page starts after the last item shown: its shop id for shop type, else its
         // practice id.
         int sinceId = 0;
@@ -53,13 +53,13 @@ public class SearchShopManager implements PageLoader<ItemType> {
     }
 
     @UrlParamInfo(value = {"type", "keyword", "since_id", "coordinate"}, srv = "3201", isList = true)
-    protected void searchShops(String keyword, String sinceId, OrderListener<List<ItemType>> listener) {
-        String coordinate = LocationObserver.getInstance().getCoordinate();
+    protected void searchShops(String keyword, String sinceId, Callback2<List<ItemType>> listener) {
+        String coordinate = LocationHelper.getInstance().getCoordinateString();
         // Arguments follow the order of the names in @UrlParamInfo: type, keyword, since_id,
         // coordinate.
-        Map<String, String> paramMap = apiHelper.buildParams(type + "", keyword, sinceId, coordinate);
+        Map<String, String> paramMap = apiHelper.buildDefaultParams(type + "", keyword, sinceId, coordinate);
         Call call = apiHelper.createService(ApiService.class).searchShops(paramMap);
-        apiHelper.enqueue(call, listener);
+        apiHelper.execute(call, listener);
     }
 
 }

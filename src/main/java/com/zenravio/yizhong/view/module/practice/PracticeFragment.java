@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
-import unnamed.RequestCallback;
+import unnamed.Callback2;
 import unnamed.PracticeCache;
 import unnamed.PracticeListBase;
 import unnamed.CityRepository;
@@ -70,7 +70,7 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
         startActivity(intent);
     }
 
-    private RequestCallback<List<Advert>> createAdvertCallback() {
+    private Callback2<List<Advert>> createAdvertCallback() {
         return new AdvertLoadCallback(this);
     }
 

@@ -30,7 +30,7 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
 
 import unnamed.NetworkUtil;
 import unnamed.Constants;
-import unnamed.OrderListener;
+import unnamed.Callback2;
 import unnamed.AppDialog;
 import unnamed.AppDialogBuilder;
 import unnamed.CommentRequest;
@@ -356,7 +356,7 @@ public class PublishCommentActivity extends BaseToolbarActivity {
     }
 
     @NonNull
-    private OrderListener<Object> createCallback() {
+    private Callback2<Object> createCallback() {
         return new PublishCommentCallback(this);
     }
 

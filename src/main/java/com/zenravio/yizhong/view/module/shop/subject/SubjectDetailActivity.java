@@ -18,7 +18,7 @@ import unnamed.RecordDataKey;
 import unnamed.DataStore;
 import unnamed.ListLoader;
 import unnamed.ListLoaderBuilder;
-import unnamed.OrderListener;
+import unnamed.Callback2;
 import unnamed.SubjectDetailRequest;
 import unnamed.SubjectDetailListener;
 import unnamed.SubjectDetailCallback;
@@ -91,7 +91,7 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         return true;
     }
 
-    private OrderListener<ShopSubject> createDataCallback() {
+    private Callback2<ShopSubject> createDataCallback() {
         return new SubjectDetailCallback(this);
     }
 
