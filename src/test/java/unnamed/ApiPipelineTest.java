@@ -17,8 +17,8 @@ import android.os.Looper;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Article;
 import com.zenravio.yizhong.data.bean.City;
+import com.zenravio.yizhong.data.bean.CityShopInfo;
 import com.zenravio.yizhong.data.bean.EntityArray;
-import com.zenravio.yizhong.data.bean.MainConfig;
 import com.zenravio.yizhong.data.bean.Response;
 
 import java.io.File;
@@ -95,10 +95,11 @@ public class ApiPipelineTest extends WithBackend {
         assertEquals(1, more.await().data.size());
         assertEquals(first.data.get(2).id, more.data.get(0).id);
 
-        Result<MainConfig> config = new Result<>();
-        new MainConfigApi().fetchMainConfig(config);
-        assertEquals(3, config.await().data.popups.size());
-        assertSame(config.data, DataStore.getInstance().get(RecordDataKey.MAIN_CONFIG));
+        CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), cities.data.get(0));
+        Result<CityShopInfo> info = new Result<>();
+        CityShopRepository.getInstance().loadCityShopInfo(info);
+        assertEquals("杭州 · 专题", info.await().data.shopSubject.title);
+        assertSame(info.data, CityShopRepository.getInstance().getCityShopInfo());
     }
 
     /** At start the device registers (srv 1002) and its cid and key are kept for later starts. */
