@@ -19,8 +19,8 @@ public class CityRepository implements ListApi<City> {
     private static CityRepository instance;
 
     private CityRepository() {
-        // Seeded with an empty City so getCity has something to return before saveCity runs.
-        this.city = new City();
+        // The city saved last time, or an empty one before the first choice.
+        this.city = GpsPrefs.getCity(NetworkUtil.getContext());
     }
 
     public static CityRepository getInstance() {

@@ -23,7 +23,8 @@ public class UserManager {
     private ApiRequestBuilder network;
 
     private UserManager() {
-        this.user = new User();
+        // The user saved at the last login, so a restart stays logged in.
+        this.user = GpsPrefs.getUser(NetworkUtil.getContext());
         this.network = ApiClient.newRequestBuilder(this);
     }
 
