@@ -153,7 +153,7 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
                 startActivity(intent);
                 break;
             case R.id.iv_menu_first://收藏点赞
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserManager.getInstance().isLoggedIn()) {
                     IntentHelper.startFragment(this, BaseSwitchActivity.class,
                             LoginFragment.class, null);
                 } else {
