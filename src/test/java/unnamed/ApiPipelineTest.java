@@ -95,6 +95,12 @@ public class ApiPipelineTest extends WithBackend {
         assertEquals(1, more.await().data.size());
         assertEquals(first.data.get(2).id, more.data.get(0).id);
 
+        // a form body is signed too: the answer is about the captcha, not the signature
+        String[] verify = new String[1];
+        UserManager.getInstance().verifyPhone("13800000000", "0000", (success, message) -> verify[0] = message);
+        await(() -> verify[0] != null);
+        assertEquals("图片验证码错误", verify[0]);
+
         CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), cities.data.get(0));
         Result<CityShopInfo> info = new Result<>();
         CityShopRepository.getInstance().loadCityShopInfo(info);
