@@ -68,7 +68,7 @@ public class ActionRouter {
             case 10:
                 // Types 10 and 11 need info to hold a decimal integer; otherwise Integer.parseInt
                 // throws NumberFormatException, which is not caught here.
-                MobclickAgent.onEvent(context, "shop_detail_click", EventUtils.createEventMap("页面广告", Integer.parseInt(action.info)));
+                MobclickAgent.onEvent(context, "shop_detail_click", EventUtils.buildParams("页面广告", Integer.parseInt(action.info)));
                 ActionRouter.startShopDetailActivity(context, Integer.parseInt(action.info));
                 break;
             case 11:
@@ -110,7 +110,7 @@ public class ActionRouter {
                 ActionRouter.startUrlView(context, push.action.info);
                 break;
             case 10:
-                MobclickAgent.onEvent(context, "shop_detail_click", EventUtils.createEventMap("推送", Integer.parseInt(push.action.info)));
+                MobclickAgent.onEvent(context, "shop_detail_click", EventUtils.buildParams("推送", Integer.parseInt(push.action.info)));
                 ActionRouter.startShopDetailActivity(context, Integer.parseInt(push.action.info));
                 break;
             case 11:

@@ -28,8 +28,8 @@ public class MainLocationListener implements LocationCallback {
         MessageUtils.showToast(activity, prompt, -2);
         City capdiem = CityRepository.getInstance().getCity();
         // Matching is by prefix, so a located "Shanghai City" counts as the saved "Shanghai" and
-        // nothing is saved.
-        if (!cityName.startsWith(capdiem.name)) {
+        // nothing is saved. With no city chosen yet (no name) the located one is always offered.
+        if (TextUtils.isEmpty(capdiem.name) || !cityName.startsWith(capdiem.name)) {
             MainActivity.saveCity(activity, cityName, capdiem);
         }
         // Locating stops only after a city name arrives; a fix with an empty city keeps locating.
