@@ -21,6 +21,12 @@ public class DataStore {
         return instance;
     }
 
+    private final AppImageLoader imageLoader = new AppImageLoader();
+
+    public AppImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
     public synchronized Object get(RecordDataKey key) {
         return values.get(key);
     }

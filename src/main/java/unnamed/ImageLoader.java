@@ -2,11 +2,17 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.zenravio.yizhong.R;
 
 import java.io.File;
@@ -57,10 +63,10 @@ public class ImageLoader {
 	public static void displayImage(String url, ImageView mImage, int width,int height,int defaultId, int errId) {
 		displayWithPlaceholders(url, mImage, width, height, defaultId, errId);
 	}
-	private static void displayImageInternal(String url, ImageView mImage, int width,int height, int defaultId, int errId,ImageDisplayCallback requestCallback) {
+	private static void displayImageInternal(String url, ImageView mImage, int width,int height, int defaultId, int errId,Callback requestCallback) {
 		// A null view does nothing. An empty URL shows errId and skips loading.
 		if (mImage != null) {
-			if (StringValidator.isEmpty(url)) {
+			if (TextUtils.isEmpty(url)) {
 				mImage.setImageResource(errId);
 				return;
 			}
@@ -70,14 +76,14 @@ public class ImageLoader {
 			}
 			// If either dimension is 0, the image loads without a target size.
 			if (width == 0 || height == 0) {
-				ImageLoader2.with(context).load(url).
+				Picasso.with(context).load(url).
 						placeholder(defaultId).
 						error(errId).
 						into(mImage,requestCallback);
 			} else {
-				ImageLoader2.with(context).load(url).
+				Picasso.with(context).load(url).
 						placeholder(defaultId).
-						error(errId).size(width, height).
+						error(errId).resize(width, height).
 						into(mImage,requestCallback);
 			}
 		}
@@ -108,5 +114,27 @@ public class ImageLoader {
 	}
 	private static void displayWithPlaceholders(String url, ImageView mImage,int width,int height, int resId1, int resId2){
 		ImageLoader.displayImageInternal(url, mImage, width,height, resId1, resId2, null);
+	}
+
+	/**
+	 * Loads a drawable resource scaled to the view, off the main thread.
+	 */
+	public static void loadDrawable(int resId, ImageView mImage) {
+		Picasso.with(mImage.getContext()).load(resId).fit().centerInside().into(mImage);
+	}
+
+	public static void setBackground(Context context, View view, int resId) {
+		view.setBackgroundDrawable(context.getResources().getDrawable(resId));
+	}
+
+	/**
+	 * Bounds of the text drawn at the given size in pixels.
+	 */
+	public static Rect getTextBounds(String text, float textSize) {
+		Paint paint = new Paint();
+		paint.setTextSize(textSize);
+		Rect bounds = new Rect();
+		paint.getTextBounds(text, 0, text.length(), bounds);
+		return bounds;
 	}
 }

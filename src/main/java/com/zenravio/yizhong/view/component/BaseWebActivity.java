@@ -14,7 +14,7 @@ import com.zenravio.yizhong.view.widget.SlidingFinishView;
 import unnamed.NetworkUtil;
 import unnamed.WebViewHelper;
 import unnamed.BackKeyListener;
-import unnamed.DialogUtil;
+import unnamed.MessageUtils;
 
 /**
  * 基本的想要显示内容为网页的基类
@@ -33,7 +33,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
     /**
      * The title comes from the "web_title" extra. A missing or empty extra shows "详情" instead.
      */
-    public void initTitleBar(View view) {
+    protected void initTitleBar(View view) {
         view.findViewById(R.id.head_left).setOnClickListener(this);
         title = getIntent().getStringExtra("web_title");
         titleView = (TextView) view.findViewById(R.id.head_title);
@@ -55,14 +55,14 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
         noNetErrorView.setOnClickListener(this);
     }
 
-    public void initWebHelper() {
+    protected void initWebHelper() {
         webHelper = new WebViewHelper();
         webHelper.attach(webView, null);
         webHelper.setProgressView(progressBarParent);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SlidingFinishView slidingFinishView = (SlidingFinishView) LayoutInflater.from(
                 this).inflate(R.layout.layout_sliding_finish, null);
@@ -78,11 +78,11 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
         initWebHelper();
     }
 
-    public int getLayoutId(){
+    protected int getLayoutId(){
         return R.layout.layout_webview;
     }
 
-    public void loadPage() {
+    protected void loadPage() {
     }
 
     /**
@@ -110,7 +110,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
                     noNetErrorView.setVisibility(View.GONE);
                     webView.loadUrl(url);
                 } else {
-                    DialogUtil.showMessage(this, R.string.not_network);
+                    MessageUtils.showCenterToastRes(this, R.string.not_network);
                 }
                 break;
         }

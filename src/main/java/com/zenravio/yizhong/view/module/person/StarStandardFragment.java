@@ -33,7 +33,7 @@ public class StarStandardFragment extends BaseTitleFragment {
         DialogUtil.showLoading();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_start_standard, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_standard);
-        ImageLoader.load(R.drawable.icon_pxbz, imageView);
+        ImageLoader.loadDrawable(R.drawable.icon_pxbz, imageView);
         ((TextView) getTitleBar().headerView.findViewById(R.id.head_title)).setText(getActivity().getResources().getString(R.string.star_standard_title));
 
         bindListeners();

@@ -53,7 +53,7 @@ public class ReserveManagementWebActivity extends BaseWebActivity {
      * index 1 → show index 0, "Main". With one entry, nothing is shown and the title stays.
      */
     @Override
-    protected void goBack() {
+    public void goBack() {
         if (webView.canGoBack()) {
             webView.goBack();
 

@@ -72,7 +72,7 @@ public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
         for (final ShopCate cate : state.cityInfo.shopCate) {
             ImageView iconView = createCategoryImage(R.drawable.icon_default_category);
             categoryScroll.addView(iconView);
-            ImageLoader.load(cate.icon.url, iconView, R.drawable.icon_default_category);
+            ImageLoader.displayImage(cate.icon.url, iconView, R.drawable.icon_default_category, R.drawable.icon_default_category);
         }
 
         // The pager must hold all icons before the indicator binds and a page is selected.
@@ -86,7 +86,7 @@ public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
         RoundImageView image = new RoundImageView(this);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 13dp of padding, for example 26px at density 2, with half of it (13) passed to setAttrs.
-        int padding = ImageLoader.dpToPx(this, 13);
+        int padding = ImageLoader.dp2px(this, 13);
         image.setPadding(padding, padding, padding, padding);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         image.setLayoutParams(params);

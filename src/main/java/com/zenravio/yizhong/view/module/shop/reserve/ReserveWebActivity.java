@@ -74,7 +74,7 @@ public class ReserveWebActivity extends BaseWebActivity {
     }
 
     @Override
-    protected void goBack() {
+    public void goBack() {
         if (!webView.canGoBack() || pendingAction.equals("order_detail")) {
             finish();
         } else {
@@ -111,7 +111,7 @@ public class ReserveWebActivity extends BaseWebActivity {
                     if (user.isNeedBind()) {
                         IntentHelper.startFragmentForResult(257, this, BaseSwitchActivity.class, BindMobiFragment.class, null);
                     } else {
-                        webHelper.sendJsEvent(jsEventFeedback.type, buildUserJson(user));
+                        webHelper.sendJsEvent(jsFeedback.type, buildUserJson(user));
                     }
                 }
 
@@ -120,7 +120,7 @@ public class ReserveWebActivity extends BaseWebActivity {
                 user = UserManager.getInstance().getUser();
 
                 if (!user.isNeedBind()) {
-                    webHelper.sendJsEvent(jsEventFeedback.type, buildUserJson(user));
+                    webHelper.sendJsEvent(jsFeedback.type, buildUserJson(user));
                 }
                 break;
         }
@@ -153,12 +153,12 @@ public class ReserveWebActivity extends BaseWebActivity {
 /* ---- static accessors ----- */
 
     public static JSEventFeedback setJsEventFeedback(ReserveWebActivity instance, JSEventFeedback feedback) {
-        instance.jsEventFeedback = feedback;
+        instance.jsFeedback = feedback;
         return feedback;
     }
 
     public static JSEventFeedback assignJsEventFeedback(ReserveWebActivity instance, JSEventFeedback feedback) {
-        instance.jsEventFeedback = feedback;
+        instance.jsFeedback = feedback;
         return feedback;
     }
 
@@ -176,15 +176,15 @@ public class ReserveWebActivity extends BaseWebActivity {
     }
 
     private void updateTitleBar() {
-        if (jsEventFeedback == null) {
+        if (jsFeedback == null) {
             return;
         }
 
-        shareButton.setVisibility(jsEventFeedback.param2 != null && Integer.valueOf(jsEventFeedback.param2) == 1 ? View.VISIBLE : View.GONE);
+        shareButton.setVisibility(jsFeedback.param2 != null && Integer.valueOf(jsFeedback.param2) == 1 ? View.VISIBLE : View.GONE);
 
-        titles.add(jsEventFeedback.param1);
+        titles.add(jsFeedback.param1);
 
-        titleView.setText(jsEventFeedback.param1);
+        titleView.setText(jsFeedback.param1);
     }
 
     /**
@@ -197,9 +197,9 @@ public class ReserveWebActivity extends BaseWebActivity {
     }
 
     private void notifyPayResult(int status) {
-        if (jsEventFeedback != null) {
-            String param = "{\"payResult\":" + status + ",\"order_sn\":" + JSONObject.quote(String.valueOf(jsEventFeedback.param2)) + "}";
-            webHelper.sendJsEvent(jsEventFeedback.type, param);
+        if (jsFeedback != null) {
+            String param = "{\"payResult\":" + status + ",\"order_sn\":" + JSONObject.quote(String.valueOf(jsFeedback.param2)) + "}";
+            webHelper.sendJsEvent(jsFeedback.type, param);
         }
     }
 
@@ -218,9 +218,9 @@ public class ReserveWebActivity extends BaseWebActivity {
         }
 
         IdListFormatter formatter = new IdListFormatter();
-        jsEventFeedback = formatter.parse(json, JSEventFeedback.class);
+        jsFeedback = formatter.parse(json, JSEventFeedback.class);
 
-        switch (jsEventFeedback.type) {
+        switch (jsFeedback.type) {
             case 1:
                 sendFeedbackWithLogin();
                 break;
@@ -238,8 +238,8 @@ public class ReserveWebActivity extends BaseWebActivity {
                 finish();
                 break;
             case 6:
-                webHelper.sendJsEvent(jsEventFeedback.type, "{\"" + jsEventFeedback.param1 + "\"}");
-                jsEventFeedback = null;
+                webHelper.sendJsEvent(jsFeedback.type, "{\"" + jsFeedback.param1 + "\"}");
+                jsFeedback = null;
                 break;
         }
     }
@@ -254,9 +254,9 @@ public class ReserveWebActivity extends BaseWebActivity {
             if (user.isNeedBind()) {
                 IntentHelper.startFragmentForResult(257, this, BaseSwitchActivity.class, BindMobiFragment.class, null);
             } else {
-                if (jsEventFeedback != null) {
-                    webHelper.sendJsEvent(jsEventFeedback.type, buildUserJson(user));
-                    jsEventFeedback = null;
+                if (jsFeedback != null) {
+                    webHelper.sendJsEvent(jsFeedback.type, buildUserJson(user));
+                    jsFeedback = null;
                 }
             }
         }
@@ -281,7 +281,7 @@ public class ReserveWebActivity extends BaseWebActivity {
     private void payWithAlipay() {
         PayCallback callback = new PayCallback(this);
         DialogUtil.showLoading(this, "正在打开支付宝...");
-        PayHelper.pay(this, PayType.ALIPAY, jsEventFeedback.param1, callback);
+        PayHelper.pay(this, PayType.ALIPAY, jsFeedback.param1, callback);
 
         pendingAction = "order_detail";
     }

@@ -67,7 +67,7 @@ public class SearchExperienceViewHolder extends BaseViewHolder<ItemType> impleme
 
             Practice practice = item.practice;
 
-            ImageLoader.load(practice.image.url, imageView, R.drawable.bg_default_yizhong_600_400, R.drawable.bg_default_yizhong_600_400);
+            ImageLoader.displayImage(practice.image.url, imageView, R.drawable.bg_default_yizhong_600_400, R.drawable.bg_default_yizhong_600_400);
 
             nameView.setText(practice.name);
             timeView.setText(practice.activeTime);
@@ -94,8 +94,8 @@ public class SearchExperienceViewHolder extends BaseViewHolder<ItemType> impleme
 
                 final Context context = tagLayout.getContext();
                 Resources resources = context.getResources();
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ImageLoader.dpToPx(context, 60), LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, 0, 0, ImageLoader.dpToPx(context, 5));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ImageLoader.dp2px(context, 60), LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.setMargins(0, 0, 0, ImageLoader.dp2px(context, 5));
 
                 for (Tag tag : practice.practiceTags) {
                     TextView tagText = new TextView(context);

@@ -76,7 +76,7 @@ public class SearchShopViewHolder extends BaseViewHolder<ItemType> implements Vi
             }
             categoryText.setText(DistanceFormatter.format(shop.distance));
             // The same default drawable is passed for both of the last two arguments.
-            ImageLoader.load(shop.cover.url,
+            ImageLoader.displayImage(shop.cover.url,
                     coverImage,
                     R.drawable.bg_default_yizhong_600_400,
                     R.drawable.bg_default_yizhong_600_400);

@@ -37,7 +37,7 @@ public class SubjectViewHolder extends BaseViewHolder<ShopSubject> implements Vi
         titleText.setText(rebound.title);
         subtitleText.setText(rebound.subtitle);
         // rebound.icon must be non-null.
-        ImageLoader.loadImage(rebound.icon.url, bgImage, R.drawable.bg_default_yizhong_600_400);
+        ImageLoader.displayImage(rebound.icon.url, bgImage, R.drawable.bg_default_yizhong_600_400, R.drawable.bg_default_yizhong_600_400);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class AddressViewHolder extends BaseViewHolder<ShopDetail> implements Vie
             holder.setGravity(Gravity.CENTER);
 
             RadioGroup group = new RadioGroup(context);
-            group.setPadding(0, ImageLoader.dpToPx(context, 10),0,0);
+            group.setPadding(0, ImageLoader.dp2px(context, 10),0,0);
             for (String item : phones) {
                 AppCompatRadioButton radioButton = new AppCompatRadioButton(context);
                 radioButton.setText(item);

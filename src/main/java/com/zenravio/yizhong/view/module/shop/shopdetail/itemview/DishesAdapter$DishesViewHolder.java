@@ -32,7 +32,7 @@ public class DishesAdapter$DishesViewHolder extends BaseViewHolder<Dishes>
     public void bind(Dishes Dishes, int position)
     {
         // imageIds is handed to the image loader as this cover's source.
-        ImageLoader.display(Dishes.imageIds, coverImage);
+        ImageLoader.displayDefault(Dishes.imageIds, coverImage);
         nameView.setText(Dishes.name);
         priceView.setText("¥ " + Dishes.price);
     }

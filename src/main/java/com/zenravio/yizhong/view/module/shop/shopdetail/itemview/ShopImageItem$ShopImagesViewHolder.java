@@ -54,7 +54,7 @@ public class ShopImageItem$ShopImagesViewHolder extends BaseViewHolder<ShopDetai
     private ImageView createImageView(String url)
     {
         ImageView imageView = new ImageView(itemView.getContext());
-        ImageLoader.display(url, imageView);
+        ImageLoader.displayDefault(url, imageView);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setOnClickListener(this);

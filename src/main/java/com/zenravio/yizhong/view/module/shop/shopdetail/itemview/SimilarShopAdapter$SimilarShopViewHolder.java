@@ -52,7 +52,7 @@ public class SimilarShopAdapter$SimilarShopViewHolder extends BaseViewHolder<Sim
     public void bind(SimilarShop shop, int position)
     {
         // shop.cover must be non-null, or this line throws.
-        ImageLoader.display(shop.cover.url, coverImage);
+        ImageLoader.displayDefault(shop.cover.url, coverImage);
         nameView.setText(shop.name);
         // Stored for onClick. A tap before the first bind would find it null.
         similarShop = shop;
