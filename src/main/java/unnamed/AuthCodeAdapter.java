@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.AuthCode;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 
 import java.util.ArrayList;
 
 /**
  * Shows the auth codes in one column. The list grows to fit its content through
- * FullyGridLayoutManager.
+ * FullyGridLayoutManagerNew.
  */
-public class AuthCodeAdapter extends BaseListAdapter<AuthCodeViewHolder, AuthCode> {
+public class AuthCodeAdapter extends BaseListAdapter<AuthCode, AuthCodeViewHolder> {
 
-    private FullyGridLayoutManager layoutManager;
+    private FullyGridLayoutManagerNew layoutManager;
 
     public AuthCodeAdapter(ArrayList<AuthCode> authCodes) {
         setData(authCodes);
@@ -43,11 +43,11 @@ public class AuthCodeAdapter extends BaseListAdapter<AuthCodeViewHolder, AuthCod
         return new AuthCodeViewHolder(this, view, this);
     }
 
-    public FullyGridLayoutManager getLayoutManager(Context context) {
+    public FullyGridLayoutManagerNew getLayoutManager(Context context) {
         // Created on first request and then reused, so every caller gets the same manager bound to
         // this adapter.
         if (layoutManager == null) {
-            layoutManager = new FullyGridLayoutManager(context, 1, this);
+            layoutManager = new FullyGridLayoutManagerNew(context, 1, this);
         }
         return layoutManager;
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * List adapter for collected shops.
  */
-public class CollectAdapter extends BaseListAdapter<Shop> {
+public class CollectAdapter extends BaseListAdapter<Shop, RecyclerView.ViewHolder> {
 
     public CollectAdapter() {
         // The list starts empty, so items is never null before data arrives.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * List adapter for shop comments. Subclasses decide what a tap on a comment image does.
  */
-public abstract class CommentAdapter extends BaseListAdapter<ShopComment> {
+public abstract class CommentAdapter extends BaseListAdapter<ShopComment, RecyclerView.ViewHolder> {
 
     protected Context context;
 

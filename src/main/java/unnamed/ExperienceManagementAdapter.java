@@ -15,7 +15,7 @@ import java.util.List;
  * Lists experience orders. Whenever data is set or appended, it schedules one delayed refresh for
  * an unpaid order. The handler must be set before data arrives.
  */
-public class ExperienceManagementAdapter extends BaseListAdapter<ExperienceViewHolder, Order> {
+public class ExperienceManagementAdapter extends BaseListAdapter<Order, ExperienceViewHolder> {
     public OrderActionListener listener;
     public Handler handler;
     public long userId;

@@ -10,7 +10,7 @@ import com.zenravio.yizhong.data.bean.Record;
  * Shows each Record as a title row with its content below. Item clicks go to the listener set
  * through setItemClickListener.
  */
-public class TextTemplateAdapter extends BaseRecyclerAdapter<Record, TextTemplateViewHolder> {
+public class TextTemplateAdapter extends BaseListAdapter<Record, TextTemplateViewHolder> {
     @Override
     public TextTemplateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);

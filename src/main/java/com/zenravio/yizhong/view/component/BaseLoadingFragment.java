@@ -46,10 +46,11 @@ public abstract class BaseLoadingFragment extends BaseFragment {
      */
     protected void lazyLoad() {
         // Loads at most once per onCreateView; a visible hint that arrives before the view exists
-        // loads nothing.
+        // is acted on once the view is created.
         if (pendingLoad) {
             pendingLoad = false;
             loadData();
+            onViewReady();
         }
     }
 
@@ -63,7 +64,8 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     /**
      * 初始化listener
      */
-    public abstract void initListener();
+    protected void initListener() {
+    }
 
     /**
      * 加载数据，并绘制界面
@@ -75,7 +77,14 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     /**
      * 初始化界面
      */
-    public abstract void initView();
+    protected void initView() {
+    }
+
+    /**
+     * Runs right after each loadData, for pages whose views need what loadData set up.
+     */
+    protected void onViewReady() {
+    }
 
     //获取加载内容的viewgroup
     public LoadingPager getLoadingPager() {
@@ -91,9 +100,14 @@ public abstract class BaseLoadingFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Arms lazyLoad; the load itself waits for setUserVisibleHint(true).
+        // Arms lazyLoad; the load itself waits for setUserVisibleHint(true), or runs now for the
+        // page that is already visible.
         pendingLoad = true;
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (getUserVisibleHint()) {
+            lazyLoad();
+        }
+        return view;
     }
 
     //加载显示问题

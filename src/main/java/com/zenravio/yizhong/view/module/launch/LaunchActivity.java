@@ -22,8 +22,8 @@ import com.zenravio.yizhong.view.component.BaseActivity;
 import java.io.File;
 
 import unnamed.ActionRouter;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import unnamed.LaunchAnimationListener;
 import unnamed.Logger;
 import unnamed.SplashImageCache;
@@ -55,9 +55,9 @@ public class LaunchActivity extends BaseActivity {
         launchImageView = findView(R.id.iv_launch_img);
         // The bundled image is loaded with NO_CACHE and NO_STORE. It is decoded again on every
         // launch.
-        ImageLoader2.with(this)
+        Picasso.with(this)
                 .load(R.drawable.launch_img)
-                .cache(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(launchImageView);
         // Must run before showSplashImage. That way mZAnimator is set before the splash click
         // listener can reach openSplashAction, which cancels it.
@@ -98,7 +98,7 @@ public class LaunchActivity extends BaseActivity {
             File file = new File(filepath);
             Log.i("LaunchActivity", "exist??   " + file.exists() + "   " + (file.exists() ? file.getPath() : ""));
             if (file.exists()) {
-                ImageLoader2.with(this)
+                Picasso.with(this)
                         .load(file)
                         .into(launchImageView);
             }

@@ -31,7 +31,7 @@ import unnamed.UserManager;
 public abstract class BaseLoginFragment extends BaseTitleFragment implements View.OnClickListener {
 
     /**
-     * Created in createBodyView and set to null in releaseResources. Subclasses call it from
+     * Created in createContentView and set to null in releaseResources. Subclasses call it from
      * submitLogin.
      */
     protected LoginPresenter presenter;
@@ -56,7 +56,7 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
     private RotateAnimation imgCodeAnimation;
 
     @Override
-    public View createBodyView() {
+    public View createContentView() {
         // Applies to the host window, so it affects the whole activity while this fragment is
         // shown.
         getActivity().getWindow().setSoftInputMode(243);
@@ -102,14 +102,14 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
 
     /**
      * getTitleBar is already non-null here, because BaseTitleFragment builds the title bar before
-     * calling createBodyView.
+     * calling createContentView.
      */
     private void initTitle() {
         TextView title = (TextView) getTitleBar().titleView;
-        TextView subTitle = (TextView) getTitleBar().actionView;
+        TextView subTitle = (TextView) getTitleBar().rightView;
         setTitleViews(title, subTitle);
 
-        getTitleBar().backView.setOnClickListener(new LoginCloseClickListener(this));
+        getTitleBar().leftView.setOnClickListener(new LoginCloseClickListener(this));
     }
 
     private void findViews() {

@@ -14,7 +14,7 @@ import unnamed.MessageUtils;
 
 /**
  * Builds a vertical white LinearLayout: the title bar from getTitleLayoutId, then the body from
- * createBodyView.
+ * createContentView(); onShow runs once the body is in place.
  */
 public abstract class BaseTitleFragment extends BaseFragment {
     private HeadBar titleBar;
@@ -27,21 +27,22 @@ public abstract class BaseTitleFragment extends BaseFragment {
         titleBar = new HeadBar(this.getActivity(), contentLayout, getTitleLayoutId());
     }
 
-    public abstract View createBodyView();
+    protected abstract View createContentView();
 
     @Override
     public ViewGroup createContentView(LayoutInflater inflater, Bundle savedInstanceState) {
         contentLayout = new LinearLayout(this.getActivity());
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        // The title bar is built before createBodyView, so subclasses can use getTitleBar() there.
+        // The title bar is built before the body, so subclasses can use getTitleBar() there.
         setupTitleBar();
 
-        View contentView = createBodyView();
+        View contentView = createContentView();
         if (null != contentView) {
             contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             addContentView(contentView);
         }
+        onShow();
         return contentLayout;
     }
 
@@ -58,6 +59,12 @@ public abstract class BaseTitleFragment extends BaseFragment {
     }
 
     public abstract int getTitleLayoutId();
+
+    /**
+     * Runs after the title bar and the body are in place.
+     */
+    public void onShow() {
+    }
 
     /**
      * 标题栏
@@ -80,5 +87,6 @@ public abstract class BaseTitleFragment extends BaseFragment {
         titleBar = null;
     }
 
-    public abstract void releaseResources();
+    public void releaseResources() {
+    }
 }

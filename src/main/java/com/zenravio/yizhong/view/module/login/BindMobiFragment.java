@@ -18,10 +18,10 @@ public class BindMobiFragment extends BaseLoginFragment {
     private TextView protocolText;// 协议提示
 
     @Override
-    public View createBodyView() {
+    public View createContentView() {
         // The base view is built first. fragment_bind_phone must contain rl_bind_msg and
         // tv_protocol.
-        View rootView = super.createBodyView();
+        View rootView = super.createContentView();
         View loginMsgView = rootView.findViewById(R.id.rl_bind_msg);
         //键盘显示隐藏监听
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(

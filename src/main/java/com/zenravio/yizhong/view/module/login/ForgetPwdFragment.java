@@ -15,8 +15,8 @@ public class ForgetPwdFragment extends BaseLoginFragment {
     private View finishButton;
 
     @Override
-    public View createBodyView() {
-        View rootView = super.createBodyView();
+    public View createContentView() {
+        View rootView = super.createContentView();
 
         // The login button is hidden, so submission goes through the title bar's action view
         // instead.

@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.setupToolbar(toolbar);
         // Turns the default action bar title off; the custom tv_title view and the city label
         // replace it.
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         cityView = (TextView) View.inflate(this, R.layout.item_address, null);
         cityView.setOnClickListener(this);
@@ -216,9 +216,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // Page 0 (好店) opens the shop map; every other page opens the practice map.
                     if (viewPager.getCurrentItem() == 0) {
-                        ActivityNavigator.startActivity(this, ShopsMapActivity.class, null);
+                        ActivityNavigator.startActivityWithBundle(this, ShopsMapActivity.class, null);
                     } else {
-                        ActivityNavigator.startActivity(this, PracticesMapActivity.class, null);
+                        ActivityNavigator.startActivityWithBundle(this, PracticesMapActivity.class, null);
                     }
                 }
                 break;

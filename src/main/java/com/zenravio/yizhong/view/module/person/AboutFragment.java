@@ -29,7 +29,7 @@ public class AboutFragment extends BaseTitleFragment {
     private long timestamp;
 
     @Override
-    public int getLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
@@ -46,7 +46,7 @@ public class AboutFragment extends BaseTitleFragment {
         ImageView aboutImageView = (ImageView) contentView.findViewById(R.id.iv_about);
         ImageLoader.loadDrawable(R.drawable.icon_about, aboutImageView);
         // The title view belongs to the title holder's header, not to the inflated content.
-        TextView tvTitle = (TextView) getTitleHolder().headerView.findViewById(R.id.head_title);
+        TextView tvTitle = (TextView) getTitleBar().headView.findViewById(R.id.head_title);
         tvTitle.setText("关于我们");
         bindClicks();
         initExtras();
@@ -58,8 +58,8 @@ public class AboutFragment extends BaseTitleFragment {
     }
 
     private void bindClicks() {
-        getTitleHolder().leftView.setOnClickListener(new AboutLeftClickListener(this));
-        getTitleHolder().rightView.setOnClickListener(new AboutRightClickListener(this));
+        getTitleBar().leftView.setOnClickListener(new AboutLeftClickListener(this));
+        getTitleBar().rightView.setOnClickListener(new AboutRightClickListener(this));
     }
 
     @Override

@@ -12,18 +12,18 @@ public abstract class BaseTitleLoadingFragment extends BaseTitleFragment {
 
     private LoadingPager loadingPager;
 
-    public abstract void setupTitleBar();
+    protected abstract void setupTitleBar();
 
     public abstract View createLoadedView();
 
-    public abstract void initViews();
+    protected abstract void initViews();
 
     @Override
     public View createContentView() {
         // The pager is built only once, and initViews and setupTitleBar run only then. Later calls
         // detach it from its old parent, since a view can have only one parent.
         if (loadingPager == null) {
-            loadingPager = new BaseTitleLoadingPager(this, context);
+            loadingPager = new BaseTitleLoadingPager(this, getActivity());
             initViews();
             setupTitleBar();
         } else {

@@ -34,19 +34,19 @@ public class FeedbackFragment extends BaseTitleLoadingFragment implements View.O
     private EditText contentEdit;
 
     @Override
-    public int getLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    protected void bindClicks() {
+    protected void setupTitleBar() {
         // sendButton is assigned in initViews, so this must run after createBodyView.
-        getTitleHolder().leftView.setOnClickListener(this);
+        getTitleBar().leftView.setOnClickListener(this);
         sendButton.setOnClickListener(this);
     }
 
     @Override
-    protected View createBodyView() {
+    public View createLoadedView() {
         // The flags apply to the whole activity window. The layout resizes around the keyboard,
         // and the keyboard starts hidden.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
@@ -81,7 +81,7 @@ public class FeedbackFragment extends BaseTitleLoadingFragment implements View.O
     }
 
     @Override
-    protected void loadData() {
+    protected void initViews() {
         new FeedbackApi().loadFeedbacks(new FeedbackLoadCallback(this));
     }
 
@@ -110,7 +110,7 @@ public class FeedbackFragment extends BaseTitleLoadingFragment implements View.O
     }
 
     private void initViews(View view) {
-        ((TextView) getTitleHolder().rightView).setText(R.string.feedback_title);
+        ((TextView) getTitleBar().rightView).setText(R.string.feedback_title);
         contentEdit = (EditText) view.findViewById(R.id.et_feedback_content);
         sendButton = (ImageButton) view.findViewById(R.id.ib_feedback_send);
         listView = (RecyclerView) view.findViewById(R.id.rv_feedback_list);

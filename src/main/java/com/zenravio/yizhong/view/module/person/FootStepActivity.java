@@ -22,8 +22,8 @@ import unnamed.FootStepDataCallback;
 import unnamed.FootStepListenerFactory;
 import unnamed.FootStepRequest;
 import unnamed.ImageLoader;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 import unnamed.StatisticsApi;
 import unnamed.StatisticsCallback;
 import unnamed.TimeUtil;
@@ -46,7 +46,7 @@ public class FootStepActivity extends BaseToolbarActivity {
     private int wantCount = -1;
 
     private FootStepAdapter footStepAdapter;
-    private ListLoader<FootStep> loader;
+    private BaseListManager<FootStep> loader;
 
     private boolean skipFirstResume = true;
     @Override
@@ -64,12 +64,12 @@ public class FootStepActivity extends BaseToolbarActivity {
         request.setCallback(FootStepDataCallback.create(this));
         // footStepAdapter, recyclerView and headView come from initView and initContentView, so
         // both must run before initData.
-        loader = new ListLoaderBuilder<FootStep>(this)
+        loader = new ListManagerBuilder<FootStep>(this)
                 .setAdapter(footStepAdapter)
-                .setRecyclerView(recyclerView)
+                .setRefreshView(recyclerView)
                 .setLoadingPager(getLoadingPager())
-                .setRequest(request)
-                .setEndText(getString(R.string.foot_step_end))
+                .setApi(request)
+                .setFooterText(getString(R.string.foot_step_end))
                 .build();
         // The header is added before the first refresh starts.
         recyclerView.addHeader(headView);
@@ -186,7 +186,7 @@ public class FootStepActivity extends BaseToolbarActivity {
         activity.updateStatistics(statistics);
     }
 
-    public static ListLoader getLoader(FootStepActivity activity) {
+    public static BaseListManager getLoader(FootStepActivity activity) {
         return activity.loader;
     }
 

@@ -19,7 +19,7 @@ public class LocationTestFragment extends BaseTitleFragment {
     @Override
     public View createContentView() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_location_test, null);
-        TextView title = (TextView) getTitleBar().headerView.findViewById(R.id.head_title);
+        TextView title = (TextView) getTitleBar().headView.findViewById(R.id.head_title);
         title.setText("定位测试");
         TextView tvLocation = (TextView) contentView.findViewById(R.id.tv_text);
         // Location updates start each time the content view is created, and the callback writes

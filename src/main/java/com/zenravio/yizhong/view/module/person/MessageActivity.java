@@ -12,14 +12,14 @@ import com.zenravio.yizhong.view.component.BaseToolbarActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
 import unnamed.ActionRouter;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 import unnamed.MessageAdapter;
 import unnamed.MessageListenerFactory;
 import unnamed.MessageRequest;
 
 /**
- * Message list page. Items load through a ListLoader, and a click routes the message's action.
+ * Message list page. Items load through a BaseListManager, and a click routes the message's action.
  */
 public class MessageActivity extends BaseToolbarActivity {
 
@@ -30,14 +30,14 @@ public class MessageActivity extends BaseToolbarActivity {
     protected void initData() {
         super.initData();
         // adapter and recyclerView are created in initView, which must run before initData.
-        ListLoaderBuilder<Message> builder = new ListLoaderBuilder<Message>(this);
+        ListManagerBuilder<Message> builder = new ListManagerBuilder<Message>(this);
         // The loader is not kept in a field. Only this first refresh is started from here.
-        ListLoader<Message> listLoader = builder
+        BaseListManager<Message> listLoader = builder
                 .setAdapter(adapter)
-                .setRecyclerView(recyclerView)
+                .setRefreshView(recyclerView)
                 .setLoadingPager(getLoadingPager())
-                .setRequest(new MessageRequest())
-                .setEndText("没有更多消息啦！")
+                .setApi(new MessageRequest())
+                .setFooterText("没有更多消息啦！")
                 .build();
         listLoader.onRefresh();
     }

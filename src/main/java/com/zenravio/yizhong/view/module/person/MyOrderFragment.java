@@ -13,7 +13,7 @@ import com.zenravio.yizhong.view.module.person.experienceManagement.ExperienceMa
 import com.zenravio.yizhong.view.module.person.reserve.ReserveManagementWebActivity;
 import com.zenravio.yizhong.view.widget.BaseItemLayout;
 
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.NetworkUtil;
 import unnamed.OrderCountCallback;
 import unnamed.StatisticsApi;
@@ -86,7 +86,7 @@ public class MyOrderFragment extends BaseTitleFragment implements View.OnClickLi
      * @param view
      */
     private void initViews(View view) {
-        ((TextView) getTitleBar().titleText).setText(R.string.my_order);
+        ((TextView) getTitleBar().titleView).setText(R.string.my_order);
         reserveItem = (BaseItemLayout) view.findViewById(R.id.person_item_reserve_management);
         experienceItem = (BaseItemLayout) view.findViewById(R.id.person_item_experience_management);
 
@@ -96,7 +96,7 @@ public class MyOrderFragment extends BaseTitleFragment implements View.OnClickLi
      * +#绑定事件#
      */
     private void bindListeners() {
-        getTitleBar().leftButton.setOnClickListener(this);
+        getTitleBar().leftView.setOnClickListener(this);
         reserveItem.setOnClickListener(this);
         experienceItem.setOnClickListener(this);
     }
@@ -131,7 +131,7 @@ public class MyOrderFragment extends BaseTitleFragment implements View.OnClickLi
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
@@ -167,7 +167,7 @@ public class MyOrderFragment extends BaseTitleFragment implements View.OnClickLi
                 break;
             //体验管理
             case R.id.person_item_experience_management:
-                IntentHelper.startPage(getActivity(), BaseSwitchActivity.class, ExperienceManagementFragment.class, null);
+                ActivityNavigator.startActivityWithFragment(getActivity(), BaseSwitchActivity.class, ExperienceManagementFragment.class, null);
 
                 needsRefresh = true;
 

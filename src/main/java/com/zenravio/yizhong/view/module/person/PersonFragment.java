@@ -30,7 +30,7 @@ import unnamed.OrderCountCallback;
 import unnamed.ActivityNavigator;
 import unnamed.MessageUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 
 /**
  * 个人中心
@@ -64,7 +64,7 @@ public class PersonFragment extends BaseTitleFragment implements View.OnClickLis
     private void bindViews(View contentView) {
         // 头像大背景
         avatarBgView = (ImageView) contentView.findViewById(R.id.user_avatar_bg);
-        ImageLoader2.with(getActivity()).load(R.drawable.bg_banner).into(avatarBgView);
+        Picasso.with(getActivity()).load(R.drawable.bg_banner).into(avatarBgView);
         loginOrLogoutLayout = contentView.findViewById(R.id.login_or_logout);
 
         // 登录注册button
@@ -102,7 +102,7 @@ public class PersonFragment extends BaseTitleFragment implements View.OnClickLis
      * 根据用户登录与否修改可控件的可用与可见性，并刷新数据
      */
     private void refreshUserState() {
-        // This is called from createView and onResume, and does nothing while the fragment is
+        // This is called from createContentView and onResume, and does nothing while the fragment is
         // detached.
         if (getActivity() == null) {
             return;
@@ -177,11 +177,11 @@ public class PersonFragment extends BaseTitleFragment implements View.OnClickLis
     }
 
     private void loadDefaultAvatar() {
-        ImageLoader2.with(getActivity()).load(R.drawable.default_photo_person).into(avatarView);
+        Picasso.with(getActivity()).load(R.drawable.default_photo_person).into(avatarView);
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         // Any pending toast is dropped when the page is shown.
         MessageUtils.cancelToast();
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_person, null);

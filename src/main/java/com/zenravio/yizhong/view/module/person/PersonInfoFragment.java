@@ -13,7 +13,7 @@ import com.zenravio.yizhong.view.module.practice.address.ReceiveAddressListFragm
 import com.zenravio.yizhong.view.module.practice.identification.IdentificationListFragment;
 import com.zenravio.yizhong.view.widget.BaseItemLayout;
 
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 
 /**
  * ================================================
@@ -36,7 +36,7 @@ public class PersonInfoFragment extends BaseTitleFragment implements View.OnClic
      * @param view
      */
     private void initViews(View view) {
-        ((TextView) getTitleBar().titleText).setText(R.string.person_info);
+        ((TextView) getTitleBar().titleView).setText(R.string.person_info);
         addressItem = (BaseItemLayout) view.findViewById(R.id.info_item_address);
         idcardItem = (BaseItemLayout) view.findViewById(R.id.info_item_idcard);
     }
@@ -45,7 +45,7 @@ public class PersonInfoFragment extends BaseTitleFragment implements View.OnClic
      * +#绑定事件#
      */
     private void bindListeners() {
-        getTitleBar().leftButton.setOnClickListener(this);
+        getTitleBar().leftView.setOnClickListener(this);
         addressItem.setOnClickListener(this);
         idcardItem.setOnClickListener(this);
     }
@@ -61,7 +61,7 @@ public class PersonInfoFragment extends BaseTitleFragment implements View.OnClic
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
@@ -86,7 +86,7 @@ public class PersonInfoFragment extends BaseTitleFragment implements View.OnClic
                 // the opened page exactly as written, so changing either changes what that page
                 // receives.
                 bundle.putString("extrance", "extrance_person_info_address");
-                IntentHelper.startPage(getActivity(), BaseSwitchActivity.class, ReceiveAddressListFragment.class, bundle);
+                ActivityNavigator.startActivityWithFragment(getActivity(), BaseSwitchActivity.class, ReceiveAddressListFragment.class, bundle);
                 break;
 
             //身份信息
@@ -94,7 +94,7 @@ public class PersonInfoFragment extends BaseTitleFragment implements View.OnClic
                 Bundle bundle1 = new Bundle();
                 // Same key as the address entry, with a value that marks the id-card entry point.
                 bundle1.putString("extrance", "extrance_person_info_idcard");
-                IntentHelper.startPage(getActivity(), BaseSwitchActivity.class, IdentificationListFragment.class, bundle1);
+                ActivityNavigator.startActivityWithFragment(getActivity(), BaseSwitchActivity.class, IdentificationListFragment.class, bundle1);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import unnamed.ClearCacheDialogCallback;
 import unnamed.DialogConfig;
 import unnamed.DialogUtil;
 import unnamed.ExitDialogCallback;
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.NetworkUtil;
 import unnamed.UserManager;
 import unnamed.VersionChecker;
@@ -67,7 +67,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         // Created once and reused if the views are built again.
         if (cacheHelper == null)
             cacheHelper = new CacheManager();
-        ((TextView) getTitleBar().titleText).setText(R.string.setting);
+        ((TextView) getTitleBar().titleView).setText(R.string.setting);
         clearItem = (BaseItemLayout) view.findViewById(R.id.setting_item_clear);
         // Cache size is measured off the main thread. clearItem is looked up before this thread
         // starts.
@@ -103,7 +103,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
      * 绑定事件
      */
     private void bindListeners() {
-        getTitleBar().leftButton.setOnClickListener(this);
+        getTitleBar().leftView.setOnClickListener(this);
         clearItem.setOnClickListener(this);
         checkVersionItem.setOnClickListener(this);
         aboutItem.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
      * 页面跳转 ---》关于
      */
     private void openAbout() {
-        IntentHelper.startPage(getActivity(), BaseSwitchActivity.class, AboutFragment.class, null);
+        ActivityNavigator.startActivityWithFragment(getActivity(), BaseSwitchActivity.class, AboutFragment.class, null);
     }
 
     /**
@@ -226,7 +226,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
@@ -257,11 +257,11 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
                 checkVersion();
                 break;
             case R.id.setting_item_star_standard:
-                IntentHelper.startPage(getActivity(), BaseSwitchActivity.class, StarStandardFragment.class, null);
+                ActivityNavigator.startActivityWithFragment(getActivity(), BaseSwitchActivity.class, StarStandardFragment.class, null);
                 break;
             // app推荐
             case R.id.person_item_app:
-                IntentHelper.startPage(getActivity(), BaseSwitchActivity.class, AppCommendFragment.class, null);
+                ActivityNavigator.startActivityWithFragment(getActivity(), BaseSwitchActivity.class, AppCommendFragment.class, null);
                 break;
             //关于
             case R.id.setting_item_about:

@@ -23,7 +23,7 @@ public class StarStandardFragment extends BaseTitleFragment {
      */
     private void bindListeners() {
         // Back is handled by BackClickListener, which is given this fragment.
-        getTitleBar().leftButton.setOnClickListener(new BackClickListener(this));
+        getTitleBar().leftView.setOnClickListener(new BackClickListener(this));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class StarStandardFragment extends BaseTitleFragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_start_standard, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_standard);
         ImageLoader.loadDrawable(R.drawable.icon_pxbz, imageView);
-        ((TextView) getTitleBar().headerView.findViewById(R.id.head_title)).setText(getActivity().getResources().getString(R.string.star_standard_title));
+        ((TextView) getTitleBar().headView.findViewById(R.id.head_title)).setText(getActivity().getResources().getString(R.string.star_standard_title));
 
         bindListeners();
         initExtras();
@@ -43,7 +43,7 @@ public class StarStandardFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 

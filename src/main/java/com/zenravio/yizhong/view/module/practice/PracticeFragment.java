@@ -97,7 +97,7 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
     }
 
     @Override
-    protected View getContentView() {
+    public View getContentView() {
 
         // When the fragment is detached there is no activity to inflate with, so no view is
         // returned.

@@ -18,7 +18,7 @@ import unnamed.PracticeCache;
 import unnamed.BuyButtonClickListener;
 import unnamed.CloseClickListener;
 import unnamed.ShareClickListener;
-import unnamed.ActivityLauncher;
+import unnamed.ActivityNavigator;
 import unnamed.DialogUtils;
 import unnamed.Logger;
 import unnamed.NetworkUtil;
@@ -117,7 +117,7 @@ public class PracticeWebActivity extends WebActivity {
             return true;
         } else {//跳转到登录
             DialogUtils.showCenterToastRes(this, R.string.please_login_first);
-            ActivityLauncher.startActivityWithFragment(this,
+            ActivityNavigator.startActivityWithFragment(this,
                     BaseSwitchActivity.class, LoginFragment.class, null);
             return false;
         }

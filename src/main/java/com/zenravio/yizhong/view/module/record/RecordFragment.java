@@ -67,7 +67,7 @@ public class RecordFragment extends BaseTitleFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void setupTitle()
+	public void initTitle()
 
 	{}
 

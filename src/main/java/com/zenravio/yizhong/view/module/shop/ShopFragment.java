@@ -152,7 +152,7 @@ public class ShopFragment extends BaseLoadingFragment implements ShopView, OnLoa
     }
 
     @Override
-    protected View getContentView() {
+    public View getContentView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_shop, null);
         swipeRefreshLayout = findView(rootView, R.id.fl_container_top);
         bottomRecycler = findView(rootView, R.id.t_recycler_bottom);

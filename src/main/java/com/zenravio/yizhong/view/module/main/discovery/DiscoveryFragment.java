@@ -30,7 +30,7 @@ public class DiscoveryFragment extends BaseLoadingFragment implements OnLoadList
     private View noteLayout;
 
     private void initPresenter() {
-        // recyclerView and headView are built in createContentView, so that must run before
+        // recyclerView and headView are built in getContentView, so that must run before
         // loadData creates the presenter.
         presenter = new DiscoveryPresenter(getLoadingPager(), recyclerView, headView);
     }
@@ -52,7 +52,7 @@ public class DiscoveryFragment extends BaseLoadingFragment implements OnLoadList
     }
 
     @Override
-    protected View createContentView() {
+    public View getContentView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_life, null);
         recyclerView = (DRecyclerView) findView(view, R.id.drecycler_view);
 

@@ -23,7 +23,7 @@ public class HomePageFragment extends BaseLoadingFragment implements PositionCal
     private int currentPosition = 0;
 
     private void initPresenter() {
-        // recyclerView comes from createContentView, which must have run first.
+        // recyclerView comes from getContentView, which must have run first.
         cityPresenter = new CityPresenter(getLoadingPager(), recyclerView, this);
     }
 
@@ -60,7 +60,7 @@ public class HomePageFragment extends BaseLoadingFragment implements PositionCal
     }
 
     @Override
-    protected View createContentView() {
+    public View getContentView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_city_choose, null);
         recyclerView = (RecyclerView) findView(view, R.id.recycler_city);
         return view;

@@ -15,18 +15,18 @@ import unnamed.ActionRouter;
 import unnamed.AppCommendAdapter;
 import unnamed.AppCommendBackListener;
 import unnamed.ListItemDecoration;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 
 /**
- * Recommended-apps list, loaded once with no pull-to-refresh or paging. createContentView and
- * bindListeners each call ensureAdapter, so one adapter is shared whichever runs first.
+ * Recommended-apps list, loaded once with no pull-to-refresh or paging. createLoadedView and
+ * setupTitleBar each call ensureAdapter, so one adapter is shared whichever runs first.
  */
 public class AppCommendFragment extends BaseTitleLoadingFragment {
     private DRecyclerView recyclerView;
     private ListItemDecoration itemDecoration = new ListItemDecoration();
     private AppCommendAdapter adapter;
-    private ListLoader<AppCommend> pageLoader;
+    private BaseListManager<AppCommend> pageLoader;
 
     public AppCommendFragment() {
     }
@@ -49,32 +49,32 @@ public class AppCommendFragment extends BaseTitleLoadingFragment {
     }
 
     private void initTitle() {
-        ((TextView)getHeader().titleView).setText(R.string.app_recommend);
-        getHeader().backView.setOnClickListener(new AppCommendBackListener(this));
+        ((TextView)getTitleBar().titleView).setText(R.string.app_recommend);
+        getTitleBar().leftView.setOnClickListener(new AppCommendBackListener(this));
     }
 
     @Override
-    protected void onInitData() {
+    protected void initViews() {
         initTitle();
-        // adapter must already exist here. onInitData does not create it; the adapter set on the
+        // adapter must already exist here. initViews does not create it; the adapter set on the
         // loader must be the one attached to the recycler view.
-        pageLoader = new ListLoaderBuilder<AppCommend>(getActivity())
-                .setRecyclerView(recyclerView)
+        recyclerView.addItemDecoration(itemDecoration);
+        pageLoader = new ListManagerBuilder<AppCommend>(getActivity())
+                .setRefreshView(recyclerView)
                 .setLoadingPager(getLoadingPager())
-                .setItemDecoration(itemDecoration)
                 .setAdapter(adapter)
                 .build();
         pageLoader.onRefresh();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setupTitleBar() {
         ensureAdapter();
         adapter.setOnItemClickListener(this::openAppLink);
     }
 
     @Override
-    protected View createContentView() {
+    public View createLoadedView() {
         // Returns null when the fragment is not attached to an activity.
         if (getActivity() != null) {
             ViewGroup contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_collect, null);
@@ -94,12 +94,12 @@ public class AppCommendFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void onReleaseResources() {
+    public void releaseResources() {
 
     }
 }

@@ -60,8 +60,8 @@ public class CollectFragment extends BaseTitleLoadingFragment {
     }
 
     private void configureTitleBar() {
-        ((TextView) getTitleBar().headTitle).setText(R.string.my_collect);
-        getTitleBar().headLeft.setOnClickListener(new CollectBackListener(this));
+        ((TextView) getTitleBar().titleView).setText(R.string.my_collect);
+        getTitleBar().leftView.setOnClickListener(new CollectBackListener(this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CollectFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    protected View createLoadedView() {
+    public View createLoadedView() {
 
         if (getActivity() == null) {
             return null;

@@ -18,8 +18,8 @@ import unnamed.AnalyticsUtils;
 import unnamed.CollectAdapter;
 import unnamed.CollectBackListener;
 import unnamed.CollectItemDecoration;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 
 /**
  * Favourite-shops list. It remembers the clicked row so a shop removed from favourites on the
@@ -31,7 +31,7 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
     private ViewGroup contentView;
     private CollectItemDecoration itemDecoration = new CollectItemDecoration();
     private CollectAdapter adapter;
-    private ListLoader<Shop> pageLoader;
+    private BaseListManager<Shop> pageLoader;
     private int selectedPosition;
 
     public MyCollectListFragment() {
@@ -57,34 +57,34 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
     }
 
     private void initTitle() {
-        ((TextView)getHeader().titleView).setText(R.string.my_collect);
-        getHeader().backView.setOnClickListener(new CollectBackListener(this));
+        ((TextView)getTitleBar().titleView).setText(R.string.my_collect);
+        getTitleBar().leftView.setOnClickListener(new CollectBackListener(this));
     }
 
     @Override
-    protected void onInitData() {
+    protected void initViews() {
         initTitle();
         // The empty view is set before the first load, so an empty result shows it.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.collect_empty_page, null);
         getLoadingPager().setEmptyView(emptyView);
         ensureAdapter();
-        pageLoader = new ListLoaderBuilder<Shop>(getActivity())
-                .setRecyclerView(recyclerView)
+        recyclerView.addItemDecoration(itemDecoration);
+        pageLoader = new ListManagerBuilder<Shop>(getActivity())
+                .setRefreshView(recyclerView)
                 .setLoadingPager(getLoadingPager())
-                .setItemDecoration(itemDecoration)
                 .setAdapter(adapter)
                 .build();
         pageLoader.onRefresh();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setupTitleBar() {
         // Uses adapter without ensureAdapter, so an earlier step must already have created it.
         adapter.setOnItemClickListener(this::openShopDetail);
     }
 
     @Override
-    protected View createContentView() {
+    public View createLoadedView() {
         if (getActivity() != null) {
             contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_collect, null);
             recyclerView = (DRecyclerView) contentView.findViewById(R.id.drecycler_view);
@@ -95,12 +95,12 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void onReleaseResources() {
+    public void releaseResources() {
 
     }
 
@@ -124,7 +124,7 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
                     adapter.getItems().remove(selectedPosition);
                     adapter.notifyItemRemoved(selectedPosition);
                     // Removing the last row switches the pager to the empty view set in
-                    // onInitData.
+                    // initViews.
                     if (adapter.getItems().size() == 0) {
                         getLoadingPager().setLoadingResult(LoadingPager.LoadResult.EMPTY);
                     }

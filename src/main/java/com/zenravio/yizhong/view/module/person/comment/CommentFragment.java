@@ -53,8 +53,8 @@ public class CommentFragment extends BaseTitleLoadingFragment {
     }
 
     private void configureTitleBar() {
-        ((TextView) getTitleBar().headTitle).setText(R.string.my_comment);
-        getTitleBar().headLeft.setOnClickListener(new CommentBackListener(this));
+        ((TextView) getTitleBar().titleView).setText(R.string.my_comment);
+        getTitleBar().leftView.setOnClickListener(new CommentBackListener(this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CommentFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    protected View createLoadedView() {
+    public View createLoadedView() {
 
         if (getActivity() == null) {
             return null;

@@ -18,8 +18,8 @@ import unnamed.CommentItemDecoration;
 import unnamed.CommentsAdapter;
 import unnamed.CommentsBackListener;
 import unnamed.CommentsListAdapter;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 
 /**
  * Shops the user has commented on. Opening a shop uses plain startActivity because nothing here is
@@ -31,7 +31,7 @@ public class MyCommentsListFragment extends BaseTitleLoadingFragment {
     private DRecyclerView recyclerView;
     private CommentsAdapter adapter;
     private CommentItemDecoration itemDecoration = new CommentItemDecoration();
-    private ListLoader<ShopComment> pageLoader;
+    private BaseListManager<ShopComment> pageLoader;
 
     public MyCommentsListFragment() {
     }
@@ -52,34 +52,34 @@ public class MyCommentsListFragment extends BaseTitleLoadingFragment {
     }
 
     private void initTitle() {
-        ((TextView)getHeader().titleView).setText(R.string.my_comment);
-        getHeader().backView.setOnClickListener(new CommentsBackListener(this));
+        ((TextView)getTitleBar().titleView).setText(R.string.my_comment);
+        getTitleBar().leftView.setOnClickListener(new CommentsBackListener(this));
     }
 
     @Override
-    protected void onInitData() {
+    protected void initViews() {
         initTitle();
         // Set before the first refresh so an empty result shows the comment-specific page.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_empty_page, null);
         getLoadingPager().setEmptyView(emptyView);
         ensureAdapter();
-        pageLoader = new ListLoaderBuilder<ShopComment>(getActivity())
-                .setRecyclerView(recyclerView)
+        recyclerView.addItemDecoration(itemDecoration);
+        pageLoader = new ListManagerBuilder<ShopComment>(getActivity())
+                .setRefreshView(recyclerView)
                 .setLoadingPager(getLoadingPager())
-                .setItemDecoration(itemDecoration)
                 .setAdapter(adapter)
                 .build();
         pageLoader.onRefresh();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setupTitleBar() {
         // Relies on adapter already existing when this runs.
         adapter.setOnItemClickListener(this::openShopDetail);
     }
 
     @Override
-    protected View createContentView() {
+    public View createLoadedView() {
         if (getActivity() != null) {
             // Same layout as the favourites list. Returns null when detached.
             contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_collect, null);
@@ -91,12 +91,12 @@ public class MyCommentsListFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void onReleaseResources() {
+    public void releaseResources() {
 
     }
 }

@@ -44,7 +44,7 @@ public class ExperienceManagementFragment extends BaseTitleLoadingFragment imple
     private Handler handler = new RefreshHandler(ExperienceManagementFragment.this);
 
     private void configureTitle() {
-        ((TextView) getTitleBar().headTitle).setText(R.string.experience_management_title);
+        ((TextView) getTitleBar().titleView).setText(R.string.experience_management_title);
     }
 
     public void openPractice(Order oder) {
@@ -57,7 +57,7 @@ public class ExperienceManagementFragment extends BaseTitleLoadingFragment imple
     @Override
     public void setupTitleBar() {
         // adapter exists only after createLoadedView has run, so this must be called after it.
-        getTitleBar().headLeft.setOnClickListener(ExperienceManagementFragment.this);
+        getTitleBar().leftView.setOnClickListener(ExperienceManagementFragment.this);
         adapter.setListener(new ExperienceOrderClickListener(ExperienceManagementFragment.this));
     }
 
@@ -84,11 +84,11 @@ public class ExperienceManagementFragment extends BaseTitleLoadingFragment imple
     }
 
     @Override
-    protected View createLoadedView() {
+    public View createLoadedView() {
         // Set before the adapter is built, because the adapter takes it in its constructor.
         loadTime = System.currentTimeMillis() / 1000;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_experience_management, null);
-        ((TextView) getTitleBar().headTitle).setText(R.string.experience_management_title);
+        ((TextView) getTitleBar().titleView).setText(R.string.experience_management_title);
         recyclerView = (DRecyclerView) view.findViewById(R.id.recycler_experience_managment);
         adapter = new ExperienceManagementAdapter(loadTime);
         // Created here so initViews can pass it to the list builder.

@@ -67,7 +67,7 @@ public class ExperienceOrderDetailFragment extends BaseTitleLoadingFragment impl
     private Handler handler = new OrderDetailHandler(ExperienceOrderDetailFragment.this);
 
     private void bindViews(View root) {
-        ((TextView) getTitleBar().headTitle).setText(R.string.experience_order_detail_title);
+        ((TextView) getTitleBar().titleView).setText(R.string.experience_order_detail_title);
 
         scrollView = (ScrollView) root.findViewById(R.id.root);
 
@@ -113,7 +113,7 @@ public class ExperienceOrderDetailFragment extends BaseTitleLoadingFragment impl
     protected void setupTitleBar() {
         // Retry on the loading pager calls onRefresh through OnLoadListener.
         getLoadingPager().setLoadListener(this);
-        getTitleBar().headLeft.setOnClickListener(this);
+        getTitleBar().leftView.setOnClickListener(this);
         // showOrHideLayout is bound in bindViews from createLoadedView, so this must run after it.
         showOrHideLayout.setOnClickListener(this);
     }
@@ -130,7 +130,7 @@ public class ExperienceOrderDetailFragment extends BaseTitleLoadingFragment impl
     }
 
     @Override
-    protected View createLoadedView() {
+    public View createLoadedView() {
         if (getActivity() == null) {
             return null;
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.DrawbackInfo;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 import com.zenravio.yizhong.view.widget.superRecyclerView.OnLoadListener;
 
 import unnamed.DrawbackInfoApi;
@@ -129,7 +129,7 @@ public class GetDrawbackInfoActivity extends BaseToolbarActivity implements View
         reasonAdapter = new ReasonAdapter();
         reasonList.setAdapter(reasonAdapter);
 
-        FullyGridLayoutManager layoutManager = reasonAdapter.getLayoutManager(this);
+        FullyGridLayoutManagerNew layoutManager = reasonAdapter.getLayoutManager(this);
         reasonList.setLayoutManager(layoutManager);
     }
 

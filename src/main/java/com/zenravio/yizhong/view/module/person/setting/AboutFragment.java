@@ -11,7 +11,7 @@ import com.zenravio.yizhong.view.module.login.BaseTitleFragment;
 
 import unnamed.AboutBackClickListener;
 import unnamed.DebugInfoClickListener;
-import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.MessageUtils;
 
 public class AboutFragment extends BaseTitleFragment {
@@ -59,10 +59,10 @@ public class AboutFragment extends BaseTitleFragment {
 		MessageUtils.cancelToast();
 		contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_about, null);
 		ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_about);
-		ImageLoader2.with(getActivity()).load(R.drawable.icon_about).into(imageView);
+		Picasso.with(getActivity()).load(R.drawable.icon_about).into(imageView);
 
 
-		TextView tv = (TextView) getTitleBar().rootView.findViewById(R.id.head_title);
+		TextView tv = (TextView) getTitleBar().headView.findViewById(R.id.head_title);
 		tv.setText("关于我们");
 		setupTitleBar();
 		setupExtras();

@@ -90,22 +90,22 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void onContentReady() {
+    public void onShow() {
         // do nothing
     }
 
     private void initViews(ViewGroup view) {
         initTitleBar();
-        nameItem = (BaseItemInput) findChildView(view, R.id.item_user_name);
-        phoneItem = (BaseItemInput) findChildView(view, R.id.item_user_phone);
-        provCityView = (TextView) findChildView(view, R.id.tv_prov_city_prop);
-        detailAddressEdit = (EditText) findChildView(view, R.id.et_detail_address);
-        saveButton = (TextView) findChildView(view, R.id.tv_save_user_address);
+        nameItem = (BaseItemInput) findView(view, R.id.item_user_name);
+        phoneItem = (BaseItemInput) findView(view, R.id.item_user_phone);
+        provCityView = (TextView) findView(view, R.id.tv_prov_city_prop);
+        detailAddressEdit = (EditText) findView(view, R.id.et_detail_address);
+        saveButton = (TextView) findView(view, R.id.tv_save_user_address);
 
         //根据屏幕宽度对姓名最多可输入字数
         computeInputWidth();
@@ -128,7 +128,7 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
     private void initTitleBar() {
         final TextView txtView = (TextView)getTitleBar().titleView;
         txtView.setText(R.string.title_activity_add_receive_address);
-        getTitleBar().backView.setOnClickListener(new AddressBackListener(this));
+        getTitleBar().leftView.setOnClickListener(new AddressBackListener(this));
     }
 
     private void bindListeners() {

@@ -29,11 +29,11 @@ import unnamed.DialogConfig;
 import unnamed.DialogUtil;
 import unnamed.EventCenter;
 import unnamed.EventType;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 import unnamed.ListBackListener;
 import unnamed.NetworkUtil;
-import unnamed.TitleBarHolder;
+import unnamed.HeadBar;
 
 public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     /** 收货地址列表RecyclerView */
@@ -41,14 +41,14 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     /** 收货地址列表适配器 */
     private AddressListAdapter addressAdapter;
     /** 收货地址分页加载 */
-    private ListLoader<Address> addressPageList;
+    private BaseListManager<Address> addressPageList;
     /** 删除地址request对象 */
     private AddressRequest deleteRequest;
     /** 收货地址数据源 */
     private AddressStore addressDataSource;
 
     @Override
-    protected View inflateContentView() {
+    public View createLoadedView() {
         ViewGroup contentView = null;
         // Returns null when the fragment is not attached to an activity.
         if (getActivity() != null) {
@@ -73,38 +73,38 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void onContentReady() {
+    public void onShow() {
         // do nothing
     }
 
-    private void setupTitleBar() {
-        final TitleBarHolder title = getTitleBar();
+    private void initTitle() {
+        final HeadBar title = getTitleBar();
         TextView titleView = (TextView) title.titleView;
         titleView.setText(R.string.title_activity_receive_address);
-        title.backView.setOnClickListener(new ListBackListener(this));
+        title.leftView.setOnClickListener(new ListBackListener(this));
         title.rightView.setVisibility(View.VISIBLE);
         ((TextView)title.rightView).setText(R.string.title_right_activity_receive_address);
         title.rightView.setOnClickListener(new AddAddressClickListener(this));
     }
 
     @Override
-    protected void initAndLoad() {
-        setupTitleBar();
+    protected void initViews() {
+        initTitle();
         deleteRequest = new AddressRequest();
         addressDataSource = new AddressStore();
         // The empty view is installed before the loader is built and refreshed, so an empty first
         // load can show it.
         showEmptyView();
-        addressPageList = new ListLoaderBuilder<Address>(getActivity())
-                .withRecyclerView(addressRecyclerView)
-                .withDataSource(addressDataSource)
-                .withLoadingPager(getLoadingPager())
-                .withAdapter(addressAdapter)
+        addressPageList = new ListManagerBuilder<Address>(getActivity())
+                .setRefreshView(addressRecyclerView)
+                .setApi(addressDataSource)
+                .setLoadingPager(getLoadingPager())
+                .setAdapter(addressAdapter)
                 .build();
         addressPageList.onRefresh();
     }
@@ -113,7 +113,7 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
      * 绑定监听
      */
     @Override
-    protected void bindListeners() {
+    protected void setupTitleBar() {
         addressAdapter.setItemListener(new AddressItemListener(this));
     }
 

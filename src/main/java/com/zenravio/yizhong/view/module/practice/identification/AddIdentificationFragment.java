@@ -215,12 +215,12 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
 
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void initHeader() {
+    public void onShow() {
 
     }
 

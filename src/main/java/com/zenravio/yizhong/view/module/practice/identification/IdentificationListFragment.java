@@ -21,11 +21,11 @@ import unnamed.NetworkUtil;
 import unnamed.DataType;
 import unnamed.DataChangeNotifier;
 import unnamed.DataChangeEvent;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 import unnamed.IdentificationStore;
 import unnamed.CredentialRequest;
-import unnamed.TitleBar;
+import unnamed.HeadBar;
 import unnamed.IdentificationAdapter;
 import unnamed.IdentificationItemListener;
 import unnamed.DeleteIdentificationCallback;
@@ -42,35 +42,35 @@ import unnamed.DialogConfig;
 public class IdentificationListFragment extends BaseTitleLoadingFragment{
 
     private DRecyclerView recyclerView;
-    private ListLoader<Identification> loader;
+    private BaseListManager<Identification> loader;
     private IdentificationStore listRequest;
     private CredentialRequest deleteRequest;
     private String source;
     private IdentificationAdapter adapter;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         initTitleBar();
         listRequest = new IdentificationStore();
         // The empty view is attached before the loader refreshes, so an empty first result already
         // shows it.
         initEmptyView();
         // Relies on createLoadedView having set recyclerView and adapter.
-        loader = new ListLoaderBuilder<Identification>(getActivity())
-                .setRecyclerView(recyclerView)
-                .setRequest(listRequest)
+        loader = new ListManagerBuilder<Identification>(getActivity())
+                .setRefreshView(recyclerView)
+                .setApi(listRequest)
                 .setLoadingPager(getLoadingPager())
                 .setAdapter(adapter).build();
         loader.onRefresh();
     }
 
     @Override
-    protected void initListeners() {
+    protected void setupTitleBar() {
         adapter.setItemListener(new IdentificationItemListener(this));
     }
 
     @Override
-    protected View createLoadedView() {
+    public View createLoadedView() {
         if(getActivity()!= null) {
             ViewGroup container = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_credentials, null);
             initViews(container);
@@ -177,7 +177,7 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
     }
 
     private void initTitleBar() {
-        TitleBar titleView = getTitleBar();
+        HeadBar titleView = getTitleBar();
         TextView tvTitle = (TextView) titleView.titleView;
         tvTitle.setText(R.string.title_activity_credentials);
 
@@ -200,12 +200,12 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void initHeader() {
+    public void onShow() {
 
     }
 

@@ -28,7 +28,7 @@ import unnamed.PracticeCache;
 import unnamed.OrderCommitCallback;
 import unnamed.KindDividerDecoration;
 import unnamed.KindAdapter;
-import unnamed.ActivityLauncher;
+import unnamed.ActivityNavigator;
 import unnamed.DialogUtils;
 import unnamed.NetworkUtil;
 
@@ -226,7 +226,7 @@ public class OrderCommitActivity extends BaseToolbarActivity {
         } else if (resultCode == 564) {
             Bundle bundle = new Bundle();
             bundle.putString("orderSn", data.getStringExtra("orderSn"));
-            ActivityLauncher.startActivityWithFragment(this,
+            ActivityNavigator.startActivityWithFragment(this,
                     BaseSwitchActivity.class, ExperienceOrderDetailFragment.class, bundle);
             finish();
         }

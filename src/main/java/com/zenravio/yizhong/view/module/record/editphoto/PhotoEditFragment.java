@@ -146,7 +146,7 @@ public class PhotoEditFragment extends BaseTitleFragment implements View.OnClick
 	}
 
 	@Override
-	public void initTitleBar() {
+	public void initTitle() {
 	}
 
 	@Override

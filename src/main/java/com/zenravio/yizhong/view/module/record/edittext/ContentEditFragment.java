@@ -301,7 +301,7 @@ public class ContentEditFragment extends BaseTitleFragment implements View.OnCli
     }
 
     @Override
-    public View getContentView() {
+    public View createContentView() {
         // context must be set first, because every init step below reads it.
         context = getActivity();
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment_text_edit_page,null);

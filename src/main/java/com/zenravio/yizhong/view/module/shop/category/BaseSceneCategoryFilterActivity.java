@@ -16,12 +16,12 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
 import java.util.List;
 
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 import unnamed.ShopCateManager;
 import unnamed.ItemSelectionHelper;
 import unnamed.LocationObserver;
-import unnamed.SpacingItemDecoration;
+import unnamed.ChildSpacingDecoration;
 import unnamed.CategoryTabAdapter;
 import unnamed.TabClickListener;
 import unnamed.TabSelectListener;
@@ -38,7 +38,7 @@ import unnamed.SubCateDropdown;
 public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivity {
     private static final String TAG = BaseSceneCategoryFilterActivity.class.getSimpleName();
     protected DRecyclerView recyclerView;
-    public ListLoader<Shop> listLoader;
+    public BaseListManager<Shop> listLoader;
     public ItemSelectionHelper helper;
     public TopTabLayout tabLayout;
     private CategoryTabAdapter categoryAdapter;
@@ -72,7 +72,7 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
         categoryAdapter = new CategoryTabAdapter();
         recyclerView.setAdapter(categoryAdapter);
         //添加item之间的margin间距
-        recyclerView.addItemDecoration(new SpacingItemDecoration(this, 0, 20, 0, 0, 0));
+        recyclerView.addItemDecoration(new ChildSpacingDecoration(this, 0, 20, 0, 0, 0));
         return contentView;
     }
 
@@ -84,8 +84,8 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
         // The helper starts from the selections held in state.
         helper.setSelections(state.selections);
 
-        listLoader = new ListLoaderBuilder<Shop>(this)
-                .setRecyclerView(recyclerView)
+        listLoader = new ListManagerBuilder<Shop>(this)
+                .setRefreshView(recyclerView)
                 .setAdapter(categoryAdapter)
                 .setLoadingPager(getLoadingPager())
                 .setEmptyMessage(getString(R.string.have_already_read))

@@ -24,7 +24,7 @@ import unnamed.ListManagerBuilder;
 import unnamed.CityShopRepository;
 import unnamed.FilteredShopLoader;
 import unnamed.LocationHelper;
-import unnamed.SpaceItemDecoration;
+import unnamed.ChildSpacingDecoration;
 import unnamed.ShopListAdapter;
 import unnamed.FilterData;
 import unnamed.FilterOption;
@@ -193,7 +193,7 @@ public class ShopSceneCategoryActivity extends BaseToolbarActivity implements Vi
         tabLayout = findView(view, R.id.tab_filter);
         adapter = new ShopListAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 0, 20, 0, 0, 0));
+        recyclerView.addItemDecoration(new ChildSpacingDecoration(this, 0, 20, 0, 0, 0));
 
         return view;
     }

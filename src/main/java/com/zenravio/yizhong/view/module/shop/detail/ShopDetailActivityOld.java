@@ -32,7 +32,7 @@ import unnamed.CollectCallback;
 import unnamed.ShopDetailCallback;
 import unnamed.ShopAdapter;
 import unnamed.ShopInfoAdapter;
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.ShareHelper;
 
 /**
@@ -93,7 +93,7 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
         super.initToolbar(toolbar);
         // Transparent with an empty title so the header image shows through the toolbar.
         toolbar.setBackgroundColor(Color.TRANSPARENT);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         toolbar.setTitle("");
     }
 
@@ -154,7 +154,7 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
                 break;
             case R.id.iv_menu_first://收藏点赞
                 if (!UserManager.getInstance().isLogin()) {
-                    IntentHelper.startFragment(this, BaseSwitchActivity.class,
+                    ActivityNavigator.startActivityWithFragment(this, BaseSwitchActivity.class,
                             LoginFragment.class, null);
                 } else {
                     toggleCollect();

@@ -26,7 +26,7 @@ import unnamed.RecordDataKey;
 import unnamed.DataStore;
 import unnamed.DialogUtil;
 import unnamed.IdListFormatter;
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.NetworkUtil;
 import unnamed.PayCallback;
 import unnamed.PayHelper;
@@ -109,7 +109,7 @@ public class ReserveWebActivity extends BaseWebActivity {
                 User user = UserManager.getInstance().getUser();
                 if (user.isLogin()) {
                     if (user.isNeedBind()) {
-                        IntentHelper.startFragmentForResult(257, this, BaseSwitchActivity.class, BindMobiFragment.class, null);
+                        ActivityNavigator.startActivityForResultWithFragment(257, this, BaseSwitchActivity.class, BindMobiFragment.class, null);
                     } else {
                         webHelper.sendJsEvent(jsFeedback.type, buildUserJson(user));
                     }
@@ -249,10 +249,10 @@ public class ReserveWebActivity extends BaseWebActivity {
 
         if (!user.isLogin()) {
             DialogUtil.showToast(this, R.string.please_login_first);
-            IntentHelper.startFragmentForResult(256, this, BaseSwitchActivity.class, LoginFragment.class, null);
+            ActivityNavigator.startActivityForResultWithFragment(256, this, BaseSwitchActivity.class, LoginFragment.class, null);
         } else {
             if (user.isNeedBind()) {
-                IntentHelper.startFragmentForResult(257, this, BaseSwitchActivity.class, BindMobiFragment.class, null);
+                ActivityNavigator.startActivityForResultWithFragment(257, this, BaseSwitchActivity.class, BindMobiFragment.class, null);
             } else {
                 if (jsFeedback != null) {
                     webHelper.sendJsEvent(jsFeedback.type, buildUserJson(user));

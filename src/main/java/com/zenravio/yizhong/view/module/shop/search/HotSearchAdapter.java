@@ -16,7 +16,7 @@ import unnamed.OnItemClickListener;
 /**
  * FileName: com.zenravio.yizhong.view.module.shop.search.HotSearchAdapter
  */
-public class HotSearchAdapter extends ListRecyclerAdapter{
+public class HotSearchAdapter extends ListRecyclerAdapter<Hotword> {
 
     @Override
     public int getItemViewType(int position) {

@@ -24,10 +24,10 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import java.util.List;
 
 import unnamed.AdapterHolder;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.BaseListAdapter;
 import unnamed.KeyboardUtil;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 import unnamed.OnItemClickListener;
 import unnamed.SearchClickListener;
 import unnamed.SearchEditorActionListener;
@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private List<Hotword> hotWords;
 
-    private ListLoader<ItemType> loader;
+    private BaseListManager<ItemType> loader;
 
     private AdapterHolder adapters = new AdapterHolder();
 
@@ -221,7 +221,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             initLoader();
         }
 
-        BaseRecyclerAdapter adapter = shopManager.type == 1 ? adapters.getShopAdapter() : adapters.getExperienceAdapter();
+        BaseListAdapter adapter = shopManager.type == 1 ? adapters.getShopAdapter() : adapters.getExperienceAdapter();
 
         loader.setAdapter(adapter);
         loader.setEnabled(true);
@@ -235,13 +235,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void initLoader() {
 
-        BaseRecyclerAdapter adapter = shopManager.type == 1 ? adapters.getShopAdapter() : adapters.getExperienceAdapter();
+        BaseListAdapter adapter = shopManager.type == 1 ? adapters.getShopAdapter() : adapters.getExperienceAdapter();
 
-        loader = new ListLoaderBuilder<ItemType>(this)
+        loader = new ListManagerBuilder<ItemType>(this)
                 .setAdapter(adapter)
-                .setPager(loadingPager)
-                .setRecycler(resultList)
-                .setDataSource(shopManager).build();
+                .setLoadingPager(loadingPager)
+                .setRefreshView(resultList)
+                .setApi(shopManager).build();
 
         resultList.setAutoLoadMore(true);
     }

@@ -15,7 +15,7 @@ import unnamed.OnItemClickListener;
 /**
  * FileName: com.zenravio.yizhong.view.module.shop.search.SearchHistoryAdapter
  */
-public class SearchHistoryAdapter extends ListRecyclerAdapter {
+public class SearchHistoryAdapter extends ListRecyclerAdapter<String> {
 
     @Override
     public int getItemViewType(int position) {

@@ -32,8 +32,8 @@ import unnamed.ShopDetailPager;
 import unnamed.ShopDetailCallback;
 import unnamed.ShopCollectCallback;
 import unnamed.ShopDetailAdapter;
-import unnamed.SpacingItemDecoration2;
-import unnamed.IntentHelper;
+import unnamed.GridDividerDecoration;
+import unnamed.ActivityNavigator;
 import unnamed.ListItem;
 
 /**
@@ -172,7 +172,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         recyclerView.setAdapter(adapter);
         // A span count of 1 lays every section out as one full-width column.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        recyclerView.addItemDecoration(new SpacingItemDecoration2(this, 10, 0, 10, 10));
+        recyclerView.addItemDecoration(new GridDividerDecoration(this, 10, 0, 10, 10));
 
     }
 
@@ -181,7 +181,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         // When logged out, only the login page opens and no request is sent. The user has to tap
         // again after logging in.
         if (!UserManager.getInstance().isLoggedIn()) {
-            IntentHelper.startFragment(this,
+            ActivityNavigator.startActivityWithFragment(this,
                     BaseSwitchActivity.class,
                     LoginFragment.class,
                     null);

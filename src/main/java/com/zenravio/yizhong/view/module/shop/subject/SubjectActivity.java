@@ -7,7 +7,7 @@ import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
-import unnamed.ListLoaderBuilder;
+import unnamed.ListManagerBuilder;
 import unnamed.SubjectListRequest;
 import unnamed.SubjectItemListener;
 import unnamed.SubjectModel;
@@ -55,9 +55,9 @@ public class SubjectActivity extends BaseToolbarActivity {
         super.initData();
         // Pull-to-refresh and load-more are switched off above, so this single onRefresh is the
         // only load the screen starts.
-        new ListLoaderBuilder<>(this)
+        new ListManagerBuilder<>(this)
             .setDataSource(subjectModel)
-            .setRecyclerView(recyclerView)
+            .setRefreshView(recyclerView)
             .setLoadingPager(getLoadingPager())
             .setRequest(new SubjectListRequest())
             .build()

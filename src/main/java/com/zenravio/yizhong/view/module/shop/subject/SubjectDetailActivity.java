@@ -16,8 +16,8 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import unnamed.NetworkUtil;
 import unnamed.RecordDataKey;
 import unnamed.DataStore;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 import unnamed.OrderListener;
 import unnamed.SubjectDetailRequest;
 import unnamed.SubjectDetailListener;
@@ -107,9 +107,9 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         SubjectDetailSource dataSource = new SubjectDetailSource();
         detailAdapter.setDataSource(dataSource);
         dataSource.setListener(new SubjectDetailListener(this, dataSource));
-        ListLoader loader = new ListLoaderBuilder<>(this)
+        BaseListManager loader = new ListManagerBuilder<>(this)
             .setRequest(request)
-            .setRecyclerView(recyclerView)
+            .setRefreshView(recyclerView)
             .setDataSource(dataSource)
             .setLoadingPager(getLoadingPager())
             .build();

@@ -28,7 +28,7 @@ public class SubjectDetailHeaderViewHolder extends BaseViewHolder<ShopSubject> {
      * drawable arguments.
      */
     @Override
-    public void bindData(ShopSubject data, int position) {
+    public void bind(ShopSubject data, int position) {
         // 专题封面
         ImageLoader.displayImage(data.poster.url, coverImage, R.drawable.default_special_top, R.drawable.default_special_top);
         descText.setText(data.desc);

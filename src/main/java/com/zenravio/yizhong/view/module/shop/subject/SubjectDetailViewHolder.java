@@ -47,7 +47,7 @@ public class SubjectDetailViewHolder extends BaseViewHolder<ItemType> implements
     }
 
     @Override
-    public void bindData(ItemType type, int position) {
+    public void bind(ItemType type, int position) {
         // The bound position is kept so onClick can report it alongside getAdapterPosition().
         this.position = position;
         boolean flagShop = type.isShopType();

@@ -31,7 +31,7 @@ public class SubjectViewHolder extends BaseViewHolder<ShopSubject> implements Vi
     }
 
     @Override
-    public void bindData(ShopSubject rebound, int position) {
+    public void bind(ShopSubject rebound, int position) {
         // The position is remembered so onClick can pass it together with the adapter position.
         this.position = position;
         titleText.setText(rebound.title);

@@ -68,7 +68,7 @@ public class EatentActivity extends BaseToolbarActivity {
 
     @Override
     protected void initToolbar(Toolbar toolbar) {
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setContentInsetsAbsolute(0, 0);
         // menu_right is inflated only to borrow its tv_menu_first view. removeAllViews detaches
         // that view, because a view that still has a parent cannot be added to the toolbar.

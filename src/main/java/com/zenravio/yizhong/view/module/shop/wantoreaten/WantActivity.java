@@ -21,7 +21,7 @@ import com.zenravio.yizhong.data.bean.Share;
 import com.zenravio.yizhong.data.bean.ShareBean;
 import com.zenravio.yizhong.data.bean.ShopDetail;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class WantActivity extends BaseToolbarActivity {
 
     @Override
     protected void initToolbar(Toolbar toolbar) {
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setContentInsetsAbsolute(0, 0);
         // As on the comment page, the borrowed tv_menu_first is detached from menu_right so it can
         // be added to the toolbar.
@@ -133,7 +133,7 @@ public class WantActivity extends BaseToolbarActivity {
         selectPlatform(Platform.WX_TIMELINE, 0);
 
         // A span count of 1 with HORIZONTAL orientation lays the dishes out as one horizontal row.
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
+        FullyGridLayoutManagerNew manager = new FullyGridLayoutManagerNew(this,
                     1, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
         // This tells RecyclerView that its own size does not change when the adapter content

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.NetworkUtil;
 import unnamed.PhoneCheckedListener;
 import unnamed.PhoneCallListener;
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.DialogUtil;
 import unnamed.DialogConfig;
 import unnamed.ImageLoader;
@@ -128,7 +128,7 @@ public class AddressViewHolder extends BaseViewHolder<ShopDetail> implements Vie
             // shopName and coordinate come from the last bind and are null if bind has not run.
             bundle.putString("shop_name", shopName);
             bundle.putString("shop_coordinate", coordinate);
-            IntentHelper.startActivity(context, RoutePlanActivity.class, bundle);
+            ActivityNavigator.startActivityWithBundle(context, RoutePlanActivity.class, bundle);
         }
     }
 

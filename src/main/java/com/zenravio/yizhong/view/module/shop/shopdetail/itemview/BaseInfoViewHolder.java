@@ -17,7 +17,7 @@ import com.zenravio.yizhong.view.module.shop.wantoreaten.WantActivity;
 
 import unnamed.UserManager;
 import unnamed.StarLevelAdapter;
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.ShareHelper;
 import unnamed.BaseViewHolder;
 
@@ -73,7 +73,7 @@ public class BaseInfoViewHolder extends BaseViewHolder<ShopDetail> implements Vi
                     Bundle bundle = new Bundle();
 
                     bundle.putInt("shop_id", shopDetailInfo.id);
-                    IntentHelper.startActivity(context,
+                    ActivityNavigator.startActivityWithBundle(context,
                             WantActivity.class,
                             bundle);
                 } else {
@@ -97,7 +97,7 @@ public class BaseInfoViewHolder extends BaseViewHolder<ShopDetail> implements Vi
                     intent.putExtra("extra_id_for_comment", shopDetailInfo.id);
                     context.startActivity(intent);
                 } else {
-                    IntentHelper.startFragment(context,
+                    ActivityNavigator.startActivityWithFragment(context,
                             BaseSwitchActivity.class,
                             LoginFragment.class, null);
                 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.UserManager;
 import unnamed.CommentClickListener;
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.IdListFormatter;
 import unnamed.BaseViewHolder;
 
@@ -117,7 +117,7 @@ public class CommentsViewHolder extends BaseViewHolder<ShopDetail> implements Vi
                 intent = new Intent(context, EatentActivity.class);
                 intent.putExtra("extra_id_for_comment", shopDetail.id);
             } else {
-                IntentHelper.startFragment(context,
+                ActivityNavigator.startActivityWithFragment(context,
                         BaseSwitchActivity.class,
                         LoginFragment.class, null);
                 // Login is started directly, so return here before the shared startActivity with a

@@ -8,7 +8,7 @@ import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.ShopDetail;
 
 import unnamed.BaseViewHolder;
-import unnamed.SpaceItemDecoration;
+import unnamed.GridDividerDecoration;
 
 /**
  * Row holder that wraps a horizontal RecyclerView. Its inner adapter is created once per holder
@@ -25,7 +25,7 @@ public class DishesItem$DishesViewHolder extends BaseViewHolder<ShopDetail>
         super(view);
         dishesList = (RecyclerView)findView(R.id.rv_shop_dishes);
         dishesList.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        dishesList.addItemDecoration(new SpaceItemDecoration(view.getContext(),8, 0, 2, 0));
+        dishesList.addItemDecoration(new GridDividerDecoration(view.getContext(),8, 0, 2, 0));
         adapter = new DishesAdapter();
         dishesList.setAdapter(adapter);
     }

@@ -12,7 +12,7 @@ import unnamed.ListItem;
 
 /**
  * Shop detail row with view type 4 that holds the horizontal dishes list. It keeps the ShopDetail
- * set through setShopDetail.
+ * set through setData.
  */
 public class DishesItem implements ListItem<ShopDetail>
 {
@@ -33,7 +33,7 @@ public class DishesItem implements ListItem<ShopDetail>
     }
 
     @Override
-    public void setShopDetail(ShopDetail shopDetail)
+    public void setData(ShopDetail shopDetail)
     {
          this.shopDetail = shopDetail;
     }

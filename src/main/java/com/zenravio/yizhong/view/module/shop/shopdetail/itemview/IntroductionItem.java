@@ -32,7 +32,7 @@ public class IntroductionItem implements ListItem<ShopDetail>
     }
 
     @Override
-    public void setShopDetail(ShopDetail shopDetail)
+    public void setData(ShopDetail shopDetail)
     {
         this.shopDetail = shopDetail;
     }

@@ -36,7 +36,7 @@ public class ShopImageItem implements ListItem<ShopDetail>
     }
 
     @Override
-    public void setShopDetail(ShopDetail shopDetail)
+    public void setData(ShopDetail shopDetail)
     {
         this.shopDetail = shopDetail;
     }

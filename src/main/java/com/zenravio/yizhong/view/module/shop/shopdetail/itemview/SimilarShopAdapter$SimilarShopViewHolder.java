@@ -10,7 +10,7 @@ import com.zenravio.yizhong.data.bean.SimilarShop;
 import com.zenravio.yizhong.view.module.shop.ShopCompareActivity;
 
 import unnamed.BaseViewHolder;
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.ImageLoader;
 import unnamed.ItemPreDrawListener;
 
@@ -65,6 +65,6 @@ public class SimilarShopAdapter$SimilarShopViewHolder extends BaseViewHolder<Sim
         bundle.putInt("compare_shop_id_first", adapter.firstShopId);
         // The adapter's id goes first and this item's id second.
         bundle.putInt("compare_shop_id_second", similarShop.id);
-        IntentHelper.start(itemView.getContext(), ShopCompareActivity.class, bundle);
+        ActivityNavigator.startActivityWithBundle(itemView.getContext(), ShopCompareActivity.class, bundle);
     }
 }

@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.SimilarShop;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 
 import unnamed.BaseListAdapter;
 
 /**
- * Grid adapter for similar shops. It registers itself with its FullyGridLayoutManager when
+ * Grid adapter for similar shops. It registers itself with its FullyGridLayoutManagerNew when
  * constructed.
  */
 public class SimilarShopAdapter extends BaseListAdapter<SimilarShop, SimilarShopAdapter$SimilarShopViewHolder>
 {
-    private FullyGridLayoutManager layoutManager;
+    private FullyGridLayoutManagerNew layoutManager;
     /**
      * Id of the shop being viewed. Every item sends it as the first shop in a compare request, and
      * it stays 0 until setFirstShopId is called.
      */
     int firstShopId;
 
-    public SimilarShopAdapter(FullyGridLayoutManager layoutManager)
+    public SimilarShopAdapter(FullyGridLayoutManagerNew layoutManager)
     {
         this.layoutManager = layoutManager;
         this.layoutManager.setAdapter(this);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.ShopDetail;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 
 import unnamed.BaseViewHolder;
-import unnamed.SpaceItemDecoration;
+import unnamed.GridDividerDecoration;
 
 /**
  * Two-column grid of similar shops. One adapter is created per holder and reused on every bind.
@@ -23,9 +23,9 @@ public class SimilarShopItem$SimilarShopViewHolder extends BaseViewHolder<ShopDe
     {
         super(view);
         similarShopsList = (RecyclerView)findView(R.id.rv_similar_shops);
-        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(view.getContext(), 2);
+        FullyGridLayoutManagerNew layoutManager = new FullyGridLayoutManagerNew(view.getContext(), 2);
         similarShopsList.setLayoutManager(layoutManager);
-        similarShopsList.addItemDecoration(new SpaceItemDecoration(view.getContext(), 4, 0,4,10));
+        similarShopsList.addItemDecoration(new GridDividerDecoration(view.getContext(), 4, 0,4,10));
         // The adapter takes the same layout manager the list uses and registers itself with it.
         adapter = new SimilarShopAdapter(layoutManager);
         similarShopsList.setAdapter(adapter);

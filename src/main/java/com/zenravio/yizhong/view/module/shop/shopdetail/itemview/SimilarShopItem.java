@@ -31,7 +31,7 @@ public class SimilarShopItem implements ListItem<ShopDetail>
     }
 
     @Override
-    public void setShopDetail(ShopDetail shopDetail)
+    public void setData(ShopDetail shopDetail)
     {
         this.shopDetail = shopDetail;
     }
