@@ -219,7 +219,7 @@ public class ContentEditFragment extends BaseTitleFragment implements View.OnCli
         ContentEditLastItemListener lastItemListener = new ContentEditLastItemListener(this);
         pullRefreshList.setOnLastItemVisibleListener(lastItemListener);
 
-        ViewUtils.setupCounterView(contentNumberView);
+        ViewUtils.requestViewFocus(contentNumberView);
         // expanded is still false here, so this call hides the template panel and sets the
         // collapsed label.
         updateSelectButton();
