@@ -357,13 +357,13 @@ public class EditFragment extends BaseTitleFragment implements View.OnClickListe
 
     @Override
     public void onPause() {
-        titleName = getResources().getString(R.string.editFragment);
+        pageName = getResources().getString(R.string.editFragment);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        titleName = getResources().getString(R.string.editFragment);
+        pageName = getResources().getString(R.string.editFragment);
         super.onResume();
     }
 }
