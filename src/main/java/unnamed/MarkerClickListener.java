@@ -18,11 +18,11 @@ public class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
         // position, with the zoom truncated first: 12.7 becomes 13. Returning true consumes the
         // click.
         if (marker.getTitle().contains(",")) {
-            activity.showMarkerInfo(marker);
+            activity.onMarkerClicked(marker);
         } else {
             LatLng ll = marker.getPosition();
             int zoom = (int) activity.baiduMap.getMapStatus().zoom + 1;
-            activity.zoomTo(ll, zoom);
+            activity.animateToLocation(ll, zoom);
         }
         return true;
     }

@@ -28,7 +28,7 @@ public class PracticesMapCallback implements Callback2<List<Practices4Map>> {
         // The list is stored first and the old overlays are cleared, so the refresh draws only the
         // new markers.
         com.zenravio.yizhong.view.module.map.PracticesMapActivity.setPracticeMaps(activity, practices);
-        activity.clearOverlays();
+        activity.clearMap();
         com.zenravio.yizhong.view.module.map.PracticesMapActivity.refreshMarkers(activity);
     }
 }

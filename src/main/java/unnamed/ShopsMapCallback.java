@@ -28,7 +28,7 @@ public class ShopsMapCallback implements Callback2<List<Shops4Map>> {
         // The list is stored first and the old overlays are cleared, so the refresh draws only the
         // new markers.
         com.zenravio.yizhong.view.module.map.ShopsMapActivity.setShopMaps(activity, shops);
-        activity.clearOverlays();
+        activity.clearMap();
         com.zenravio.yizhong.view.module.map.ShopsMapActivity.refreshMarkers(activity);
     }
 }

@@ -51,6 +51,8 @@ public final class Backend {
 
                 // shop: new ShopService(),
 
+                new MapService(),
+
                 // practice: new PracticeService(),
 
                 // order: new OrderService(),

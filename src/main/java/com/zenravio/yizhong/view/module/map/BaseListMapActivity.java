@@ -68,6 +68,7 @@ public abstract class BaseListMapActivity extends BaseMapActivity {
 
     private LatLng lastCenter;
     private boolean hasLocated = false;
+    public boolean ignoreStatusChange = false;
 
     protected float currentZoom = 12;
     protected Point centerPoint;
@@ -124,7 +125,7 @@ public abstract class BaseListMapActivity extends BaseMapActivity {
     }
 
     @Override
-    public void onLocationError(String desc) {
+    public void onLocationFailed(String desc) {
     }
 
     public void requestLocBtnClick(View view) {
@@ -193,7 +194,7 @@ public abstract class BaseListMapActivity extends BaseMapActivity {
         // The tag holds the view holder, so the child views are looked up only once per inflated
         // view.
         if (infoView.getTag() == null) {
-            MapItemHolder holder = new MapItemHolder(this, null);
+            MapItemHolder holder = new MapItemHolder(this);
             holder.icon = (ImageView) infoView.findViewById(R.id.iv_shop_img);
             holder.nameView = (TextView) infoView.findViewById(R.id.tv_shop_name);
             holder.detailView = (TextView) infoView.findViewById(R.id.tv_shop_address);
@@ -235,7 +236,7 @@ public abstract class BaseListMapActivity extends BaseMapActivity {
         }
 
         if (countView.getTag() == null) {
-            MapInfoHolder holder = new MapInfoHolder(this, null);
+            MapInfoHolder holder = new MapInfoHolder(this);
             holder.titleView = (TextView) countView.findViewById(R.id.tv_count);
             countView.setTag(holder);
         }
@@ -281,4 +282,23 @@ public abstract class BaseListMapActivity extends BaseMapActivity {
         super.onDestroy();
     }
 
+    public static void moveTo(BaseListMapActivity activity, LatLng ptCenter) {
+        activity.moveToLocation(ptCenter);
+    }
+
+    public static void refresh(BaseListMapActivity activity) {
+        activity.refreshCenter();
+    }
+
+    public static void loadMapData(BaseListMapActivity activity) {
+        activity.scheduleRefresh();
+    }
+
+    public static void onMapMoveStart(BaseListMapActivity activity) {
+        activity.cancelRefresh();
+    }
+
+    public static boolean hasLocated(BaseListMapActivity activity) {
+        return activity.hasLocated;
+    }
 }

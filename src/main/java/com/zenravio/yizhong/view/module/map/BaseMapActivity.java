@@ -33,8 +33,9 @@ public abstract class BaseMapActivity extends BaseToolbarActivity {
 
     public MapView mapView = null;
     public BaiduMap baiduMap = null;
-    private MyLocationListener locationListener = new MyLocationListener(this, null);
+    private MyLocationListener locationListener = new MyLocationListener(this);
     public boolean locationEnabled = true;
+    public boolean showLocationPrompt = true;
 
     /** <重写基类方法> */
     @Override
@@ -141,7 +142,7 @@ public abstract class BaseMapActivity extends BaseToolbarActivity {
     }
 
     /** <请求定位失败回调> */
-    public void onLocationError(String desc) {
+    public void onLocationFailed(String desc) {
 
     }
 

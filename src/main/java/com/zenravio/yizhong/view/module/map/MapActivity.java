@@ -47,7 +47,6 @@ public class MapActivity extends BaseActivity {
 
     private InfoWindow infoWindow;
 
-    @SuppressWarnings("unused")
     private boolean locationFollowing = true;
     private MapLocationListener locationListener = new MapLocationListener(this, null);
 
@@ -146,5 +145,25 @@ public class MapActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mapView.onPause();
+    }
+
+    public static BaiduMap getBaiduMap(MapActivity activity) {
+        return activity.baiduMap;
+    }
+
+    public static MapView getMapView(MapActivity activity) {
+        return activity.mapView;
+    }
+
+    public static boolean isFirstLocation(MapActivity activity) {
+        return activity.locationFollowing;
+    }
+
+    public static void setFirstLocation(MapActivity activity, boolean firstLocation) {
+        activity.locationFollowing = firstLocation;
+    }
+
+    public static void handleMarkerClick(MapActivity activity, Marker marker) {
+        activity.showInfoWindow(marker);
     }
 }

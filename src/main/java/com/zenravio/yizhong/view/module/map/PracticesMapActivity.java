@@ -115,4 +115,12 @@ public class PracticesMapActivity extends BaseListMapActivity {
         }
     }
 
+    public static List setPracticeMaps(PracticesMapActivity activity, List list) {
+        activity.mapList = list;
+        return list;
+    }
+
+    public static void refreshMarkers(PracticesMapActivity activity) {
+        activity.addMarkers();
+    }
 }

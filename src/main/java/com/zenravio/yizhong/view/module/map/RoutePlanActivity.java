@@ -49,6 +49,7 @@ public class RoutePlanActivity extends BaseMapActivity implements OnMapClickList
     private RoutePlanSearch routePlanSearch = null;
     private int currentStepIndex = -1;
     private boolean useCustomIcon = false;
+    private boolean needRouteSearch = true;
     private TextView routeMenuButton;
 
     /**
@@ -67,6 +68,7 @@ public class RoutePlanActivity extends BaseMapActivity implements OnMapClickList
         // Both nodes must be set: endNode comes from initData and startNode from the first
         // location fix. Before a fix arrives this does nothing.
         if (startNode != null && endNode != null) {
+            needRouteSearch = false;
             routePlanSearch.drivingSearch((new DrivingRoutePlanOption()).from(startNode).to(endNode));
         }
     }
@@ -101,11 +103,11 @@ public class RoutePlanActivity extends BaseMapActivity implements OnMapClickList
         routePlanSearch.setOnGetRoutePlanResultListener(this);
         // shopLocation must already be parsed from the intent in initContentView, or there is
         // nothing to zoom to.
-        zoomMapTo(shopLocation, 14);
+        animateToLocation(shopLocation, 14);
     }
 
     @Override
-    protected void onLocationReceived(BDLocation location, String locType) {
+    public void onLocationReceived(BDLocation location, String locType) {
         myLocation = new LatLng(location.getLatitude(), location.getLongitude());
         // Each fix replaces the start node. The route is searched again only while needRouteSearch
         // is set, and a failed search or draw sets it again.
@@ -117,7 +119,7 @@ public class RoutePlanActivity extends BaseMapActivity implements OnMapClickList
     }
 
     @Override
-    protected void onLocationFailed(String locType) {
+    public void onLocationFailed(String locType) {
         // The button is hidden only while a route is still wanted, so an earlier successful fix
         // keeps it shown.
         if (needRouteSearch) {
@@ -264,7 +266,7 @@ public class RoutePlanActivity extends BaseMapActivity implements OnMapClickList
             // 起终点模糊
             return;
         }
-        // Any other error leaves needRouteSearch set, so the next location fix searches again.
+        // Any other error sets needRouteSearch again, so the next location fix searches again.
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             clearRoute();
             // Reset so step navigation starts from the first step of the new route.
@@ -360,7 +362,7 @@ public class RoutePlanActivity extends BaseMapActivity implements OnMapClickList
         if (myLocation == null) {
             MessageUtils.showCenterToastRes(this, R.string.location_now);
         } else {
-            moveMapTo(myLocation);
+            animateToLocation(myLocation);
         }
     }
 }

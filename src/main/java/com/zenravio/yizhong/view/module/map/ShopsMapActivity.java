@@ -23,7 +23,7 @@ public class ShopsMapActivity extends BaseListMapActivity {
     private List<Shops4Map> shopMaps;
     private NearbyShopsApi shopsFetcher;//专用请求好店地图的api
     @Override
-    protected void onMarkerSelected(Marker marker) {
+    public void onMarkerClicked(Marker marker) {
         // Single-shop markers carry "group,shop" indexes set in addMarkers. For example, "2,0" is
         // the first shop of the third group.
         String title = marker.getTitle();
@@ -31,32 +31,32 @@ public class ShopsMapActivity extends BaseListMapActivity {
         int index1 = Integer.parseInt(arr[0]);
         int index2 = Integer.parseInt(arr[1]);
         ShopMap shop =  shopMaps.get(index1).shops.get(index2);
-        bindInfoWindow(shop.cover.url, shop.name, shop.address);
+        showShopInfo(shop.cover.url, shop.name, shop.address);
         // The previous selection is reverted to the normal icon before the new marker is enlarged.
         if (selectedMarker != null) {
             selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(getMarkerIcon(false)));// 覆盖物图标恢复为正常的
         }
         marker.setIcon(BitmapDescriptorFactory.fromResource(getMarkerIcon(true)));// 覆盖物图标  放大
         selectedMarker = marker;
-        infoWindowView.setOnClickListener(new ShopClickListener(this, shop));
+        infoView.setOnClickListener(new ShopClickListener(this, shop));
         LatLng ll = marker.getPosition();
-        infoWindow = new InfoWindow(infoWindowView, ll, infoWindowYOffset);
+        infoWindow = new InfoWindow(infoView, ll, infoYOffset);
         baiduMap.showInfoWindow(infoWindow);
         infoWindowShown = true;
-        moveMapTo(ll);
+        animateToLocation(ll);
     }
 
     @Override
-    protected void requestShops(LatLng shopCenter) {
+    protected void onMapCenterChanged(LatLng shopCenter) {
         if (baiduMap != null) {
             Projection projection = baiduMap.getProjection();
             // The radius falls back to 20000 when there is no projection. Otherwise it is the
-            // distance from the centre to screenPoint.
+            // distance from the centre to centerPoint.
             int viewDistance = 20000;
             if (projection != null) {
-                viewDistance = (int) DistanceUtil.getDistance(shopCenter,projection.fromScreenLocation(screenPoint));
+                viewDistance = (int) DistanceUtil.getDistance(shopCenter,projection.fromScreenLocation(centerPoint));
             }
-            if (shouldRequest(shopCenter, viewDistance)){
+            if (isCenterChanged(shopCenter, viewDistance)){
                 // Created on first use and reused for later requests.
                 if(shopsFetcher == null){
                     shopsFetcher= new NearbyShopsApi();
@@ -79,10 +79,10 @@ public class ShopsMapActivity extends BaseListMapActivity {
             shops = shopMaps.get(i);
             // Below zoom 17, a group with several shops becomes one bubble showing the count,
             // titled with the group index. Otherwise each shop is drawn, titled "group,shop".
-            if (shops.totalShops > 1 && zoomLevel < 17) {
+            if (shops.totalShops > 1 && currentZoom < 17) {
                 // 显示地图上的气泡覆盖物标签
-                prepareBubbleIcon(CoordinateUtils.formatCount(shops.totalShops));
-                addMarker(this.bubbleIcon, shops.centerCoordinate, i+"");
+                showCountIcon(CoordinateUtils.formatCount(shops.totalShops));
+                addMarker(this.countView, shops.centerCoordinate, i+"");
             } else {
                 // This assumes the shops list holds at least totalShops entries.
                 for (int j = 0; j < shops.totalShops; j++) {
