@@ -56,9 +56,11 @@ public class RoutePlanActivity extends BaseMapActivity implements OnMapClickList
      * 设置导航按钮菜单项是否可见
      */
     private void setRouteButtonVisible(boolean isVisible) {
-        // routeMenuButton is only assigned in onPrepareOptionsMenu, so this must not run before
-        // the options menu has been prepared.
-        routeMenuButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        // routeMenuButton is only assigned in onPrepareOptionsMenu; a fix that comes before it
+        // leaves the button to the next fix.
+        if (routeMenuButton != null) {
+            routeMenuButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
