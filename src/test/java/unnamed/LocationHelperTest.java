@@ -34,8 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.WithBackend;
+
 @RunWith(RobolectricTestRunner.class)
-public class LocationHelperTest {
+public class LocationHelperTest extends WithBackend {
 
     @After
     public void tearDown() {

@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.WithBackend;
+
 @RunWith(RobolectricTestRunner.class)
-public class MapActivityTest {
+public class MapActivityTest extends WithBackend {
 
     /** A finger tap at the view's pixel. */
     static void tap(View view, Point at) {

@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LocationHelper;
 
+import backend.WithBackend;
+
 @RunWith(RobolectricTestRunner.class)
-public class RoutePlanActivityTest {
+public class RoutePlanActivityTest extends WithBackend {
 
     @Test
     public void routeFromMyLocationToTheShopThenTheMapAppHandOver() {
