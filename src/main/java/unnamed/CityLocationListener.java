@@ -16,11 +16,11 @@ public class CityLocationListener implements LocationCallback {
 
     @Override
     public void onLocationReceived(BDLocation location, String loc) {
-        ShopSceneCategoryActivity.getDataManager(activity).refresh();
+        ShopSceneCategoryActivity.getListLoader(activity).onRefresh();
     }
 
     @Override
     public void onLocationError(String error) {
-        ShopSceneCategoryActivity.getDataManager(activity).refresh();
+        ShopSceneCategoryActivity.getListLoader(activity).onRefresh();
     }
 }

@@ -22,8 +22,8 @@ public class CollectResultCallback implements Callback2<Object> {
         // collect result.
         shop.isCollected = shop.isCollected == 0? 1:0;
         ShopDetailActivity.getShopAdapter(activity).setShop(shop);
-        ShopDetailActivity.onUpdateLikeIcon(activity, shop.isCollected);
-        ShopDetailActivity.onCollectResult(activity, shop.id, shop.isCollected);
+        ShopDetailActivity.refreshLikeIcon(activity, shop.isCollected);
+        ShopDetailActivity.deliverCollectResult(activity, shop.id, shop.isCollected);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class CommonConstants {
         ERRORS.put("9002", "服务暂不可用");
         ERRORS.put("9003", "请求参数错误");
         ERRORS.put("9004", "请先登录");
-        ERRORS.put("9005", "内容不存在");
+        ERRORS.put("9005", "删除或者不存在");
         ERRORS.put("9101", "图片验证码错误");
         ERRORS.put("9102", "短信验证码错误或已过期");
         ERRORS.put("9103", "该手机号已注册");

@@ -24,7 +24,7 @@ public final class FilterItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(View view, Object data, int idx) {
+    public void onItemClick(View view, Object data, int idx) {
         ShopSceneCategoryActivity.onFilterItemSelected(activity, option, menuIndex, view, (String) data, idx);
     }
 }

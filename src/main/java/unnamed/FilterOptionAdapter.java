@@ -28,12 +28,12 @@ class FilterOptionAdapter extends BaseListAdapter<String, FilterOptionViewHolder
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((FilterOptionViewHolder)viewHolder, i);
+    public void onBindViewHolder(FilterOptionViewHolder viewHolder, int i) {
+        bindHolder(viewHolder, i);
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FilterOptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 }

@@ -35,7 +35,7 @@ public class FilterOptionViewHolder extends RecyclerView.ViewHolder implements V
     public void onClick(View view) {
         if (adapter != null && adapter.listener != null) {
             int idx = getAdapterPosition();
-            adapter.listener.onItemSelected(itemView, outer.items.get(idx), idx);
+            adapter.listener.onItemClick(itemView, outer.items.get(idx), idx);
         }
     }
 }

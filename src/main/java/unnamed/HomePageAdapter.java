@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenravio.yizhong.R;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomeSubjectViewHolder>
      * Must hold "ShopCategory", "SubjectCategory" and "ShopScene". bindHolder casts each entry to
      * its concrete adapter type.
      */
-    private Map<String, BaseRecyclerAdapter> adapters;
+    private Map<String, BaseListAdapter> adapters;
     private String headerImageUrl;
     private String headerTitle;
     /**
@@ -32,7 +32,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomeSubjectViewHolder>
     private boolean shopCategoryDecorated;
     private boolean sceneDecorated;
 
-    public HomePageAdapter(Map<String, BaseRecyclerAdapter> adapters) {
+    public HomePageAdapter(Map<String, BaseListAdapter> adapters) {
         this.adapters = adapters;
     }
 
@@ -75,7 +75,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomeSubjectViewHolder>
                     holder.titleBar.setVisibility(View.GONE);
                 }
                 holder.contentList.setAdapter(adapter);
-                FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(context, 1, adapter);
+                FullyGridLayoutManagerNew gridLayoutManager = new FullyGridLayoutManagerNew(context, 1, adapter);
                 holder.contentList.setLayoutManager(gridLayoutManager);
                 break;
             // Section 0 shows shop categories in the adapter's shared two-column grid, with no
@@ -84,7 +84,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomeSubjectViewHolder>
                 holder.titleBar.setVisibility(View.GONE);
                 ShopCategoryAdapter shopCategoryAdapter = (ShopCategoryAdapter) this.adapters.get("ShopCategory");
                 holder.contentList.setAdapter(shopCategoryAdapter);
-                FullyGridLayoutManager layoutManager = shopCategoryAdapter.getLayoutManager(context);
+                FullyGridLayoutManagerNew layoutManager = shopCategoryAdapter.getLayoutManager(context);
                 GridDividerDecoration decoration = new GridDividerDecoration(context, 5, 10, 5, 0);
                 int space = decoration.getSpacing();
                 // The multipliers 10 and 0 match the decoration's second and fourth arguments.
@@ -103,7 +103,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomeSubjectViewHolder>
                 holder.contentList.setAdapter(sceneCategoryAdapter);
                 holder.iconView.setImageResource(R.drawable.icon_scene01);
                 holder.titleText.setText("场景");
-                FullyGridLayoutManager sceneLayoutManager = new FullyGridLayoutManager(context, 3, sceneCategoryAdapter);
+                FullyGridLayoutManagerNew sceneLayoutManager = new FullyGridLayoutManagerNew(context, 3, sceneCategoryAdapter);
                 GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(context, 8, 6, 8, 15);
                 int sceneSpace = gridDividerDecoration.getSpacing();
                 // The multipliers 6 and 15 match the decoration's second and fourth arguments.

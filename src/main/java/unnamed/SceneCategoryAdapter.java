@@ -30,12 +30,12 @@ public class SceneCategoryAdapter extends BaseListAdapter<ShopScene, SceneViewHo
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((SceneViewHolder)viewHolder, i);
+    public void onBindViewHolder(SceneViewHolder viewHolder, int i) {
+        bindHolder(viewHolder, i);
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SceneViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 }

@@ -38,7 +38,7 @@ public class SceneViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public void onClick(View v) {
         if (adapter != null && adapter.listener != null) {
             int idx = getAdapterPosition();
-            adapter.listener.onItemSelected(itemView, adapter.items.get(idx), idx);
+            adapter.listener.onItemClick(itemView, adapter.items.get(idx), idx);
         }
     }
 }

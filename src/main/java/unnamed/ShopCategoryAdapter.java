@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.ShopCate;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 
 /**
  * Adapter for shop category tiles. It owns one two-column grid layout manager, reused across
  * binds.
  */
-public class ShopCategoryAdapter extends BaseRecyclerAdapter<ShopCate, ShopCategoryViewHolder> {
-    private FullyGridLayoutManager layoutManager;
+public class ShopCategoryAdapter extends BaseListAdapter<ShopCate, ShopCategoryViewHolder> {
+    private FullyGridLayoutManagerNew layoutManager;
 
     /**
      * getLayoutManager must have run first, or layoutManager is still null.
@@ -40,9 +40,9 @@ public class ShopCategoryAdapter extends BaseRecyclerAdapter<ShopCate, ShopCateg
      * Created on the first call and reused afterwards, so later calls ignore their context
      * argument.
      */
-    public FullyGridLayoutManager getLayoutManager(Context context) {
+    public FullyGridLayoutManagerNew getLayoutManager(Context context) {
         if (layoutManager == null) {
-            layoutManager = new FullyGridLayoutManager(context, 2, this);
+            layoutManager = new FullyGridLayoutManagerNew(context, 2, this);
         }
         return layoutManager;
     }

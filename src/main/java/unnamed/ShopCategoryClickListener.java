@@ -22,6 +22,6 @@ public final class ShopCategoryClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, Object o, int i) {
-        ShopFragment.onCategoryClick(fragment, view, (ShopCate) o, i);
+        ShopFragment.performCategoryClick(fragment, view, (ShopCate) o, i);
     }
 }

@@ -22,6 +22,6 @@ public final class ShopClickListener2 implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, Object o, int i) {
-        ShopFragment.onShopClick(fragment, view, (Shop) o, i);
+        ShopFragment.performShopClick(fragment, view, (Shop) o, i);
     }
 }

@@ -31,7 +31,7 @@ public class ShopDetailScrollListener extends RecyclerView.OnScrollListener {
         // The ratio scrollY / headImageHeight sets the toolbar color's alpha. Example: 150 of 300
         // gives 0.5 applied to 0xffffffff.
         int alpha = ColorUtils.getColorWithAlpha((float) ShopDetailActivity.getScrollY(activity) / ((float) ShopDetailActivity.getHeadImageHeight(activity)), 0xffffffff);
-        ShopDetailActivity.getActivityToolbar(activity).setBackgroundColor(alpha);
+        ShopDetailActivity.getToolbarOf(activity).setBackgroundColor(alpha);
         activity.getResources().getDrawable(R.drawable.btn_like_black_normal).mutate();
     }
 }

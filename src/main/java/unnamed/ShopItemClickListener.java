@@ -21,7 +21,7 @@ public final class ShopItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(View view, Object data, int idx) {
+    public void onItemClick(View view, Object data, int idx) {
         ShopSceneCategoryActivity.openShopDetail(activity, view, (Shop) data, idx);
     }
 }

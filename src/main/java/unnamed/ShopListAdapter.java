@@ -10,7 +10,7 @@ import com.zenravio.yizhong.data.bean.Shop;
 /**
  * @Description 描述商户列表的
  */
-public class ShopListAdapter extends BaseRecyclerAdapter<Shop, ShopViewHolder> {
+public class ShopListAdapter extends BaseListAdapter<Shop, ShopViewHolder> {
 
     /**
      * When true, each row shows the shop's first category. When false, it shows the distance, or

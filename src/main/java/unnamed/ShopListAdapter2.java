@@ -37,6 +37,13 @@ public class ShopListAdapter2 extends BaseListAdapter<Shop, ShopViewHolder2> {
         return new ShopViewHolder2(view, this);
     }
 
+    /**
+     * 1 once the subject header row stands above the shops (positions shift by one), 0 without it.
+     */
+    public void setLoadState(int state) {
+        setHeaderCount(state);
+    }
+
     @Override
     public void setClickListener(ItemClickListener<Shop> itemClickListener) {
         listener = itemClickListener;
@@ -57,12 +64,12 @@ public class ShopListAdapter2 extends BaseListAdapter<Shop, ShopViewHolder2> {
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((ShopViewHolder2)viewHolder, i);
+    public void onBindViewHolder(ShopViewHolder2 viewHolder, int i) {
+        bindHolder(viewHolder, i);
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ShopViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 }

@@ -15,13 +15,13 @@ public class ShopLoadCallback implements Callback2<Shop> {
     @Override
     public void onSuccess(Shop shop) {
         // The story is set and the story adapter attached before setShop is called.
-        ShopDetailActivity.getStoryAdapter(activity).setStory(shop.story);
+        ShopDetailActivity.getStoryAdapter(activity).setItems(shop.story);
         ShopDetailActivity.getShopAdapter(activity).setStoryAdapter(ShopDetailActivity.getStoryAdapter(activity));
         ShopDetailActivity.getShopAdapter(activity).setShop(shop);
-        ShopDetailActivity.onUpdateLikeIcon(activity, shop.isCollected);
+        ShopDetailActivity.refreshLikeIcon(activity, shop.isCollected);
         activity.getLoadingPager().setLoadingResult(LoadingPager.LoadResult.SUCCEED);
         // The action buttons are shown only after a successful load.
-        ShopDetailActivity.onSetActionButtonsVisible(activity, true);
+        ShopDetailActivity.showMenuButtons(activity, true);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class ShopPresenter implements OnLoadListener {
         shopListAdapter = new ShopListAdapter();
         // Shop rows show a category instead of a distance.
         shopListAdapter.setShowCategory(true);
-        final Map<String, BaseRecyclerAdapter> map = new HashMap<>();
+        final Map<String, BaseListAdapter> map = new HashMap<>();
         map.put("ShopCategory", shopCategoryAdapter);
         map.put("SubjectCategory", subjectAdapter);
         map.put("ShopScene", sceneAdapter);

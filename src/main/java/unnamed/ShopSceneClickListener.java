@@ -22,6 +22,6 @@ public final class ShopSceneClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, Object o, int i) {
-        ShopFragment.onSceneClick(fragment, view, (ShopScene) o, i);
+        ShopFragment.performSceneClick(fragment, view, (ShopScene) o, i);
     }
 }

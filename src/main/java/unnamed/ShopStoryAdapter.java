@@ -12,7 +12,7 @@ import com.zenravio.yizhong.data.bean.StoryItem;
  * Story items of a shop; ShopDetailAdapter also uses it to create and bind the story rows in its
  * own list.
  */
-public class ShopStoryAdapter extends BaseListAdapter {
+public class ShopStoryAdapter extends BaseListAdapter<StoryItem, StoryViewHolder> {
     private static final String TAG = ShopStoryAdapter.class.getSimpleName();
 
     @Override
@@ -23,12 +23,12 @@ public class ShopStoryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindStoryHolder((StoryViewHolder) holder, position);
+    public void onBindViewHolder(StoryViewHolder holder, int position) {
+        bindStoryHolder(holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         StoryViewHolder holder = createStoryHolder(parent, viewType);
         return holder;
     }
@@ -60,7 +60,7 @@ public class ShopStoryAdapter extends BaseListAdapter {
                 ImageLoader.displayImage(item.image.url, holder.image, R.drawable.bg_default_yizhong_600_400, R.drawable.bg_default_yizhong_600_400);
                 // The aspect ratio is width / height, e.g. 800 x 400 gives 2. A zero height falls
                 // back to 1.0 so there is no division by zero.
-                holder.image.setRadio(item.image.height == 0 ? 1.0F : item.image.width / item.image.height);
+                holder.image.setRadio(item.image.height == 0 ? 1.0F : (float) item.image.width / item.image.height);
                 break;
         }
     }

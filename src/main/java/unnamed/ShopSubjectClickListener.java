@@ -22,6 +22,6 @@ public final class ShopSubjectClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, Object o, int i) {
-        ShopFragment.onSubjectClick(fragment, view, (ShopSubject) o, i);
+        ShopFragment.performSubjectClick(fragment, view, (ShopSubject) o, i);
     }
 }

@@ -43,7 +43,7 @@ public class ShopViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
             if (idx < 0) {
                 idx = 0;
             }
-            adapter.listener.onItemSelected(itemView, adapter.items.get(idx), idx);
+            adapter.listener.onItemClick(itemView, adapter.items.get(idx), idx);
         }
     }
 }

@@ -33,12 +33,12 @@ public class SubjectCategoryAdapter extends BaseListAdapter<ShopSubject, Subject
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((SubjectViewHolder)viewHolder, i);
+    public void onBindViewHolder(SubjectViewHolder viewHolder, int i) {
+        bindHolder(viewHolder, i);
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SubjectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 }

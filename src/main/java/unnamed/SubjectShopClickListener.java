@@ -21,7 +21,7 @@ public final class SubjectShopClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(View view, Object item, int idx) {
+    public void onItemClick(View view, Object item, int idx) {
         SubjectCategoryActivity.openShopDetail(activity, view, (Shop) item, idx);
     }
 }

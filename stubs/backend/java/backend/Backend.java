@@ -49,7 +49,7 @@ public final class Backend {
 
                 new ArticleService(),
 
-                // shop: new ShopService(),
+                new ShopService(),
 
                 // practice: new PracticeService(),
 

@@ -35,7 +35,9 @@ public class TopTabLayout extends LinearLayout {
                 }
             }
         });
-        addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        // An int tag is the tab's position (ShopSceneCategoryActivity inserts the tag tab at 1).
+        int index = tag instanceof Integer ? Math.min((Integer) tag, getChildCount()) : getChildCount();
+        addView(item, index, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
     }
 
     public int getItemCount() {

@@ -27,7 +27,7 @@ import unnamed.CityRepository;
 import unnamed.EventUtils;
 import unnamed.CommonConstants;
 import unnamed.MessageUtils;
-import unnamed.ShopAdapterHolder;
+import unnamed.ShopPresenter;
 import unnamed.ShopCategoryClickListener;
 import unnamed.ShopClickListener2;
 import unnamed.ShopFragmentHandler;
@@ -43,7 +43,7 @@ public class ShopFragment extends BaseLoadingFragment implements ShopView, OnLoa
     private RecyclerView categoryRecycler;
     private SuperSwipeRefreshLayout swipeRefreshLayout;
     private TigerRecyclerView bottomRecycler;
-    private ShopAdapterHolder adapterHolder;
+    private ShopPresenter adapterHolder;
     private int pageIndex;
     private Handler handler = new ShopFragmentHandler(this);
 
@@ -56,7 +56,7 @@ public class ShopFragment extends BaseLoadingFragment implements ShopView, OnLoa
         return pageIndex;
     }
 
-    public static ShopAdapterHolder getAdapterHolder(ShopFragment fragment) {
+    public static ShopPresenter getAdapterHolder(ShopFragment fragment) {
         return fragment.adapterHolder;
     }
 
@@ -133,7 +133,7 @@ public class ShopFragment extends BaseLoadingFragment implements ShopView, OnLoa
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         registerLayoutListener();
         // Pull-to-refresh is turned off here, so this layout only responds to push-to-load-more.
         swipeRefreshLayout.setRefreshEnable(false);
@@ -147,18 +147,18 @@ public class ShopFragment extends BaseLoadingFragment implements ShopView, OnLoa
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         onRefresh();
     }
 
     @Override
-    protected View getContentView() {
+    public View getContentView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_shop, null);
         swipeRefreshLayout = findView(rootView, R.id.fl_container_top);
         bottomRecycler = findView(rootView, R.id.t_recycler_bottom);
         categoryRecycler = findView(rootView, R.id.recycler_category_info);
         // The holder is built before setupViews, which reads its adapters.
-        adapterHolder = new ShopAdapterHolder(this);
+        adapterHolder = new ShopPresenter(this);
         setupViews();
         return rootView;
     }
@@ -203,7 +203,7 @@ public class ShopFragment extends BaseLoadingFragment implements ShopView, OnLoa
     }
 
     private void onShopClick(View v, Shop t, int position) {
-        MobclickAgent.onEvent(getActivity(), "shop_detail_click", EventUtils.createEventParams("首页-同城好店", t.id));
+        MobclickAgent.onEvent(getActivity(), "shop_detail_click", EventUtils.buildParams("首页-同城好店", t.id));
         Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
         intent.putExtra("shop_id", t.id);
         startActivity(intent);

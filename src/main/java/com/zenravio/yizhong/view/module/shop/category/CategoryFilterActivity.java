@@ -131,7 +131,7 @@ public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
         getTopMargin().setBackgroundColor(getResources().getColor(R.color.nc7_white));
         // The toolbar starts transparent with no title.
         applyToolbarStyle(false);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         toolbar.setTitle("");
     }
 

@@ -24,13 +24,14 @@ import unnamed.ListManagerBuilder;
 import unnamed.CityShopRepository;
 import unnamed.FilteredShopLoader;
 import unnamed.LocationHelper;
-import unnamed.SpaceItemDecoration;
+import unnamed.ChildSpacingDecoration;
 import unnamed.ShopListAdapter;
 import unnamed.FilterData;
 import unnamed.FilterOption;
 import unnamed.TopTabClickListener;
 import unnamed.ShopItemClickListener;
 import unnamed.FilterItemClickListener;
+import unnamed.ItemClickListener;
 import unnamed.CityLocationListener;
 import unnamed.FilterPopupWindow;
 import unnamed.EventUtils;
@@ -63,6 +64,10 @@ public class ShopSceneCategoryActivity extends BaseToolbarActivity implements Vi
         return t.dataManager;
     }
 
+    public static BaseListManager<Shop> getListLoader(ShopSceneCategoryActivity t) {
+        return t.listLoader;
+    }
+
     private View createTab(String title, boolean hasLine, int pos) {
         View itemView = LayoutInflater.from(this).inflate(R.layout.item_cate_tab, null);
         TextView tvCate = findView(itemView, R.id.tv_cate);
@@ -86,7 +91,7 @@ public class ShopSceneCategoryActivity extends BaseToolbarActivity implements Vi
             popupWindow.setItems(opt.labels);
         }
         // The listener is rebuilt on every show so it carries this tab's option and index.
-        FilterItemClickListener listener = FilterItemClickListener.create(this, opt, i);
+        ItemClickListener<String> listener = FilterItemClickListener.create(this, opt, i);
         popupWindow.setItemListener(listener);
         popupWindow.showAsDropDownAdjusted(tabLayout);
     }
@@ -116,7 +121,7 @@ public class ShopSceneCategoryActivity extends BaseToolbarActivity implements Vi
 
     private void onFilterItemSelected(FilterOption opt, int i, View v, String label, int pos) {
 
-        if (opt.event != "default_sort") {
+        if (!"default_sort".equals(opt.event)) {
             MobclickAgent.onEvent(this, opt.event, String.valueOf(opt.values.get(pos) + ""));
         } else {
             String sort = "离我最近";
@@ -140,8 +145,8 @@ public class ShopSceneCategoryActivity extends BaseToolbarActivity implements Vi
         // maps to subCates[pos - 1].
         if (categoryState.type == 1073741824 && categoryState.categoryMode && i == 0) {
             categoryState.fillTags(pos == 0
-                    ? categoryState.cityShopInfo.shopCate.get(categoryState.position).tags
-                    : categoryState.cityShopInfo.shopCate.get(categoryState.position).subCates.get(pos - 1).tags);
+                    ? categoryState.cityShopInfo.shopCate.get(categoryState.selected).tags
+                    : categoryState.cityShopInfo.shopCate.get(categoryState.selected).subCates.get(pos - 1).tags);
 
             if (categoryState.tagNames.size() > 0 && !categoryState.tagSelected) {
                 createTab(categoryState.tagNames.get(0), true, 1);
@@ -193,7 +198,7 @@ public class ShopSceneCategoryActivity extends BaseToolbarActivity implements Vi
         tabLayout = findView(view, R.id.tab_filter);
         adapter = new ShopListAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 0, 20, 0, 0, 0));
+        recyclerView.addItemDecoration(new ChildSpacingDecoration(this, 0, 20, 0, 0, 0));
 
         return view;
     }
@@ -242,10 +247,10 @@ public class ShopSceneCategoryActivity extends BaseToolbarActivity implements Vi
         // top two bits hold the list type, the low 24 bits the category position
         categoryState.type = type & 0xc0000000;
         // For example, 0x40000005 gives type 0x40000000 and position 5.
-        categoryState.position = type & 0xffffff;
+        categoryState.selected = type & 0xffffff;
 
         String dateType = categoryState.type == 1073741824 ? "shop_category" : "scene_category";
-        Log.i(logTag, "dateType:" + dateType + "position: " + categoryState.position);
+        Log.i(logTag, "dateType:" + dateType + "position: " + categoryState.selected);
 
         categoryState.categoryMode = intent.getBooleanExtra("has_tags", false);
         int sub_cate_id = intent.getIntExtra("main_category_id", -1);

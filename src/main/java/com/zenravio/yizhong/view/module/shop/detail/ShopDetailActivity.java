@@ -79,7 +79,7 @@ public class ShopDetailActivity extends BaseToolbarActivity implements View.OnCl
         super.initToolbar(toolbar);
         // 0 is a fully transparent ARGB color, so the header image shows through.
         toolbar.setBackgroundColor(0);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         toolbar.setTitle("");
     }
 

@@ -93,7 +93,7 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
         super.initToolbar(toolbar);
         // Transparent with an empty title so the header image shows through the toolbar.
         toolbar.setBackgroundColor(Color.TRANSPARENT);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         toolbar.setTitle("");
     }
 
