@@ -32,7 +32,7 @@ import unnamed.CollectCallback;
 import unnamed.ShopDetailCallback;
 import unnamed.ShopAdapter;
 import unnamed.ShopInfoAdapter;
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.ShareHelper;
 
 /**
@@ -154,7 +154,7 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
                 break;
             case R.id.iv_menu_first://收藏点赞
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    IntentHelper.startFragment(this, BaseSwitchActivity.class,
+                    ActivityNavigator.startActivityWithFragment(this, BaseSwitchActivity.class,
                             LoginFragment.class, null);
                 } else {
                     toggleCollect();

@@ -31,13 +31,13 @@ public class SubjectViewHolder extends BaseViewHolder<ShopSubject> implements Vi
     }
 
     @Override
-    public void bindData(ShopSubject rebound, int position) {
+    public void bind(ShopSubject rebound, int position) {
         // The position is remembered so onClick can pass it together with the adapter position.
         this.position = position;
         titleText.setText(rebound.title);
         subtitleText.setText(rebound.subtitle);
         // rebound.icon must be non-null.
-        ImageLoader.loadImage(rebound.icon.url, bgImage, R.drawable.bg_default_yizhong_600_400);
+        ImageLoader.displayImage(rebound.icon.url, bgImage, R.drawable.bg_default_yizhong_600_400, R.drawable.bg_default_yizhong_600_400);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zenravio.yizhong.data.bean.SimilarShop;
 import com.zenravio.yizhong.view.module.shop.ShopCompareActivity;
 
 import unnamed.BaseViewHolder;
-import unnamed.IntentHelper;
+import unnamed.ActivityNavigator;
 import unnamed.ImageLoader;
 import unnamed.ItemPreDrawListener;
 
@@ -52,7 +52,7 @@ public class SimilarShopAdapter$SimilarShopViewHolder extends BaseViewHolder<Sim
     public void bind(SimilarShop shop, int position)
     {
         // shop.cover must be non-null, or this line throws.
-        ImageLoader.display(shop.cover.url, coverImage);
+        ImageLoader.displayDefault(shop.cover.url, coverImage);
         nameView.setText(shop.name);
         // Stored for onClick. A tap before the first bind would find it null.
         similarShop = shop;
@@ -65,6 +65,6 @@ public class SimilarShopAdapter$SimilarShopViewHolder extends BaseViewHolder<Sim
         bundle.putInt("compare_shop_id_first", adapter.firstShopId);
         // The adapter's id goes first and this item's id second.
         bundle.putInt("compare_shop_id_second", similarShop.id);
-        IntentHelper.start(itemView.getContext(), ShopCompareActivity.class, bundle);
+        ActivityNavigator.startActivityWithBundle(itemView.getContext(), ShopCompareActivity.class, bundle);
     }
 }
