@@ -9,7 +9,7 @@ import com.zenravio.yizhong.R;
 /**
  * Adapter for the popup's text options; keeps a reference to the popup it belongs to.
  */
-class FilterOptionAdapter extends BaseListAdapter<String, android.support.v7.widget.RecyclerView.ViewHolder> {
+class FilterOptionAdapter extends BaseListAdapter<String, FilterOptionViewHolder> {
     final FilterPopupWindow popup;
 
     FilterOptionAdapter(FilterPopupWindow popup) {

@@ -11,7 +11,7 @@ import com.zenravio.yizhong.data.bean.ShopScene;
  * Adapter for shop scenes; SceneViewHolder reads its items, listener and itemHeight fields
  * directly.
  */
-public class SceneCategoryAdapter extends BaseListAdapter<ShopScene, android.support.v7.widget.RecyclerView.ViewHolder> {
+public class SceneCategoryAdapter extends BaseListAdapter<ShopScene, SceneViewHolder> {
 
     public SceneCategoryAdapter() {
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * Shop rows on a subject page. Its listener receives Shop items, and ShopViewHolder2 offsets
  * positions by headerCount.
  */
-public class ShopListAdapter2 extends BaseListAdapter<Shop, android.support.v7.widget.RecyclerView.ViewHolder> {
+public class ShopListAdapter2 extends BaseListAdapter<Shop, ShopViewHolder2> {
 
     /**
      * Returns the content of the first story item of type 1, or an empty string if there is none.

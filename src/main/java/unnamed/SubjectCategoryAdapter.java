@@ -10,7 +10,7 @@ import com.zenravio.yizhong.data.bean.ShopSubject;
 /**
  * Adapter for shop subjects: icon, title and a bottom line per row.
  */
-public class SubjectCategoryAdapter extends BaseListAdapter<ShopSubject, android.support.v7.widget.RecyclerView.ViewHolder> {
+public class SubjectCategoryAdapter extends BaseListAdapter<ShopSubject, SubjectViewHolder> {
     public SubjectCategoryAdapter() {
     }
 
