@@ -15,7 +15,7 @@ import java.util.List;
  * Shop rows on a subject page. Its listener receives Shop items, and ShopViewHolder2 offsets
  * positions by headerCount.
  */
-public class ShopListAdapter2 extends BaseListAdapter<Shop, android.support.v7.widget.RecyclerView.ViewHolder> {
+public class ShopListAdapter2 extends BaseListAdapter<Shop, ShopViewHolder2> {
 
     /**
      * Returns the content of the first story item of type 1, or an empty string if there is none.
@@ -35,6 +35,13 @@ public class ShopListAdapter2 extends BaseListAdapter<Shop, android.support.v7.w
     public ShopViewHolder2 createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subject_cate, null);
         return new ShopViewHolder2(view, this);
+    }
+
+    /**
+     * 1 once the subject header row stands above the shops (positions shift by one), 0 without it.
+     */
+    public void setLoadState(int state) {
+        setHeaderCount(state);
     }
 
     @Override
@@ -57,12 +64,12 @@ public class ShopListAdapter2 extends BaseListAdapter<Shop, android.support.v7.w
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((ShopViewHolder2)viewHolder, i);
+    public void onBindViewHolder(ShopViewHolder2 viewHolder, int i) {
+        bindHolder(viewHolder, i);
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ShopViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 }
