@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.WithBackend;
 import unnamed.ActivityNavigator;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 600 ms unless told not to.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseSwitchActivityTest {
+public class BaseSwitchActivityTest extends WithBackend {
 
     public static class HostedFragment extends BaseFragment {
         final List<Integer> results = new ArrayList<>();
