@@ -51,6 +51,8 @@ public final class Backend {
 
                 new ShopService(),
 
+                new MapService(),
+
                 // practice: new PracticeService(),
 
                 // order: new OrderService(),
