@@ -9,7 +9,7 @@ import com.zenravio.yizhong.R;
 /**
  * Adapter for the popup's text options; keeps a reference to the popup it belongs to.
  */
-class FilterOptionAdapter extends BaseListAdapter<String, android.support.v7.widget.RecyclerView.ViewHolder> {
+class FilterOptionAdapter extends BaseListAdapter<String, FilterOptionViewHolder> {
     final FilterPopupWindow popup;
 
     FilterOptionAdapter(FilterPopupWindow popup) {
@@ -28,12 +28,12 @@ class FilterOptionAdapter extends BaseListAdapter<String, android.support.v7.wid
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((FilterOptionViewHolder)viewHolder, i);
+    public void onBindViewHolder(FilterOptionViewHolder viewHolder, int i) {
+        bindHolder(viewHolder, i);
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FilterOptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 }

@@ -51,7 +51,7 @@ public final class Backend {
 
                 new LaunchService(),
 
-                // shop: new ShopService(),
+                new ShopService(),
 
                 new MapService(),
 
