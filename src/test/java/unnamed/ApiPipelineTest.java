@@ -89,11 +89,11 @@ public class ApiPipelineTest extends WithBackend {
         ArticleListApi articles = new ArticleListApi();
         Result<List<Article>> first = new Result<>();
         articles.loadFirstPage(first);
-        assertEquals(3, first.await().data.size());
+        assertEquals(20, first.await().data.size());
         Result<List<Article>> more = new Result<>();
-        articles.loadMore(first.data.get(1), 2, more);
-        assertEquals(1, more.await().data.size());
-        assertEquals(first.data.get(2).id, more.data.get(0).id);
+        articles.loadMore(first.data.get(19), 2, more);
+        assertEquals(3, more.await().data.size());
+        assertEquals(21, more.data.get(0).id);
 
         // a form body is signed too: the answer is about the captcha, not the signature
         String[] verify = new String[1];
