@@ -56,10 +56,10 @@ public class SubjectActivity extends BaseToolbarActivity {
         // Pull-to-refresh and load-more are switched off above, so this single onRefresh is the
         // only load the screen starts.
         new ListManagerBuilder<>(this)
-            .setDataSource(subjectModel)
+            .setAdapter(subjectModel)
             .setRefreshView(recyclerView)
             .setLoadingPager(getLoadingPager())
-            .setRequest(new SubjectListRequest())
+            .setApi(new SubjectListRequest())
             .build()
             .onRefresh();
     }

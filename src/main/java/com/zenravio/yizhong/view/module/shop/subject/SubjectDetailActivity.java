@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zenravio.yizhong.R;
@@ -23,7 +24,7 @@ import unnamed.SubjectDetailRequest;
 import unnamed.SubjectDetailListener;
 import unnamed.SubjectDetailCallback;
 import unnamed.SubjectDetailSource;
-import unnamed.DialogUtil;
+import unnamed.MessageUtils;
 import unnamed.ShareHelper;
 import unnamed.SubjectDetailAdapter;
 import unnamed.ListItem;
@@ -82,6 +83,8 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         // 分享按钮
         shareButton = (ImageView) LayoutInflater.from(this).inflate(R.layout.menu_right, null).findViewById(R.id.iv_menu_second);
         shareButton.setImageResource(R.drawable.btn_share_black);
+        // Taken out of menu_right's row first: an action view must have no parent.
+        ((ViewGroup) shareButton.getParent()).removeView(shareButton);
         menuShared.setActionView(shareButton);
         // Taps reach this activity's onClick, which matches them by R.id.iv_menu_second.
         shareButton.setOnClickListener(this);
@@ -108,9 +111,9 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         detailAdapter.setDataSource(dataSource);
         dataSource.setListener(new SubjectDetailListener(this, dataSource));
         BaseListManager loader = new ListManagerBuilder<>(this)
-            .setRequest(request)
+            .setApi(request)
             .setRefreshView(recyclerView)
-            .setDataSource(dataSource)
+            .setAdapter(dataSource)
             .setLoadingPager(getLoadingPager())
             .build();
         // The adapter is attached before onRefresh so that the first load already has an adapter
@@ -133,7 +136,7 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         // The network check comes first, so an offline tap only shows a toast and never reads the
         // cache.
         if (!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showToast(this, R.string.not_network);
+            MessageUtils.showCenterToastRes(this, R.string.not_network);
             return;
         }
 
@@ -142,7 +145,7 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         ShopSubject subject = (ShopSubject) DataStore.getInstance().get(RecordDataKey.SUBJECT_DETAIL);
 
         if (subject == null) {
-            DialogUtil.showMessage(this, "页面加载中，请稍候...");
+            MessageUtils.showCenterText(this, "页面加载中，请稍候...");
             return;
         }
 
