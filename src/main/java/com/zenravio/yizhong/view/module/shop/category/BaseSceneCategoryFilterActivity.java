@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
-import com.zenravio.yizhong.data.bean.CityShopInfo;
 import com.zenravio.yizhong.data.bean.Shop;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
 import com.zenravio.yizhong.view.module.main.CityChooseActivity;
@@ -18,19 +17,18 @@ import java.util.List;
 
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
-import unnamed.ShopCateManager;
-import unnamed.ItemSelectionHelper;
-import unnamed.LocationObserver;
+import unnamed.CityShopRepository;
+import unnamed.FilteredShopLoader;
+import unnamed.LocationHelper;
 import unnamed.ChildSpacingDecoration;
-import unnamed.CategoryTabAdapter;
+import unnamed.ShopListAdapter;
 import unnamed.TabClickListener;
 import unnamed.TabSelectListener;
 import unnamed.LocationChangeListener;
-import unnamed.ItemSelectListener;
 import unnamed.FilterSelectListener;
-import unnamed.CategoryFilterState;
-import unnamed.CategoryDataSet;
-import unnamed.SubCateDropdown;
+import unnamed.FilterData;
+import unnamed.FilterOption;
+import unnamed.FilterPopupWindow;
 
 /**
  * 分类列表
@@ -39,18 +37,18 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
     private static final String TAG = BaseSceneCategoryFilterActivity.class.getSimpleName();
     protected DRecyclerView recyclerView;
     public BaseListManager<Shop> listLoader;
-    public ItemSelectionHelper helper;
+    public FilteredShopLoader helper;
     public TopTabLayout tabLayout;
-    private CategoryTabAdapter categoryAdapter;
+    private ShopListAdapter categoryAdapter;
 
-    public SubCateDropdown dropdown;
+    public FilterPopupWindow dropdown;
     private int selectedIndex = -1;
 
     /**
-     * Created in initView. initData reads state.selections, so initView must have run first.
+     * Created in initView. initData reads state.selectedIndexes, so initView must have run first.
      */
-    public CategoryFilterState state;
-    private LocationObserver observer;
+    public FilterData state;
+    private LocationHelper observer;
 
     /**
      * Overriding layouts must still hold d_recycler_list and tab_filter.
@@ -60,7 +58,7 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
     }
 
     /**
-     * 子类返回列表类型的标识, 保存到state.defaultPosition
+     * 子类返回列表类型的标识, 保存到state.type
      */
     protected abstract int getDefaultPosition();
 
@@ -69,7 +67,7 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
         View contentView = inflater.inflate(getLayoutId(), null);
         recyclerView = (DRecyclerView) contentView.findViewById(R.id.d_recycler_list);
         tabLayout = (TopTabLayout) findView(contentView, R.id.tab_filter);
-        categoryAdapter = new CategoryTabAdapter();
+        categoryAdapter = new ShopListAdapter();
         recyclerView.setAdapter(categoryAdapter);
         //添加item之间的margin间距
         recyclerView.addItemDecoration(new ChildSpacingDecoration(this, 0, 20, 0, 0, 0));
@@ -78,18 +76,18 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
 
     @Override
     protected void initData() {
-        observer = LocationObserver.getInstance();
-        observer.setListener(new LocationChangeListener(this));
-        helper = new ItemSelectionHelper(new ItemSelectListener(this));
+        observer = LocationHelper.getInstance();
+        observer.startLocation(new LocationChangeListener(this));
+        helper = new FilteredShopLoader(state.type);
         // The helper starts from the selections held in state.
-        helper.setSelections(state.selections);
+        helper.setFilters(state.selectedIndexes);
 
         listLoader = new ListManagerBuilder<Shop>(this)
                 .setRefreshView(recyclerView)
                 .setAdapter(categoryAdapter)
                 .setLoadingPager(getLoadingPager())
-                .setEmptyMessage(getString(R.string.have_already_read))
-                .setSelectionHelper(helper)
+                .setFooterText(getString(R.string.have_already_read))
+                .setApi(helper)
                 .build();
 
         // 加载列表
@@ -127,15 +125,15 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
     private void syncScrollState(int position) {
         // Positions above 3 scroll to that position. Positions 0 to 3 turn scrolling off at 0.
         boolean justScroll = (position > 3);
-        if (justScroll) {
-            categoryAdapter.setScrollable(true, position);
-        } else {
-            categoryAdapter.setScrollable(false, 0);
-        }
+        recyclerView.getRecyclerView().scrollToPosition(justScroll ? position : 0);
     }
 
-    public static LocationObserver getObserver(BaseSceneCategoryFilterActivity activity) {
+    public static LocationHelper getObserver(BaseSceneCategoryFilterActivity activity) {
         return activity.observer;
+    }
+
+    public static void showSubCateDropdown(BaseSceneCategoryFilterActivity activity, int position) {
+        activity.showSubCateDropdown(position);
     }
 
 
@@ -159,7 +157,7 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
     @Override
     public void initListener() {
         tabLayout.setOnItemClickListener(new TabClickListener(this));
-        categoryAdapter.setOnTabSelectListener(new TabSelectListener(this));
+        categoryAdapter.setItemClickListener(new TabSelectListener(this));
     }
 
     /**
@@ -171,12 +169,10 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
     @Override
     protected void initView() {
         super.initView();
-        state = new CategoryFilterState(0);
-        // cityInfo is always freshly set here, so the check below only catches a missing shopCate.
-        state.cityInfo = new CityShopInfo();
-        //获取分类数据
-        state.cityInfo.shopCate = ShopCateManager.getInstance();
-        if (state.cityInfo == null || state.cityInfo.shopCate == null) {
+        state = new FilterData(0);
+        //获取分类数据 (categories and scenes of the city, loaded by the shop tab)
+        state.cityShopInfo = CityShopRepository.getInstance().getCityShopInfo();
+        if (state.cityShopInfo == null || state.cityShopInfo.shopCate == null) {
             // 出错了
             finish();
             return;
@@ -188,13 +184,12 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
         int subPosition = intent.getIntExtra("sub_cate_index", -1);
 
         // Must be set before onCateReady and onItemSelected, which compare it.
-        state.defaultPosition = getDefaultPosition();
-        state.currentPosition = 0x00ffffff & position;
-        state.subCateIndex = subPosition;
+        state.type = getDefaultPosition();
+        state.selected = 0x00ffffff & position;
         onCateReady();
-        if (state.subCateIndex != -1) {
+        if (subPosition != -1) {
             // 传入了下级分类时,选中该分类
-            onItemSelected(0, state.subCateIndex + 1, null);
+            onItemSelected(0, subPosition + 1, null);
         }
     }
 
@@ -209,20 +204,20 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
      */
     private void showSubCateDropdown(final int position) {
         // The data set depends on this index, so set it first.
-        state.setCateIndex(position);
-        CategoryDataSet dataSet = state.getDataSet();
+        state.setPosition(position);
+        FilterOption dataSet = state.createOption();
         if (dropdown == null) {
             // Built once and reused with new items.
-            dropdown = new SubCateDropdown(this, dataSet.items);
+            dropdown = new FilterPopupWindow(this, dataSet.labels);
         } else {
-            dropdown.setItems(dataSet.items);
+            dropdown.setItems(dataSet.labels);
         }
         // The listener is replaced on every show, so it carries this position and data set.
-        dropdown.setListener(new FilterSelectListener(this, dataSet, position));
+        dropdown.setItemListener(new FilterSelectListener(this, dataSet, position));
         // A tab must exist at position.
         TextView tv = (TextView) tabLayout.getTabAt(position).findViewById(R.id.tv_cate);
         String value = tv.getText().toString();
-        dropdown.show(tabLayout, value);
+        dropdown.showAsDropDownAdjusted(tabLayout);
     }
 
     @Override
@@ -238,7 +233,7 @@ public abstract class BaseSceneCategoryFilterActivity extends BaseToolbarActivit
     protected void onDestroy() {
         // observer is set only once initData has run.
         if (observer != null) {
-            observer.release();
+            observer.stopLocation();
         }
         super.onDestroy();
     }

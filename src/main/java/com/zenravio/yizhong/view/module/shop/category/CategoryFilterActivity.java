@@ -18,6 +18,7 @@ import com.zenravio.yizhong.view.widget.CustomGrallyLayout;
 import com.zenravio.yizhong.view.widget.RoundImageView;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.CategoryScrollListener;
@@ -64,12 +65,12 @@ public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
     protected void initData() {
         super.initData();
         // Stop before building icons when there are no categories.
-        if (state.cityInfo.shopCate == null) {
+        if (state.cityShopInfo.shopCate == null) {
             finish();
             return;
         }
-        // One icon per category, so the page index matches state.currentPosition.
-        for (final ShopCate cate : state.cityInfo.shopCate) {
+        // One icon per category, so the page index matches state.selected.
+        for (final ShopCate cate : state.cityShopInfo.shopCate) {
             ImageView iconView = createCategoryImage(R.drawable.icon_default_category);
             categoryScroll.addView(iconView);
             ImageLoader.displayImage(cate.icon.url, iconView, R.drawable.icon_default_category, R.drawable.icon_default_category);
@@ -78,7 +79,7 @@ public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
         // The pager must hold all icons before the indicator binds and a page is selected.
         categoryScroll.invalidateCurrentPage();
         flowIndicator.setViewFlow(categoryScroll);
-        categoryScroll.setCurrSelectIndex(state.currentPosition);
+        categoryScroll.setCurrSelectIndex(state.selected);
     }
 
     @NonNull
@@ -139,8 +140,8 @@ public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
         if (tabStateCache == null) {
             tabStateCache = new HashMap<>();
         }
-        // A copy, so later changes to state.selections leave the cached entry as it was.
-        int[] selection = state.selections.clone();
+        // A copy, so later changes to state.selectedIndexes leave the cached entry as it was.
+        int[] selection = state.selectedIndexes.clone();
         tabStateCache.put(position, selection);
     }
 
@@ -162,28 +163,28 @@ public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
     @Override
     public void onItemSelected(int group, int index, String items) {
         // Only the category list with subcategories updates tags, and only for group 0.
-        if (state.defaultPosition == 1073741824 && state.hasSubCates && group == 0) {
+        if (state.type == 1073741824 && state.categoryMode && group == 0) {
             // index为0时取大分类的标签,否则取对应子分类的标签
-            state.setTags(index == 0
-                    ? state.cityInfo.shopCate.get(state.currentPosition).tags
-                    : state.cityInfo.shopCate.get(state.currentPosition).subCates.get(index - 1).tags);
+            state.fillTags(index == 0
+                    ? state.cityShopInfo.shopCate.get(state.selected).tags
+                    : state.cityShopInfo.shopCate.get(state.selected).subCates.get(index - 1).tags);
             // Tab 1 is added when tags appear and removed when they go away. Both branches compare
             // against the previous tagsAvailable.
-            if (state.subCateNames.size() > 0 && !state.tagsAvailable) {
+            if (state.tagNames.size() > 0 && !state.tagSelected) {
                 // 大分类改变,更新tab
-                createTabView(state.subCateNames.get(0), true, 1);
-            } else if (state.subCateNames.size() == 0 && state.tagsAvailable) {
+                createTabView(state.tagNames.get(0), true, 1);
+            } else if (state.tagNames.size() == 0 && state.tagSelected) {
                 //之前有tag, 现在没tag
                 tabLayout.removeItem(1);
             }
 
             // Updated only after the tab add/remove above, which needs the old value.
-            state.tagsAvailable = state.subCateNames.size() > 0;
-            if (state.tagsAvailable && !state.selectedTags.contains(state.selections[3])) {
+            state.tagSelected = state.tagNames.size() > 0;
+            if (state.tagSelected && !state.tagIds.contains(state.selectedIndexes[3])) {
                 // 之前选的tag不在选择范围内,或者之前没tag, 现在有tag
-                state.selections[3] = 0;
+                state.selectedIndexes[3] = 0;
                 TextView tv = (TextView) tabLayout.getTabAt(1).findViewById(R.id.tv_cate);
-                tv.setText(state.subCateNames.get(0));
+                tv.setText(state.tagNames.get(0));
             }
         }
 
@@ -197,19 +198,55 @@ public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
     @Override
     public void onCateReady() {
         // currentPosition must be a valid index into shopCate.
-        currentCate = state.cityInfo.shopCate.get(state.currentPosition);
+        currentCate = state.cityShopInfo.shopCate.get(state.selected);
         // Stays -1 when the category has no subcategories.
         int id = -1;
 
         if (currentCate.subCates != null && currentCate.subCates.size() > 0) {
-            state.hasSubCates = true;
+            state.categoryMode = true;
             id = currentCate.id;
         } else {
-            state.hasSubCates = false;
+            state.categoryMode = false;
         }
-        state.setSubCateId(id);
-        //添加布局
-        addTabs(state.getTabNames());
+        state.fillCategories(state.categoryMode, id);
+        //添加布局 (the last label is the title, not a tab)
+        List<String> names = state.buildLabels(null);
+        names.remove(names.size() - 1);
+        addTabs(names);
+    }
+
+    /**
+     * The carousel settled on a category: its name shows and, after the first report (the list
+     * loads with initData), the tabs and the list switch to that category.
+     */
+    private void onCategoryScrolled(int position) {
+        if (!firstLoad) {
+            cacheSelections(state.selected);
+            state.selected = position;
+            state.tagSelected = false;
+            state.selectedIndexes = new int[]{0, 0, 1, 0};
+            while (tabLayout.getItemCount() > 0) {
+                tabLayout.removeItem(0);
+            }
+            onCateReady();
+            helper.setFilters(state.selectedIndexes);
+            listLoader.onRefresh();
+        }
+        firstLoad = false;
+        titleText = currentCate.title;
+        cateNameView.setText(titleText);
+    }
+
+    public static void onCategoryScrolled(CategoryFilterActivity activity, int position) {
+        activity.onCategoryScrolled(position);
+    }
+
+    public static void applyToolbarStyle(CategoryFilterActivity activity, boolean show) {
+        activity.applyToolbarStyle(show);
+    }
+
+    public static CustomGrallyLayout getCategoryScroll(CategoryFilterActivity activity) {
+        return activity.categoryScroll;
     }
 
     private int[] getCachedSelections(int position) {

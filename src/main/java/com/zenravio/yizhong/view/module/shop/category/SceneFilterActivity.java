@@ -17,7 +17,7 @@ public class SceneFilterActivity extends BaseSceneCategoryFilterActivity {
 
     @Override
     public void onItemSelected(int group, int index, String items) {
-        if (state.defaultPosition == Integer.MIN_VALUE && group == 0) {
+        if (state.type == Integer.MIN_VALUE && group == 0) {
             // 根据选项的改变来切换标题
             setTitle(items);
         }
@@ -30,9 +30,9 @@ public class SceneFilterActivity extends BaseSceneCategoryFilterActivity {
 
     @Override
     protected void onCateReady() {
-        state.hasSubCates = false;
-        state.setSubCateId(-1);
-        List<String> titles = state.getTabNames();
+        state.categoryMode = false;
+        state.fillCategories(false, -1);
+        List<String> titles = state.buildLabels(null);
         //最后一项用作标题,不作为tab
         String title = titles.remove(titles.size() - 1);
         addTabs(titles);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.ItemType;
 import com.zenravio.yizhong.data.bean.ShareBean;
 import com.zenravio.yizhong.data.bean.ShopSubject;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
@@ -110,7 +111,7 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         SubjectDetailSource dataSource = new SubjectDetailSource();
         detailAdapter.setDataSource(dataSource);
         dataSource.setListener(new SubjectDetailListener(this, dataSource));
-        BaseListManager loader = new ListManagerBuilder<>(this)
+        BaseListManager loader = new ListManagerBuilder<ItemType>(this)
             .setApi(request)
             .setRefreshView(recyclerView)
             .setAdapter(dataSource)
