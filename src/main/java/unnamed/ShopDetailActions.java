@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatRadioButton;
@@ -31,10 +32,19 @@ import java.util.List;
  */
 public class ShopDetailActions implements ShopDetailListener {
 
-    final ShopDetailActivity activity;
+    final Activity activity;
+    final ShopDetailAdapter adapter;
 
     public ShopDetailActions(ShopDetailActivity activity) {
+        this(activity, ShopDetailActivity.getShopAdapter(activity));
+    }
+
+    /**
+     * For a shop page other than ShopDetailActivity (ShopDetailActivityOld) with its list adapter.
+     */
+    public ShopDetailActions(Activity activity, ShopDetailAdapter adapter) {
         this.activity = activity;
+        this.adapter = adapter;
     }
 
     /**
@@ -125,9 +135,9 @@ public class ShopDetailActions implements ShopDetailListener {
             Intent intent = new Intent(activity, CommentListActivity.class);
             // The type token supplies List<ShopComment> as the type used to serialize the
             // comments.
-            String comments = new Gson().toJson(ShopDetailActivity.getShopAdapter(activity).getShop().comments, new ShopCommentsTypeToken(this).getType());
+            String comments = new Gson().toJson(adapter.getShop().comments, new ShopCommentsTypeToken(this).getType());
             intent.putExtra("shop_comments", comments);
-            intent.putExtra("shop_id", ShopDetailActivity.getShopAdapter(activity).getShop().id);
+            intent.putExtra("shop_id", adapter.getShop().id);
             activity.startActivity(intent);
         }else {
             // Writing a comment requires login. A logged-out user gets the login screen instead,
@@ -137,7 +147,7 @@ public class ShopDetailActions implements ShopDetailListener {
                 return;
             }
             Intent intent = new Intent(activity, CommentActivity.class);
-            intent.putExtra("shop_id", ShopDetailActivity.getShopAdapter(activity).getShop().id);
+            intent.putExtra("shop_id", adapter.getShop().id);
             activity.startActivity(intent);
         }
     }

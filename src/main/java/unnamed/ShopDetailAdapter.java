@@ -24,6 +24,7 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     ShopDetailListener listener;
     Shop shop;
     private ShopStoryAdapter storyAdapter;
+    private RecyclerView recyclerView;
 
 
     private AdapterView.OnItemClickListener createCommentClickListener(ShopComment comment) {
@@ -36,6 +37,21 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setListener(ShopDetailListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * While the reservation button (48dp) covers the bottom of the list, the list ends above it.
+     */
+    public void setReserveVisible(boolean visible) {
+        if (recyclerView != null) {
+            recyclerView.setClipToPadding(false);
+            recyclerView.setPadding(0, 0, 0, visible ? ImageLoader.dp2px(recyclerView.getContext(), 48) : 0);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
     }
 
     public void setStoryAdapter(ShopStoryAdapter storyAdapter) {

@@ -24,14 +24,14 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.OnLoadListener;
 
 import unnamed.NetworkUtil;
 import unnamed.UserManager;
-import unnamed.ShopCollectRequest;
-import unnamed.ShopDetailRequest;
+import unnamed.ShopIdTypeLoader;
+import unnamed.ShopDetailLoader;
 import unnamed.ShopScrollListener;
-import unnamed.ShopAdapterListener;
+import unnamed.ShopDetailActions;
 import unnamed.CollectCallback;
 import unnamed.ShopDetailCallback;
-import unnamed.ShopAdapter;
-import unnamed.ShopInfoAdapter;
+import unnamed.ShopDetailAdapter;
+import unnamed.ShopStoryAdapter;
 import unnamed.ActivityNavigator;
 import unnamed.ShareHelper;
 
@@ -44,10 +44,10 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
     private static final String TAG = ShopDetailActivityOld.class.getSimpleName();
 
     private RecyclerView storyRecycler;
-    private ShopAdapter shopAdapter;
-    private ShopInfoAdapter detailAdapter;
+    private ShopDetailAdapter shopAdapter;
+    private ShopStoryAdapter detailAdapter;
     private int shopId;
-    private ShopDetailRequest shopRequest;
+    private ShopDetailLoader shopRequest;
     private ImageView likeIcon;
     private ImageView shareIcon;
     private int headerHeight;
@@ -71,7 +71,7 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
     @Override
     protected void initData() {
         shopId = getIntent().getIntExtra("shop_id", 0);
-        shopRequest = new ShopDetailRequest();
+        shopRequest = new ShopDetailLoader();
         onRefresh();
     }
 
@@ -83,7 +83,7 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
                 (LinearLayoutManager) storyRecycler.getLayoutManager();
         storyRecycler.addOnScrollListener(new ShopScrollListener(this,
                 layoutManager));
-        shopAdapter.setListener(new ShopAdapterListener(this));
+        shopAdapter.setListener(new ShopDetailActions(this, shopAdapter));
 
         reserveButton.setOnClickListener(this);
     }
@@ -104,8 +104,8 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
 
         hideTitleLine();
 
-        detailAdapter = new ShopInfoAdapter();
-        shopAdapter = new ShopAdapter();
+        detailAdapter = new ShopStoryAdapter();
+        shopAdapter = new ShopDetailAdapter();
 
         storyRecycler.setAdapter(shopAdapter);
         storyRecycler.setLayoutManager(new LinearLayoutManager(this,
@@ -180,10 +180,10 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
     private void toggleCollect() {
         if (shopAdapter != null && shopAdapter.getShop() != null) {
             final Shop shop = shopAdapter.getShop();
-            ShopCollectRequest request = new ShopCollectRequest();
+            ShopIdTypeLoader request = new ShopIdTypeLoader();
             // Sends type 1 when the shop is not collected and type 2 when it is.
             int type = shop.isCollected == 0 ? 1 : 2;
-            request.collect(shop.id, type, new CollectCallback(this, shop));
+            request.loadByIdAndType(shop.id, type, new CollectCallback(this, shop));
         }
     }
 
@@ -241,6 +241,41 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
         shopAdapter.setReserveVisible(showReserve);
     }
 
+
+    /**
+     * Static bridges for the scroll, collect and load callback classes. Each one only forwards.
+     */
+    public static int getScrollY(ShopDetailActivityOld activity) {
+        return activity.scrollY;
+    }
+
+    public static void setScrollY(ShopDetailActivityOld activity, int scrollY) {
+        activity.scrollY = scrollY;
+    }
+
+    public static int getHeaderHeight(ShopDetailActivityOld activity) {
+        return activity.headerHeight;
+    }
+
+    public static ShopDetailAdapter getShopAdapter(ShopDetailActivityOld activity) {
+        return activity.shopAdapter;
+    }
+
+    public static ShopStoryAdapter getDetailAdapter(ShopDetailActivityOld activity) {
+        return activity.detailAdapter;
+    }
+
+    public static void setLikeIcon(ShopDetailActivityOld activity, int status) {
+        activity.setLikeIcon(status);
+    }
+
+    public static void setIconsVisible(ShopDetailActivityOld activity, boolean visible) {
+        activity.setIconsVisible(visible);
+    }
+
+    public static void setCollectResult(ShopDetailActivityOld activity, int id, int status) {
+        activity.setCollectResult(id, status);
+    }
 
     @Override
     protected String onSetPageName() {
