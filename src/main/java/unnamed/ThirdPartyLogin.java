@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -47,11 +49,21 @@ public class ThirdPartyLogin implements IUiListener, WeiboAuthListener {
     }
 
     /**
-     * Starts signing in; set the listener on the returned instance.
+     * Ends the platform session (UserManager.refreshThirdPartyLogin: logout, or a third-party
+     * account left unbound); the listener set on the returned instance then hears success.
      */
-    public static ThirdPartyLogin login(Platform platform, Activity activity) {
-        ThirdPartyLogin login = getInstance(platform, activity);
-        login.start();
+    public static ThirdPartyLogin login(Platform platform, final Activity activity) {
+        final ThirdPartyLogin login = getInstance(platform, activity);
+        login.user = null;
+        if (platform == Platform.QQ) {
+            Tencent.createInstance("", activity).logout(activity);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                login.report(true, activity.getString(R.string.sc_logout_success));
+            }
+        });
         return login;
     }
 

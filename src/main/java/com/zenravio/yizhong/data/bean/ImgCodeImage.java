@@ -3,9 +3,9 @@ package com.zenravio.yizhong.data.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The captcha image; img_bytes is a JSON array of the image bytes.
+ * The captcha image; img is a JSON array of the image bytes.
  */
 public class ImgCodeImage {
-    @SerializedName("img_bytes")
+    @SerializedName("img")
     public byte[] imgBytes;
 }

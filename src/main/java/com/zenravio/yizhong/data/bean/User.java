@@ -11,7 +11,7 @@ public class User {
     @SerializedName("uid")
     public String uid;
 
-    @SerializedName("mobi_num")
+    @SerializedName("mobile")
     public String mobiNum;
 
     @SerializedName("nickname")

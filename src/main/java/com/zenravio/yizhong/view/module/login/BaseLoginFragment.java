@@ -140,7 +140,7 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
     /**
      * 是否需要验证码
      */
-    protected abstract boolean needCode();
+    public abstract boolean needCode();
 
     /**
      * 初始化点击事件
@@ -395,5 +395,41 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
             }
 
         }
+    }
+
+    public static EditText getPhoneEdit(BaseLoginFragment fragment) {
+        return fragment.phoneEdit;
+    }
+
+    public static EditText getCodeEdit(BaseLoginFragment fragment) {
+        return fragment.codeEdit;
+    }
+
+    public static EditText getImgCodeEdit(BaseLoginFragment fragment) {
+        return fragment.imgCodeEdit;
+    }
+
+    public static EditText getPwdEdit(BaseLoginFragment fragment) {
+        return fragment.pwdEdit;
+    }
+
+    public static Button getCodeButton(BaseLoginFragment fragment) {
+        return fragment.codeButton;
+    }
+
+    public static ImageView getImgCodeImage(BaseLoginFragment fragment) {
+        return fragment.imgCodeImage;
+    }
+
+    public static void callLoadImgCode(BaseLoginFragment fragment) {
+        fragment.loadImgCode();
+    }
+
+    public static void callSetCursorPosition(BaseLoginFragment fragment, EditText editText, int pos) {
+        fragment.setCursorPosition(editText, pos);
+    }
+
+    public static void callRefreshImgCode(BaseLoginFragment fragment) {
+        fragment.refreshImgCode();
     }
 }

@@ -54,7 +54,7 @@ public class BindMobiFragment extends BaseLoginFragment {
     }
 
     @Override
-    protected boolean needCode() {
+    public boolean needCode() {
         return true;
     }
 

@@ -32,7 +32,7 @@ public class ForgetPwdFragment extends BaseLoginFragment {
     }
 
     @Override
-    protected boolean needCode() {
+    public boolean needCode() {
         return true;
     }
 
@@ -50,5 +50,9 @@ public class ForgetPwdFragment extends BaseLoginFragment {
     protected void submitLogin(String phone, String imgCode, String pwd) {
         // changePassword takes the password before the code.
         presenter.changePassword(phone, pwd, imgCode);
+    }
+
+    public void handleClick() {
+        doLogin();
     }
 }

@@ -59,7 +59,7 @@ public class LoginFragment extends BaseLoginFragment {
     }
 
     @Override
-    protected boolean needCode() {
+    public boolean needCode() {
         return false;
     }
 
@@ -95,13 +95,13 @@ public class LoginFragment extends BaseLoginFragment {
                 ActivityNavigator.startActivityForResultWithFragment(1300, getActivity(), BaseSwitchActivity.class, ForgetPwdFragment.class, null);
                 break;
             case R.id.login_qq:
-                presenter.loginByQQ();
+                presenter.loginByQq();
                 break;
             case R.id.login_weixin:
                 presenter.loginByWeixin();
                 break;
             case R.id.login_weibo:
-                presenter.loginByWeibo();
+                presenter.loginBySina();
                 break;
             default:
                 break;

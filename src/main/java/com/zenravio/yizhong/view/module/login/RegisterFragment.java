@@ -36,7 +36,7 @@ public class RegisterFragment extends BaseLoginFragment {
     }
 
     @Override
-    protected boolean needCode() {
+    public boolean needCode() {
         return true;
     }
 
