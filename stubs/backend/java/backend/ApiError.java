@@ -11,6 +11,8 @@ package backend;
  * 9104 no such account          9105 wrong password
  * 9201 content has a sensitive word (comment publishing)
  * 9301 no new version (srv 1001)
+ * 9401 experience off sale      9402 experience ended          9403 not enough stock
+ * 9404 over the purchase limit  (srv 2101)
  * </pre>
  * Later areas add their codes here (9401.. orders/experiences, 95xx person, 96xx records).
  */
@@ -28,6 +30,10 @@ public class ApiError extends RuntimeException {
     public static final String WRONG_PASSWORD = "9105";
     public static final String SENSITIVE_WORD = "9201";
     public static final String NO_NEW_VERSION = "9301";
+    public static final String EXPERIENCE_GONE = "9401";
+    public static final String EXPERIENCE_ENDED = "9402";
+    public static final String SOLD_OUT = "9403";
+    public static final String OVER_LIMIT = "9404";
 
     public final String code;
 

@@ -51,9 +51,9 @@ public final class Backend {
 
                 // shop: new ShopService(),
 
-                // practice: new PracticeService(),
+                new PracticeService(),
 
-                // order: new OrderService(),
+                new OrderService(),
 
                 // person: new PersonService(),
 
