@@ -20,7 +20,7 @@ public class BuyButtonClickListener implements View.OnClickListener {
             // The page start time is reset on both branches. Only eligible, logged-in users reach
             // the order page.
             PracticeWebActivity.setPageStartTime(activity,SystemClock.uptimeMillis());
-            ActivityLauncher.startActivity(activity,
+            ActivityNavigator.startActivity(activity,
                     OrderCommitActivity.class);
         }else{
             PracticeWebActivity.setPageStartTime(activity,SystemClock.uptimeMillis());

@@ -6,7 +6,7 @@ import com.zenravio.yizhong.data.bean.Order;
 import com.zenravio.yizhong.view.module.practice.purchase.OrderCommitActivity;
 import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
 
-public class OrderCommitCallback implements RequestCallback<Order> {
+public class OrderCommitCallback implements Callback2<Order> {
 	final OrderCommitActivity activity ;
 	public OrderCommitCallback(OrderCommitActivity orderCommit) {
 		activity = orderCommit;
@@ -14,7 +14,7 @@ public class OrderCommitCallback implements RequestCallback<Order> {
 
 	@Override
 	public void onSuccess(Order order) {
-		DialogUtils.clearProgressDialog();
+		MessageUtils.clearProgressDialog();
         // A null order still clears the dialog but goes nowhere.
         if (order != null) {
             // 订单生成成功, 跳转到付款页面.
@@ -37,8 +37,8 @@ public class OrderCommitCallback implements RequestCallback<Order> {
 
 	@Override
 	public void onError(String error) {
-		DialogUtils.clearProgressDialog();
-        DialogUtils.showCenterText(activity, error);
+		MessageUtils.clearProgressDialog();
+        MessageUtils.showCenterText(activity, error);
         // Only these two exact server messages update the status and close the page.
         if ("活动已下架！".equals(error) || "活动已结束！".equals(error)) {
         	OrderCommitActivity.updateStatus(activity,2);

@@ -17,7 +17,7 @@ public class OrderPayLoadCallback implements Callback2<Order> {
     // Skips UI updates once the activity is finishing, so a late response does not touch a closing
     // screen.
     if (!this.activity.isFinishing()) {
-      OrderPayActivity.getLoadingPager2(this.activity).setLoadingResult(LoadingPager.LoadResult.SUCCEED);
+      this.activity.getLoadingPager().setLoadingResult(LoadingPager.LoadResult.SUCCEED);
       OrderPayActivity.setOrder(this.activity, order);
       OrderPayActivity.initOrderDetails(this.activity);
     }
@@ -26,6 +26,6 @@ public class OrderPayLoadCallback implements Callback2<Order> {
   @Override
   public void onError(String string) {
     // Marks the load as failed; the stored order is left as it was.
-    OrderPayActivity.getPayLoadingPager(activity).setLoadingResult(LoadingPager.LoadResult.ERROR);
+    activity.getLoadingPager().setLoadingResult(LoadingPager.LoadResult.ERROR);
   }
 }

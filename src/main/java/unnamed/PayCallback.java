@@ -11,7 +11,7 @@ public class PayCallback implements PayCallback2 {
 
 	@Override
 	public void onSuccess() {
-		DialogUtils.showProgressDialogRes(activity, 
+		MessageUtils.showProgressDialogRes(activity, 
 				R.string.pay_result_check, null);
         OrderPayActivity.setPollCount(activity,0);
         OrderPayActivity.requestPollOrderStatus(activity);
@@ -20,7 +20,7 @@ public class PayCallback implements PayCallback2 {
 
 	@Override
 	public void onFailure(String reason) {
-		DialogUtils.showCenterText(activity, reason);
+		MessageUtils.showCenterText(activity, reason);
 		
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenravio.yizhong.data.bean.PayResult;
 import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
 
-public class PayResultCallback implements RequestCallback<PayResult> {
+public class PayResultCallback implements Callback2<PayResult> {
 	final OrderPayActivity activity;
 	public PayResultCallback(OrderPayActivity orderPayActivity) {
 		activity = orderPayActivity;
@@ -17,8 +17,8 @@ public class PayResultCallback implements RequestCallback<PayResult> {
 
 	@Override
 	public void onError(String error) {
-		 DialogUtils.clearProgressDialog();
-         DialogUtils.showCenterText(activity, error);		
+		 MessageUtils.clearProgressDialog();
+         MessageUtils.showCenterText(activity, error);		
 	}
 
 }

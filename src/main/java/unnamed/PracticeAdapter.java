@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * selectedIndex holds the header row offset: 0 without an advert header and 1 with one.
  */
-public class PracticeAdapter extends BaseRecyclerAdapter<Practice> {
+public class PracticeAdapter extends BaseListAdapter<Practice, RecyclerView.ViewHolder> {
 
     /**
      * items starts empty, never null, so binding and clicks can read it at once.

@@ -127,10 +127,13 @@ final class OrderService implements Service {
         view.addProperty("alipay_info", "out_trade_no=\"" + sn + "\"&subject=\"" + Store.str(experience, "name")
                 + "\"&total_fee=\"" + String.format("%.2f", Store.num(order, "sum_price")) + "\"");
         JsonObject wxpay = new JsonObject();
+        wxpay.addProperty("appid", "wx0000000000000000");
+        wxpay.addProperty("partnerid", "1000000000");
         wxpay.addProperty("prepayid", "wx" + sn);
         wxpay.addProperty("noncestr", ApiHandler.md5(sn).substring(0, 16));
         wxpay.addProperty("timestamp", String.valueOf(now));
         wxpay.addProperty("package", "Sign=WXPay");
+        wxpay.addProperty("sign", ApiHandler.md5(sn + now).toUpperCase());
         view.add("wxpay_info", wxpay);
         return view;
     }

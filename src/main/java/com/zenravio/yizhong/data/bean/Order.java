@@ -17,4 +17,7 @@ public class Order {
 
     @SerializedName("alipay_info")
     public String alipayInfo;
+
+    @SerializedName("wxpay_info")
+    public WxpayInfo wxpayInfo;
 }

@@ -18,12 +18,12 @@ import java.util.List;
 
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
-import unnamed.RequestCallback;
+import unnamed.Callback2;
 import unnamed.PracticeCache;
 import unnamed.PracticeListBase;
 import unnamed.CityRepository;
 import unnamed.LocationHelper;
-import unnamed.DateFormatUtil;
+import unnamed.TimeUtil;
 import unnamed.PracticeAdapter;
 import unnamed.PracticeItemClickListener;
 import unnamed.PracticeAdvertSource;
@@ -70,12 +70,12 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
         startActivity(intent);
     }
 
-    private RequestCallback<List<Advert>> createAdvertCallback() {
+    private Callback2<List<Advert>> createAdvertCallback() {
         return new AdvertLoadCallback(this);
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         if (adapter == null) {
             adapter = new PracticeAdapter();
         }
@@ -83,7 +83,7 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         loadListener = new PracticeAdvertSource(this);
         pageLoader = new ListManagerBuilder<Practice>(getActivity())
                 .setRefreshView(recyclerView)
@@ -97,7 +97,7 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
     }
 
     @Override
-    protected View getContentView() {
+    public View getContentView() {
 
         // When the fragment is detached there is no activity to inflate with, so no view is
         // returned.
@@ -129,7 +129,7 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
     public void refreshIfStale() {
         LocationHelper locationHelper = LocationHelper.getInstance();
         long refreshDelta = lastRefreshTime - locationHelper.getTime();
-        long locationDelta = DateFormatUtil.getCurrentTimeMillis() - locationHelper.getTime();
+        long locationDelta = TimeUtil.now() - locationHelper.getTime();
         // A stale refresh, a stale fix, or a coordinate of exactly 0.0 (no fix) requests a new
         // location. Otherwise a fix newer than the last refresh reloads the list directly.
         if (refreshDelta > cacheExpireMillis
@@ -160,7 +160,7 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
         // The city id and time are recorded on every refresh. onResume and refreshIfStale compare
         // against them.
         userId = CityRepository.getInstance().getCity().id;
-        lastRefreshTime = DateFormatUtil.getCurrentTimeMillis();
+        lastRefreshTime = TimeUtil.now();
     }
 
 
@@ -171,5 +171,33 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
         if (userId != CityRepository.getInstance().getCity().id) {
             onRefresh();
         }
+    }
+
+    public static View getAdvertView(PracticeFragment fragment) {
+        return fragment.advertView;
+    }
+
+    public static DRecyclerView getRecyclerView(PracticeFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    public static PracticeAdapter getAdapter(PracticeFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static ImageView getAdvertImage1(PracticeFragment fragment) {
+        return fragment.advertImage1;
+    }
+
+    public static ImageView getAdvertImage2(PracticeFragment fragment) {
+        return fragment.advertImage2;
+    }
+
+    public static Callback2<List<Advert>> getAdvertCallback(PracticeFragment fragment) {
+        return fragment.createAdvertCallback();
+    }
+
+    public static void onItemClick(PracticeFragment fragment, View view, Practice practice, int position) {
+        fragment.openPractice(view, practice, position);
     }
 }

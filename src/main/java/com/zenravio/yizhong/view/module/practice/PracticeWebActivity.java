@@ -18,8 +18,8 @@ import unnamed.PracticeCache;
 import unnamed.BuyButtonClickListener;
 import unnamed.CloseClickListener;
 import unnamed.ShareClickListener;
-import unnamed.ActivityLauncher;
-import unnamed.DialogUtils;
+import unnamed.ActivityNavigator;
+import unnamed.MessageUtils;
 import unnamed.Logger;
 import unnamed.NetworkUtil;
 
@@ -116,8 +116,8 @@ public class PracticeWebActivity extends WebActivity {
         if (loggedIn) {
             return true;
         } else {//跳转到登录
-            DialogUtils.showCenterToastRes(this, R.string.please_login_first);
-            ActivityLauncher.startActivityWithFragment(this,
+            MessageUtils.showCenterToastRes(this, R.string.please_login_first);
+            ActivityNavigator.startActivityWithFragment(this,
                     BaseSwitchActivity.class, LoginFragment.class, null);
             return false;
         }
@@ -145,7 +145,7 @@ public class PracticeWebActivity extends WebActivity {
     }
 
     @Override
-    protected void onReceivedTitle(WebView view, String title) {
+    public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         // This hides the buy button whenever the page reports a title, even after onResume has
         // shown it.
@@ -165,7 +165,7 @@ public class PracticeWebActivity extends WebActivity {
     }
 
     @Override
-    protected void onNetStateChanged(boolean netState) {
+    public void onNetStateChanged(boolean netState) {
         rightHeadView.setVisibility(netState ? View.VISIBLE : View.GONE);
     }
 
@@ -180,5 +180,21 @@ public class PracticeWebActivity extends WebActivity {
     protected void onResume() {
         super.onResume();
         updateBuyButton();
+    }
+
+    public static boolean isEligibleForPrompt(PracticeWebActivity activity) {
+        return activity.hasStayedLongEnough();
+    }
+
+    public static boolean checkLoggedIn(PracticeWebActivity activity) {
+        return activity.ensureLoggedIn();
+    }
+
+    public static void setPageStartTime(PracticeWebActivity activity, long pageStartTime) {
+        activity.pageStartTime = pageStartTime;
+    }
+
+    public static ShareBean getShareBean(PracticeWebActivity activity) {
+        return activity.shareBean;
     }
 }

@@ -147,9 +147,21 @@ public class DRecyclerView extends FrameLayout implements IRefreshLoadingView {
     }
 
     public void addHeader(View header) {
+        if (headers.contains(header)) {
+            return;
+        }
         header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         headers.add(header);
         wrapAdapter.notifyDataSetChanged();
+    }
+
+    public void removeHead() {
+        headers.clear();
+        wrapAdapter.notifyDataSetChanged();
+    }
+
+    public boolean isHeaderAdd() {
+        return !headers.isEmpty();
     }
 
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {

@@ -22,14 +22,14 @@ import com.zenravio.yizhong.view.module.person.experienceManagement.ExperienceOr
 
 import java.util.List;
 
-import unnamed.RequestCallback;
+import unnamed.Callback2;
 import unnamed.OrderCreateApi;
 import unnamed.PracticeCache;
 import unnamed.OrderCommitCallback;
 import unnamed.KindDividerDecoration;
 import unnamed.KindAdapter;
-import unnamed.ActivityLauncher;
-import unnamed.DialogUtils;
+import unnamed.ActivityNavigator;
+import unnamed.MessageUtils;
 import unnamed.NetworkUtil;
 
 /**
@@ -53,7 +53,7 @@ public class OrderCommitActivity extends BaseToolbarActivity {
     private String priceFormat = "¥%1$.2f";
     private String remainFormat = "仅剩%d个";
     private OrderCreateApi orderService;
-    private RequestCallback<Order> orderCallback = new OrderCommitCallback(this);
+    private Callback2<Order> orderCallback = new OrderCommitCallback(this);
 
     private SpannableString applyStrikethrough(String text, int start, int end) {
         SpannableString spannable = new SpannableString(text);
@@ -92,8 +92,8 @@ public class OrderCommitActivity extends BaseToolbarActivity {
      * pending.
      */
     private void submitOrder() {
-        DialogUtils.showProgressDialog(this, getResources().getString(R.string.committing_order), null);
-        DialogUtils.setProgressDialogCancelable(false);
+        MessageUtils.showProgressDialog(this, getResources().getString(R.string.committing_order), null);
+        MessageUtils.setProgressDialogCancelable(false);
         Kind selectKind = kinds.get(selectedIndex);
         orderService.createOrder(selectKind.id, count, orderCallback);
     }
@@ -121,7 +121,7 @@ public class OrderCommitActivity extends BaseToolbarActivity {
         // stock 5, limit 2 and count 2, a toast is shown. With stock 2, limit 2 and count 2, add
         // is disabled instead.
         if (count < oldKind.surplusNum && count == oldKind.limitedPurchase) {
-            DialogUtils.showCenterText(this, getResources().getString(R.string.buy_limited));
+            MessageUtils.showCenterText(this, getResources().getString(R.string.buy_limited));
             return;
         }
         if (count == oldKind.surplusNum) {
@@ -168,7 +168,8 @@ public class OrderCommitActivity extends BaseToolbarActivity {
         kinds = practice.kinds;
         // With no kinds, selectedIndex stays 0 and no quantity or price is set.
         if (kinds != null && kinds.size() != 0) {
-            selectedIndex = findAvailableKindIndex();
+            // With every kind sold out the first stays selected, so the form shows it sold out.
+            selectedIndex = Math.max(findAvailableKindIndex(), 0);
             resetQuantity();
         }
         KindGridLayoutManager layoutManager = new KindGridLayoutManager(this);
@@ -226,7 +227,7 @@ public class OrderCommitActivity extends BaseToolbarActivity {
         } else if (resultCode == 564) {
             Bundle bundle = new Bundle();
             bundle.putString("orderSn", data.getStringExtra("orderSn"));
-            ActivityLauncher.startActivityWithFragment(this,
+            ActivityNavigator.startActivityWithFragment(this,
                     BaseSwitchActivity.class, ExperienceOrderDetailFragment.class, bundle);
             finish();
         }
@@ -265,11 +266,11 @@ public class OrderCommitActivity extends BaseToolbarActivity {
                 // The network is checked before stock, so offline users get the network message
                 // first.
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    DialogUtils.showCenterText(this, getResources().getString(R.string.not_network));
+                    MessageUtils.showCenterText(this, getResources().getString(R.string.not_network));
                     return;
                 }
                 if (!isSelectedKindAvailable()) {
-                    DialogUtils.showCenterText(this, getResources().getString(R.string.kind_sell_out));
+                    MessageUtils.showCenterText(this, getResources().getString(R.string.kind_sell_out));
                     return;
                 }
                 submitOrder();
@@ -277,5 +278,45 @@ public class OrderCommitActivity extends BaseToolbarActivity {
             default:
                 break;
         }
+    }
+
+    public static List<Kind> getKinds(OrderCommitActivity activity) {
+        return activity.kinds;
+    }
+
+    public static int getSelectedIndex(OrderCommitActivity activity) {
+        return activity.selectedIndex;
+    }
+
+    public static void setSelectedIndex(OrderCommitActivity activity, int selectedIndex) {
+        activity.selectedIndex = selectedIndex;
+    }
+
+    public static String getRemainFormat(OrderCommitActivity activity) {
+        return activity.remainFormat;
+    }
+
+    public static String getPriceFormat(OrderCommitActivity activity) {
+        return activity.priceFormat;
+    }
+
+    public static SpannableString strikethrough(OrderCommitActivity activity, String text, int start, int end) {
+        return activity.applyStrikethrough(text, start, end);
+    }
+
+    public static KindAdapter getKindAdapter(OrderCommitActivity activity) {
+        return activity.kindAdapter;
+    }
+
+    public static void resetSelectionState(OrderCommitActivity activity) {
+        activity.resetQuantity();
+    }
+
+    public static int getFirstAvailableIndex(OrderCommitActivity activity) {
+        return activity.findAvailableKindIndex();
+    }
+
+    public static void updateStatus(OrderCommitActivity activity, int status) {
+        activity.setPracticeStatus(status);
     }
 }

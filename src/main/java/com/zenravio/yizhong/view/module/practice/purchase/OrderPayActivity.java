@@ -28,8 +28,8 @@ import unnamed.PayCallback;
 import unnamed.PayResultCallback;
 import unnamed.OrderPayLoadCallback;
 import unnamed.OrderPayExitListener;
-import unnamed.DialogUtils;
-import unnamed.DialogConfig;
+import unnamed.MessageUtils;
+import unnamed.RemindInfo;
 import unnamed.ImageLoader;
 import unnamed.PayChannel;
 import unnamed.PayDispatcher;
@@ -194,16 +194,16 @@ public class OrderPayActivity extends BaseToolbarActivity {
 
     private void startPay() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            DialogUtils.showCenterText(this, getResources().getString(R.string.not_network));
+            MessageUtils.showCenterText(this, getResources().getString(R.string.not_network));
             return;
         }
         PayCallback payCallback = new PayCallback(this);
         // 1 is Alipay and 2 is WeChat Pay. Any other value starts no payment.
         if (payType == 1) {
-            DialogUtils.showCenterText(this, "正在打开支付宝...");
+            MessageUtils.showCenterText(this, "正在打开支付宝...");
             PayDispatcher.pay(this, PayChannel.ALIPAY, order.alipayInfo, payCallback);
         } else if (payType == 2) {
-            DialogUtils.showCenterText(this, "正在打开微信支付...");
+            MessageUtils.showCenterText(this, "正在打开微信支付...");
             PayDispatcher.pay(this, PayChannel.WEIXIN, order.wxpayInfo.transform2PayReq(), payCallback);
         }
     }
@@ -215,6 +215,9 @@ public class OrderPayActivity extends BaseToolbarActivity {
      */
     private void handlePayResult(PayResult result) {
         if (result == null || result.type != 1) {
+            if (handler == null) {
+                return;
+            }
             if (pollCount <= 15) {
                 Message newMsg = Message.obtain();
                 newMsg.what = 5;
@@ -239,13 +242,13 @@ public class OrderPayActivity extends BaseToolbarActivity {
     }
 
     private void showPayFailed() {
-        DialogUtils.clearProgressDialog();
-        DialogUtils.showCenterToastRes(this, R.string.pay_result_fail);
+        MessageUtils.clearProgressDialog();
+        MessageUtils.showCenterToastRes(this, R.string.pay_result_fail);
     }
 
     private void showPaySuccess() {
-        DialogUtils.clearProgressDialog();
-        DialogUtils.showCenterToastRes(this, R.string.pay_result_success);
+        MessageUtils.clearProgressDialog();
+        MessageUtils.showCenterToastRes(this, R.string.pay_result_success);
         Intent intent = new Intent();
         intent.putExtra("orderSn", order.orderSn);
         // 564 with the orderSn is what OrderCommitActivity uses to open the order detail.
@@ -255,11 +258,59 @@ public class OrderPayActivity extends BaseToolbarActivity {
 
     private void closeOrderOnTimeout() {
         OrderPayExitListener exitListener = new OrderPayExitListener(this);
-        DialogConfig config = new DialogConfig();
+        RemindInfo config = new RemindInfo();
         config.message = getResources().getString(R.string.experience_order_trade_close_prompt);
         config.confirmText = getResources().getString(R.string.dialog_exit_confirm);
-        DialogUtils.showRemindDialogFull(this, config, exitListener, true, false, false);
+        MessageUtils.showRemindDialogFull(this, config, exitListener, true, false, false);
         // Holding the value below zero keeps the countdown in its closed state.
         remainSeconds = -1;
+    }
+
+    public static OrderPayItem getAlipayItem(OrderPayActivity activity) {
+        return activity.alipayItem;
+    }
+
+    public static OrderPayItem getWxPayItem(OrderPayActivity activity) {
+        return activity.wxPayItem;
+    }
+
+    public static void setPayType(OrderPayActivity activity, int payType) {
+        activity.payType = payType;
+    }
+
+    public static String getEntrance(OrderPayActivity activity) {
+        return activity.entrance;
+    }
+
+    public static void setOrder(OrderPayActivity activity, Order order) {
+        activity.order = order;
+    }
+
+    public static void initOrderDetails(OrderPayActivity activity) {
+        activity.applyOrderDetails();
+    }
+
+    public static void decrementRemainSeconds(OrderPayActivity activity) {
+        activity.remainSeconds--;
+    }
+
+    public static void tickCountdown(OrderPayActivity activity) {
+        activity.updateCountdown();
+    }
+
+    public static void requestPollOrderStatus(OrderPayActivity activity) {
+        activity.pollOrderStatus();
+    }
+
+    public static void setPollCount(OrderPayActivity activity, int pollCount) {
+        activity.pollCount = pollCount;
+    }
+
+    public static void triggerPay(OrderPayActivity activity) {
+        activity.startPay();
+    }
+
+    public static void onPayResult(OrderPayActivity activity, PayResult result) {
+        activity.handlePayResult(result);
     }
 }
