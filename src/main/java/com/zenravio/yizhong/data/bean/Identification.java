@@ -8,4 +8,16 @@ public class Identification {
 
     @SerializedName("id")
     public int id;
+
+    @SerializedName("name")
+    public String name;
+
+    /**
+     * 0 ID card, 1 passport.
+     */
+    @SerializedName("type")
+    public int type;
+
+    @SerializedName("number")
+    public String number;
 }

@@ -17,15 +17,15 @@ import com.zenravio.yizhong.view.widget.BaseItemInput;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AddressBackListener;
+import unnamed.ListBackListener;
 import unnamed.AddressRequest;
 import unnamed.AddressSubmitCallback;
 import unnamed.AddressTextWatcher;
-import unnamed.DialogUtil;
-import unnamed.DisplayUtils;
+import unnamed.ImageLoader;
 import unnamed.LengthLimitFilter;
 import unnamed.NameClearListener;
 import unnamed.NameInputFilter;
+import unnamed.MessageUtils;
 import unnamed.NetworkUtil;
 import unnamed.PhoneClearListener;
 import unnamed.RegionConfirmListener;
@@ -79,7 +79,7 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
     }
 
     @Override
-    public View createContentView() {
+    public View createBodyView() {
         // Views must exist before listeners are bound, and listeners before initData sets the
         // phone text, so that text change goes through the watcher.
         final ViewGroup view = (ViewGroup) View.inflate(getActivity(), R.layout.fragment_add_receive_address, null);
@@ -90,22 +90,22 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void onContentReady() {
+    public void releaseResources() {
         // do nothing
     }
 
     private void initViews(ViewGroup view) {
         initTitleBar();
-        nameItem = (BaseItemInput) findChildView(view, R.id.item_user_name);
-        phoneItem = (BaseItemInput) findChildView(view, R.id.item_user_phone);
-        provCityView = (TextView) findChildView(view, R.id.tv_prov_city_prop);
-        detailAddressEdit = (EditText) findChildView(view, R.id.et_detail_address);
-        saveButton = (TextView) findChildView(view, R.id.tv_save_user_address);
+        nameItem = (BaseItemInput) findView(view, R.id.item_user_name);
+        phoneItem = (BaseItemInput) findView(view, R.id.item_user_phone);
+        provCityView = (TextView) findView(view, R.id.tv_prov_city_prop);
+        detailAddressEdit = (EditText) findView(view, R.id.et_detail_address);
+        saveButton = (TextView) findView(view, R.id.tv_save_user_address);
 
         //根据屏幕宽度对姓名最多可输入字数
         computeInputWidth();
@@ -128,7 +128,7 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
     private void initTitleBar() {
         final TextView txtView = (TextView)getTitleBar().titleView;
         txtView.setText(R.string.title_activity_add_receive_address);
-        getTitleBar().backView.setOnClickListener(new AddressBackListener(this));
+        getTitleBar().leftView.setOnClickListener(new ListBackListener(this));
     }
 
     private void bindListeners() {
@@ -179,9 +179,9 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
             return;
         }
         Drawable drawable =  getActivity().getResources().getDrawable(R.drawable.btn_choice_selcected);
-        int[] screenWidth = DisplayUtils.getScreenSize(getActivity());
+        int[] screenWidth = ImageLoader.getScreenSize(getActivity());
 
-        Rect bounds = DisplayUtils.measureText("150608605680", getActivity().getResources().getDimension(R.dimen.ts3));
+        Rect bounds = ImageLoader.getTextBounds("150608605680", getActivity().getResources().getDimension(R.dimen.ts3));
 
         // The result is in pixels and can come out negative on narrow screens; nothing here clamps
         // it.
@@ -220,7 +220,7 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
 
     private void submitAddress() {
         if(!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showToast(getActivity(), R.string.not_network);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.not_network);
             return;
         }
         // The name is stored untrimmed, while phone and address are trimmed.
@@ -232,19 +232,19 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
         // Rejects names made only of digits and spaces, e.g. "12 3". Letters mixed with digits
         // pass.
         if (addressParams.get("name").matches("[0-9 ]+")) {
-            DialogUtil.showToast(getActivity(), R.string.add_input_correct_name);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.add_input_correct_name);
             return;
         } else if (!addressParams.get("phone").matches("^1[0-9]+")
                 || addressParams.get("phone").length() != 11) {
             // The phone must be all digits, start with 1 and be exactly 11 long. "13800000000"
             // passes; "23800000000" and "1380000000" fail.
-            DialogUtil.showToast(getActivity(), R.string.add_input_correct_phone);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.add_input_correct_phone);
             return;
         }
         AddressSubmitCallback submitCallback = new AddressSubmitCallback(this);
-        DialogUtil.showProgress(getActivity(), getResources().getString(R.string.save_new_addressing), null);
+        MessageUtils.showProgressDialog(getActivity(), getResources().getString(R.string.save_new_addressing), null);
         // The progress dialog can't be dismissed, so the user waits for the submit callback.
-        DialogUtil.setProgressCancelable(false);
+        MessageUtils.setProgressDialogCancelable(false);
         addressRequest.submit(submitCallback, addressParams);
     }
 }

@@ -20,20 +20,20 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import unnamed.AddAddressClickListener;
 import unnamed.AddressItemListener;
 import unnamed.AddressListAdapter;
-import unnamed.AddressListEvent;
 import unnamed.AddressRequest;
 import unnamed.AddressStore;
 import unnamed.DeleteConfirmListener;
 import unnamed.DeleteResultCallback;
-import unnamed.DialogConfig;
-import unnamed.DialogUtil;
-import unnamed.EventCenter;
-import unnamed.EventType;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.BaseListManager;
+import unnamed.DataEvent;
+import unnamed.DataStore;
+import unnamed.HeadBar;
+import unnamed.ListManagerBuilder;
+import unnamed.MessageUtils;
+import unnamed.RecordDataKey;
+import unnamed.RemindInfo;
 import unnamed.ListBackListener;
 import unnamed.NetworkUtil;
-import unnamed.TitleBarHolder;
 
 public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     /** 收货地址列表RecyclerView */
@@ -41,14 +41,14 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     /** 收货地址列表适配器 */
     private AddressListAdapter addressAdapter;
     /** 收货地址分页加载 */
-    private ListLoader<Address> addressPageList;
+    private BaseListManager<Address> addressPageList;
     /** 删除地址request对象 */
     private AddressRequest deleteRequest;
     /** 收货地址数据源 */
     private AddressStore addressDataSource;
 
     @Override
-    protected View inflateContentView() {
+    public View createLoadedView() {
         ViewGroup contentView = null;
         // Returns null when the fragment is not attached to an activity.
         if (getActivity() != null) {
@@ -73,47 +73,40 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void onContentReady() {
+    public void releaseResources() {
         // do nothing
     }
 
-    private void setupTitleBar() {
-        final TitleBarHolder title = getTitleBar();
+    @Override
+    public void setupTitleBar() {
+        final HeadBar title = getTitleBar();
         TextView titleView = (TextView) title.titleView;
         titleView.setText(R.string.title_activity_receive_address);
-        title.backView.setOnClickListener(new ListBackListener(this));
+        title.leftView.setOnClickListener(new ListBackListener(this));
         title.rightView.setVisibility(View.VISIBLE);
         ((TextView)title.rightView).setText(R.string.title_right_activity_receive_address);
         title.rightView.setOnClickListener(new AddAddressClickListener(this));
     }
 
     @Override
-    protected void initAndLoad() {
-        setupTitleBar();
+    public void initViews() {
         deleteRequest = new AddressRequest();
         addressDataSource = new AddressStore();
         // The empty view is installed before the loader is built and refreshed, so an empty first
         // load can show it.
         showEmptyView();
-        addressPageList = new ListLoaderBuilder<Address>(getActivity())
-                .withRecyclerView(addressRecyclerView)
-                .withDataSource(addressDataSource)
-                .withLoadingPager(getLoadingPager())
-                .withAdapter(addressAdapter)
+        addressPageList = new ListManagerBuilder<Address>(getActivity())
+                .setRefreshView(addressRecyclerView)
+                .setApi(addressDataSource)
+                .setLoadingPager(getLoadingPager())
+                .setAdapter(addressAdapter)
                 .build();
         addressPageList.onRefresh();
-    }
-
-    /**
-     * 绑定监听
-     */
-    @Override
-    protected void bindListeners() {
         addressAdapter.setItemListener(new AddressItemListener(this));
     }
 
@@ -148,13 +141,13 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
      * 删除地址前，提示用户是否确定删除
      */
     private void showDeleteConfirm(int position) {
-        DialogConfig dialogConfig = new DialogConfig();
+        RemindInfo dialogConfig = new RemindInfo();
         dialogConfig.title = "确定删除此收货信息";
         dialogConfig.confirmText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_confirm);
         dialogConfig.cancelText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_cancle);
         DeleteConfirmListener cancelListener = new DeleteConfirmListener(this, position);
 
-        DialogUtil.showConfirmDialog(getActivity(), dialogConfig, cancelListener, false, false, true);
+        MessageUtils.showRemindDialogFull(getActivity(), dialogConfig, cancelListener, false, false, true);
     }
 
     /**
@@ -162,15 +155,15 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
      */
     private void deleteAddress(int type, int position) {
         if(!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showToast(getActivity(),R.string.not_network);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.not_network);
             return;
         }
         DeleteResultCallback deleteCallback = new DeleteResultCallback(this, position);
 
         // Only type 0 shows a blocking progress dialog. Other types delete without one.
         if(type == 0){
-            DialogUtil.showProgress(getActivity(), getResources().getString(R.string.delete_credentials), null);
-            DialogUtil.setProgressCancelable(false);
+            MessageUtils.showProgressDialog(getActivity(), getResources().getString(R.string.delete_credentials), null);
+            MessageUtils.setProgressDialogCancelable(false);
         }
 
         // position must still be a valid index into the adapter's items when the request is sent.
@@ -181,7 +174,7 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
      * 删除成功后更新列表数据
      */
     private void onDeleteSuccess(int position) {
-        DialogUtil.showToast(getActivity(),R.string.delete_success);
+        MessageUtils.showCenterToastRes(getActivity(), R.string.delete_success);
         // The item is removed from the data before notifyItemRemoved, so the adapter count already
         // matches when RecyclerView animates.
         addressAdapter.getItems().remove(position);
@@ -192,7 +185,7 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
             getLoadingPager().setLoadingResult(LoadingPager.LoadResult.EMPTY);
         }
         // Other listeners get the item list as it stands after the removal.
-        EventCenter.getInstance().post(new AddressListEvent(EventType.RECEIVE_ADDRESS_LIST, addressAdapter.getItems()));
+        DataStore.getInstance().save(new DataEvent(RecordDataKey.RECEIVE_ADDRESS_LIST, addressAdapter.getItems()));
     }
 
     private void setResultAndFinish(int position) {

@@ -15,9 +15,9 @@ import unnamed.CommentItemHandler;
 import unnamed.CommentListRequest;
 import unnamed.CommentsAdapter;
 import unnamed.CommentsAdapterFactory;
-import unnamed.CommentsCountClickListener;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.ListBackListener;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 
 /**
  * Shows the comments of one practice, with the comment count in the title bar. Both values come
@@ -27,7 +27,7 @@ public class PracticeCommentsListFragment extends BaseTitleLoadingFragment{
 
     private ViewGroup container;
     private DRecyclerView recyclerView;
-    private ListLoader<PracticeComment> loader;
+    private BaseListManager<PracticeComment> loader;
     private CommentListRequest commentRequest;
     private CommentsAdapter adapter;
 
@@ -39,17 +39,17 @@ public class PracticeCommentsListFragment extends BaseTitleLoadingFragment{
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void initHeader() {
+    public void releaseResources() {
 
     }
 
     @Override
-    protected void initData() {
+    public void initViews() {
         Intent i = getActivity().getIntent();
         // A missing count shows 0. A missing practice id becomes -1, and the request is still
         // built with it.
@@ -60,17 +60,13 @@ public class PracticeCommentsListFragment extends BaseTitleLoadingFragment{
         commentRequest = new CommentListRequest(practiceId);
         // Expects createLoadedView to have run already, so recyclerView and adapter are set before
         // the loader captures them.
-        loader = new ListLoaderBuilder<PracticeComment>(getActivity())
-                .setRecyclerView(recyclerView)
+        loader = new ListManagerBuilder<PracticeComment>(getActivity())
+                .setRefreshView(recyclerView)
                 .setLoadingPager(getLoadingPager())
-                .setRequest(commentRequest)
+                .setApi(commentRequest)
                 .setAdapter(adapter).build();
         // 进入页面后主动触发刷新
         loader.onRefresh();
-    }
-
-    @Override
-    protected void initListeners() {
         // initAdapter is guarded, so calling it here and in createLoadedView yields one shared
         // adapter, whichever runs first.
         initAdapter();
@@ -78,16 +74,20 @@ public class PracticeCommentsListFragment extends BaseTitleLoadingFragment{
 
     }
 
+    @Override
+    public void setupTitleBar() {
+    }
+
     private void setCommentsCount(int count){
         TextView title = (TextView) getTitleBar().titleView;
         // For example, a count of 3 gives "共有3条评论".
         title.setText("共有" + count + "条评论");
-        getTitleBar().leftView.setOnClickListener(new CommentsCountClickListener(PracticeCommentsListFragment.this));
+        getTitleBar().leftView.setOnClickListener(new ListBackListener(PracticeCommentsListFragment.this));
     }
 
 
     @Override
-    protected View createLoadedView() {
+    public View createLoadedView() {
         // Returns null when detached from an activity, because inflation needs it.
         if(getActivity() != null) {
             container = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_practice_comment_list, null);

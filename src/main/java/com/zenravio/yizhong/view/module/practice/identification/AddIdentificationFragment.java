@@ -15,9 +15,9 @@ import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.login.BaseTitleFragment;
 import com.zenravio.yizhong.view.widget.BaseItemInput;
 
-import unnamed.AddIdentificationBackListener;
+import unnamed.ListBackListener;
 import unnamed.CredentialRequest;
-import unnamed.DialogUtil;
+import unnamed.MessageUtils;
 import unnamed.IdentificationNumberFilter;
 import unnamed.IdentificationTextWatcher;
 import unnamed.ImageLoader;
@@ -25,7 +25,7 @@ import unnamed.NameClearListener;
 import unnamed.NetworkUtil;
 import unnamed.NumberClearListener;
 import unnamed.SaveIdentificationCallback;
-import unnamed.WidthInputFilter;
+import unnamed.NameInputFilter;
 
 /**
  * Form for adding an ID card or passport credential. credentialType decides how the number is
@@ -85,7 +85,7 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
         passportIcon = (ImageView) findView(container, R.id.iv_passport);
         saveButton = (TextView) findView(container, R.id.tv_save_credentials);
 
-        // Must run before the name filter is built, because WidthInputFilter receives the width
+        // Must run before the name filter is built, because NameInputFilter receives the width
         // value at construction.
         computeInputWidth();
         //证件号
@@ -94,7 +94,7 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
         numberInput.getEditMiddleContent().setPadding(0, (int) (5 * d), 0, (int) (5 * d));
 
         //真实名字
-        nameInput.getEditMiddleContent().setFilters(new InputFilter[]{new WidthInputFilter(getActivity(), inputWidth)});
+        nameInput.getEditMiddleContent().setFilters(new InputFilter[]{new NameInputFilter(getActivity(), inputWidth)});
         nameInput.getEditMiddleContent().addTextChangedListener(new IdentificationTextWatcher(this,R.id.item_identification_name, nameInput.getRightImageView(), false));
 
         //选中身份证
@@ -130,7 +130,7 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
 
     private void initTitleBar() {
         ((TextView) getTitleBar().titleView).setText(R.string.title_activity_add_credentials);
-        getTitleBar().leftView.setOnClickListener(new AddIdentificationBackListener(this));
+        getTitleBar().leftView.setOnClickListener(new ListBackListener(this));
     }
 
     public static TextView getSaveButton(AddIdentificationFragment fragment) {
@@ -154,7 +154,7 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
     }
 
     @Override
-    public View createContentView() {
+    public View createBodyView() {
         // Views must exist before bindListeners attaches click handlers to them.
         ViewGroup Container = (ViewGroup) View.inflate(getActivity(),R.layout.fragment_add_identification, null);
         initViews(Container);
@@ -181,7 +181,7 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
     private void submit(){
         // Checked first, so no progress dialog appears while offline.
         if(!NetworkUtil.isNetworkAvailable()){
-            DialogUtil.showToast(getActivity(),R.string.not_network);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.not_network);
             return;
         }
 
@@ -192,35 +192,35 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
         // Rejects names made only of digits and spaces. An empty name does not match "+" and
         // passes this check.
         if(name.matches("[0-9 ]+")){
-            DialogUtil.showToast(getActivity(), R.string.add_input_correct_name);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.add_input_correct_name);
             return;
         }
 
         // An ID card needs exactly 18 characters: 17 digits, then a digit or X/x. Passport numbers
         // are not format-checked here.
         if (credentialType == 0 && !number.matches("[0-9]{17}[0-9Xx]")) {
-            DialogUtil.showToast(getActivity(),R.string.please_input_right_idcard);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.please_input_right_idcard);
             return;
         }
 
         SaveIdentificationCallback callback = new SaveIdentificationCallback(this);
-        DialogUtil
+        MessageUtils
                 .showProgressDialog(getActivity(), getResources()
                         .getString(R.string.save_new_credentials), null);
         // Non-cancelable, so the dialog stays up while the save request is pending.
-        DialogUtil.setProgressCancelable(false);
+        MessageUtils.setProgressDialogCancelable(false);
         submitRequest.saveCredential(callback,0,name,credentialType,number,0);
 
     }
 
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void initHeader() {
+    public void releaseResources() {
 
     }
 

@@ -18,22 +18,22 @@ import com.zenravio.yizhong.view.widget.LoadingPager;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
 import unnamed.NetworkUtil;
-import unnamed.DataType;
-import unnamed.DataChangeNotifier;
-import unnamed.DataChangeEvent;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
+import unnamed.RecordDataKey;
+import unnamed.DataStore;
+import unnamed.DataEvent;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 import unnamed.IdentificationStore;
 import unnamed.CredentialRequest;
-import unnamed.TitleBar;
+import unnamed.HeadBar;
 import unnamed.IdentificationAdapter;
 import unnamed.IdentificationItemListener;
 import unnamed.DeleteIdentificationCallback;
-import unnamed.IdentificationBackListener;
+import unnamed.ListBackListener;
 import unnamed.TitleRightClickListener;
 import unnamed.DeleteConfirmListener;
-import unnamed.DialogUtil;
-import unnamed.DialogConfig;
+import unnamed.MessageUtils;
+import unnamed.RemindInfo;
 
 /**
  * Lists saved credentials. An item can be returned to the calling activity by position, or deleted
@@ -42,35 +42,30 @@ import unnamed.DialogConfig;
 public class IdentificationListFragment extends BaseTitleLoadingFragment{
 
     private DRecyclerView recyclerView;
-    private ListLoader<Identification> loader;
+    private BaseListManager<Identification> loader;
     private IdentificationStore listRequest;
     private CredentialRequest deleteRequest;
     private String source;
     private IdentificationAdapter adapter;
 
     @Override
-    protected void initData() {
-        initTitleBar();
+    public void initViews() {
         listRequest = new IdentificationStore();
         // The empty view is attached before the loader refreshes, so an empty first result already
         // shows it.
         initEmptyView();
         // Relies on createLoadedView having set recyclerView and adapter.
-        loader = new ListLoaderBuilder<Identification>(getActivity())
-                .setRecyclerView(recyclerView)
-                .setRequest(listRequest)
+        loader = new ListManagerBuilder<Identification>(getActivity())
+                .setRefreshView(recyclerView)
+                .setApi(listRequest)
                 .setLoadingPager(getLoadingPager())
                 .setAdapter(adapter).build();
         loader.onRefresh();
-    }
-
-    @Override
-    protected void initListeners() {
         adapter.setItemListener(new IdentificationItemListener(this));
     }
 
     @Override
-    protected View createLoadedView() {
+    public View createLoadedView() {
         if(getActivity()!= null) {
             ViewGroup container = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_credentials, null);
             initViews(container);
@@ -121,8 +116,8 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
         if (NetworkUtil.isNetworkAvailable()) {
             DeleteIdentificationCallback callback = new DeleteIdentificationCallback(this, p);
 
-            DialogUtil.showProgressDialog(getActivity(), getResources().getString(R.string.delete_addressing),null);
-            DialogUtil.setProgressCancelable(false);
+            MessageUtils.showProgressDialog(getActivity(), getResources().getString(R.string.delete_addressing),null);
+            MessageUtils.setProgressDialogCancelable(false);
 
             // Created on first delete and reused afterwards.
             if (deleteRequest == null) {
@@ -132,7 +127,7 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
             deleteRequest.deleteCredential(callback, u, adapter.getItems().get(p).id);
 
         } else {
-            DialogUtil.showToast(getActivity(), R.string.not_network);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.not_network);
         }
     }
 
@@ -141,14 +136,14 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
     }
 
     private void confirmDelete(int position) {
-        DialogConfig config = new DialogConfig();
-        config.content = "确定删除该证件信息";
+        RemindInfo config = new RemindInfo();
+        config.message = "确定删除该证件信息";
         // Button texts are resolved through NetworkUtil.getContext rather than the fragment.
         config.confirmText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_confirm);
         config.cancelText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_cancle);
 
         DeleteConfirmListener deleteCallback = new DeleteConfirmListener(this, position);
-        DialogUtil.showConfirmDialog(getActivity(), config, deleteCallback, false, false, true);
+        MessageUtils.showRemindDialogFull(getActivity(), config, deleteCallback, false, false, true);
     }
 
     public static void confirmDeleteAt(IdentificationListFragment fragment, int position) {
@@ -161,7 +156,7 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
      */
     private void onDeleteSuccess(int p) {
 
-        DialogUtil.showToast(getActivity(), R.string.delete_success);
+        MessageUtils.showCenterToastRes(getActivity(), R.string.delete_success);
         adapter.getItems().remove(p);
         adapter.notifyItemRemoved(p);
         // Removing the last item switches the pager to the empty view.
@@ -169,19 +164,20 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
             getLoadingPager().setLoadingResult(LoadingPager.LoadResult.EMPTY);
         }
         // Posts the adapter's own list, so subscribers see the remaining credentials.
-        DataChangeNotifier.getInstance().post(new DataChangeEvent(DataType.CREDENTIALS_LIST, adapter.getItems()));
+        DataStore.getInstance().save(new DataEvent(RecordDataKey.CREDENTIALS_LIST, adapter.getItems()));
     }
 
     public static void removeCredentialAt(IdentificationListFragment fragment, int p) {
         fragment.onDeleteSuccess(p);
     }
 
-    private void initTitleBar() {
-        TitleBar titleView = getTitleBar();
+    @Override
+    public void setupTitleBar() {
+        HeadBar titleView = getTitleBar();
         TextView tvTitle = (TextView) titleView.titleView;
         tvTitle.setText(R.string.title_activity_credentials);
 
-        titleView.leftView.setOnClickListener(new IdentificationBackListener(this));
+        titleView.leftView.setOnClickListener(new ListBackListener(this));
 
         titleView.rightView.setVisibility(View.VISIBLE);
         TextView rightTxt = (TextView) titleView.rightView;
@@ -200,12 +196,12 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getTitleLayoutId() {
         return R.layout.layout_base_header;
     }
 
     @Override
-    public void initHeader() {
+    public void releaseResources() {
 
     }
 

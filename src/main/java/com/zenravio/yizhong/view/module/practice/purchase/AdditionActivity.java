@@ -20,7 +20,7 @@ import com.zenravio.yizhong.view.component.BaseToolbarActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.OrderListener;
+import unnamed.Callback2;
 import unnamed.IdentificationStore;
 import unnamed.PurchaseInfo;
 import unnamed.AddressStore;
@@ -32,8 +32,8 @@ import unnamed.BackConfirmListener;
 import unnamed.AdditionAdapter;
 import unnamed.FieldClickHandler;
 import unnamed.ValueChangeHandler;
-import unnamed.DialogUtil;
-import unnamed.DialogConfig;
+import unnamed.MessageUtils;
+import unnamed.RemindInfo;
 import unnamed.IdListFormatter;
 
 /**
@@ -68,7 +68,7 @@ public class AdditionActivity extends BaseToolbarActivity {
      * Set once a picker result changes a field, so back press asks before leaving.
      */
     private boolean changed = false;
-    private OrderListener<Order> orderListener = new AdditionOrderListener(this);
+    private Callback2<Order> orderListener = new AdditionOrderListener(this);
 
     @Override
     public View initContentView(LayoutInflater inflater) {
@@ -155,11 +155,11 @@ public class AdditionActivity extends BaseToolbarActivity {
     public void onBackPressed() {
         // Only ask for confirmation once a picker result has changed something.
         if (changed) {
-            DialogConfig config = new DialogConfig();
+            RemindInfo config = new RemindInfo();
             config.message = "返回后填写的内容将被清空，确定返回吗？";
             config.confirmText = getResources().getString(R.string.str_confirm);
             config.cancelText = getResources().getString(R.string.str_cancel);
-            DialogUtil.showConfirm(this, config, new BackConfirmListener(this));
+            MessageUtils.showRemindDialog(this, config, new BackConfirmListener(this));
         } else {
             super.onBackPressed();
         }
@@ -217,7 +217,7 @@ public class AdditionActivity extends BaseToolbarActivity {
             }
 
             if (!TextUtils.isEmpty(msg)) {
-                DialogUtil.showToast(this, msg);
+                MessageUtils.showCenterText(this, msg);
                 return valid;
             }
         }
@@ -228,5 +228,30 @@ public class AdditionActivity extends BaseToolbarActivity {
     @Override
     protected String onSetPageName() {
         return "必填信息页";
+    }
+
+    public static boolean validate(AdditionActivity activity) {
+        return activity.validateFields();
+    }
+
+    public static Callback2<Order> getOrderListener(AdditionActivity activity) {
+        return activity.orderListener;
+    }
+
+    public static void setBuyCount(AdditionActivity activity, int buyCount) {
+        activity.buyCount = buyCount;
+    }
+
+    /**
+     * Remembers which field (and identity slot) a picker was opened for, and the row to redraw.
+     */
+    public static void setEditTarget(AdditionActivity activity, int editIndex, int identityIndex, int position) {
+        activity.editIndex = editIndex;
+        activity.identityIndex = identityIndex;
+        activity.changedPosition = position;
+    }
+
+    public static PurchaseInfo getPurchaseInfo(AdditionActivity activity) {
+        return activity.purchaseInfo;
     }
 }
