@@ -30,6 +30,10 @@ public class CommonConstants {
         ERRORS.put("9105", "密码错误");
         ERRORS.put("9201", ERROR_TEXT);
         ERRORS.put("9301", "已是最新版本");
+        ERRORS.put("9401", "活动已下架！");
+        ERRORS.put("9402", "活动已结束！");
+        ERRORS.put("9403", "库存不足");
+        ERRORS.put("9404", "超出限购数量");
     }
 
     public static String getErrorMessage(String code) {
