@@ -17,7 +17,6 @@ import com.zenravio.yizhong.view.widget.BaseItemInput;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ListBackListener;
 import unnamed.AddressRequest;
 import unnamed.AddressSubmitCallback;
 import unnamed.AddressTextWatcher;
@@ -25,6 +24,7 @@ import unnamed.ImageLoader;
 import unnamed.LengthLimitFilter;
 import unnamed.NameClearListener;
 import unnamed.NameInputFilter;
+import unnamed.ListBackListener;
 import unnamed.MessageUtils;
 import unnamed.NetworkUtil;
 import unnamed.PhoneClearListener;
@@ -79,7 +79,7 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
     }
 
     @Override
-    public View createBodyView() {
+    public View createContentView() {
         // Views must exist before listeners are bound, and listeners before initData sets the
         // phone text, so that text change goes through the watcher.
         final ViewGroup view = (ViewGroup) View.inflate(getActivity(), R.layout.fragment_add_receive_address, null);
@@ -95,7 +95,7 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
     }
 
     @Override
-    public void releaseResources() {
+    public void onShow() {
         // do nothing
     }
 

@@ -24,16 +24,16 @@ import unnamed.AddressRequest;
 import unnamed.AddressStore;
 import unnamed.DeleteConfirmListener;
 import unnamed.DeleteResultCallback;
-import unnamed.BaseListManager;
 import unnamed.DataEvent;
 import unnamed.DataStore;
-import unnamed.HeadBar;
-import unnamed.ListManagerBuilder;
 import unnamed.MessageUtils;
 import unnamed.RecordDataKey;
 import unnamed.RemindInfo;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
 import unnamed.ListBackListener;
 import unnamed.NetworkUtil;
+import unnamed.HeadBar;
 
 public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     /** 收货地址列表RecyclerView */
@@ -78,12 +78,11 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    public void releaseResources() {
+    public void onShow() {
         // do nothing
     }
 
-    @Override
-    public void setupTitleBar() {
+    private void initTitle() {
         final HeadBar title = getTitleBar();
         TextView titleView = (TextView) title.titleView;
         titleView.setText(R.string.title_activity_receive_address);
@@ -94,7 +93,8 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
+        initTitle();
         deleteRequest = new AddressRequest();
         addressDataSource = new AddressStore();
         // The empty view is installed before the loader is built and refreshed, so an empty first
@@ -107,6 +107,13 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
                 .setAdapter(addressAdapter)
                 .build();
         addressPageList.onRefresh();
+    }
+
+    /**
+     * 绑定监听
+     */
+    @Override
+    protected void setupTitleBar() {
         addressAdapter.setItemListener(new AddressItemListener(this));
     }
 

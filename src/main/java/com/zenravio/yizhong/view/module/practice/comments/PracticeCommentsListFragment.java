@@ -44,12 +44,12 @@ public class PracticeCommentsListFragment extends BaseTitleLoadingFragment{
     }
 
     @Override
-    public void releaseResources() {
+    public void onShow() {
 
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         Intent i = getActivity().getIntent();
         // A missing count shows 0. A missing practice id becomes -1, and the request is still
         // built with it.
@@ -67,15 +67,15 @@ public class PracticeCommentsListFragment extends BaseTitleLoadingFragment{
                 .setAdapter(adapter).build();
         // 进入页面后主动触发刷新
         loader.onRefresh();
+    }
+
+    @Override
+    protected void setupTitleBar() {
         // initAdapter is guarded, so calling it here and in createLoadedView yields one shared
         // adapter, whichever runs first.
         initAdapter();
         adapter.setItemHandler(CommentItemHandler.create());
 
-    }
-
-    @Override
-    public void setupTitleBar() {
     }
 
     private void setCommentsCount(int count){

@@ -85,7 +85,7 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
         passportIcon = (ImageView) findView(container, R.id.iv_passport);
         saveButton = (TextView) findView(container, R.id.tv_save_credentials);
 
-        // Must run before the name filter is built, because NameInputFilter receives the width
+        // Must run before the name filter is built, because WidthInputFilter receives the width
         // value at construction.
         computeInputWidth();
         //证件号
@@ -154,7 +154,7 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
     }
 
     @Override
-    public View createBodyView() {
+    public View createContentView() {
         // Views must exist before bindListeners attaches click handlers to them.
         ViewGroup Container = (ViewGroup) View.inflate(getActivity(),R.layout.fragment_add_identification, null);
         initViews(Container);
@@ -220,7 +220,7 @@ public class AddIdentificationFragment extends BaseTitleFragment implements View
     }
 
     @Override
-    public void releaseResources() {
+    public void onShow() {
 
     }
 

@@ -49,7 +49,8 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
     private IdentificationAdapter adapter;
 
     @Override
-    public void initViews() {
+    protected void initViews() {
+        initTitleBar();
         listRequest = new IdentificationStore();
         // The empty view is attached before the loader refreshes, so an empty first result already
         // shows it.
@@ -61,6 +62,10 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
                 .setLoadingPager(getLoadingPager())
                 .setAdapter(adapter).build();
         loader.onRefresh();
+    }
+
+    @Override
+    protected void setupTitleBar() {
         adapter.setItemListener(new IdentificationItemListener(this));
     }
 
@@ -171,8 +176,7 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
         fragment.onDeleteSuccess(p);
     }
 
-    @Override
-    public void setupTitleBar() {
+    private void initTitleBar() {
         HeadBar titleView = getTitleBar();
         TextView tvTitle = (TextView) titleView.titleView;
         tvTitle.setText(R.string.title_activity_credentials);
@@ -201,7 +205,7 @@ public class IdentificationListFragment extends BaseTitleLoadingFragment{
     }
 
     @Override
-    public void releaseResources() {
+    public void onShow() {
 
     }
 
