@@ -1,0 +1,75 @@
+package com.zenravio.yizhong.view.module.practice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.User;
+import com.zenravio.yizhong.view.component.BaseSwitchActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserManager;
+
+/**
+ * Helpers of the experience, order and address tests.
+ */
+public final class PracticeTests {
+    private PracticeTests() {
+    }
+
+    /** Idles the paused main looper until the condition holds; fails after 10 s. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the last toast, or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** Logs in as the seed's user 1 (mobile 13800000001). */
+    public static void login() {
+        User user = UserManager.getInstance().getUser();
+        user.uid = "1";
+        user.mobiNum = "13800000001";
+    }
+
+    /** The intent that hosts the fragment in BaseSwitchActivity. */
+    public static Intent host(Class<?> fragment) {
+        return new Intent(RuntimeEnvironment.getApplication(), BaseSwitchActivity.class).putExtra("fragment", fragment);
+    }
+
+    /** The text of the view with that id in the list's row at position (headers included). */
+    public static String rowText(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+}
