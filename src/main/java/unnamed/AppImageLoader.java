@@ -8,6 +8,13 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,6 +49,88 @@ public class AppImageLoader {
                 });
             }
         });
+    }
+
+    /**
+     * An image by url (http, or a local file path), decoded at full size.
+     */
+    public void loadImage(final String url, final ImageLoadListener listener) {
+        final Context context = NetworkUtil.getContext();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                try {
+                    InputStream in = open(url);
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                } catch (Exception | OutOfMemoryError e) {
+                    Logger.e("AppImageLoader", e);
+                }
+                final Bitmap result = bitmap;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result == null) {
+                            listener.onFail();
+                        } else {
+                            listener.onSuccess(new BitmapDrawable(context.getResources(), result), false);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Saves the image at url to the file destPath as it is; the listener hears the file's name and
+     * path, or the failure.
+     */
+    public void downloadImage(final String destPath, final String url, final SaveListener listener) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final File file = new File(destPath);
+                boolean saved = false;
+                try {
+                    file.getParentFile().mkdirs();
+                    InputStream in = open(url);
+                    FileOutputStream out = new FileOutputStream(file);
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    out.close();
+                    in.close();
+                    saved = true;
+                } catch (IOException e) {
+                    Logger.e("AppImageLoader", e);
+                }
+                final boolean ok = saved;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ok) {
+                            listener.onSaved(file.getName(), file.getAbsolutePath());
+                        } else {
+                            listener.onFail();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private static InputStream open(String url) throws IOException {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            Response response = OkHttpClientProvider.getClient()
+                    .newCall(new Request.Builder().url(url).build()).execute();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + url);
+            }
+            return response.body().byteStream();
+        }
+        return new FileInputStream(url);
     }
 
     private static Bitmap decode(Context context, Uri uri, int width, int height) {

@@ -22,7 +22,7 @@ public class ContentEditItemClickListener implements AdapterView.OnItemClickList
 
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-    List<Record> data = ContentEditFragment.getRecordAdapter(this.fragment).getData();
+    List<Record> data = ContentEditFragment.getRecordAdapter(this.fragment).getRecords();
     // Encodes tab and row as tab*100+position, e.g. tab 2 row 7 gives 207; distinct while rows
     // stay under 100.
     ContentEditFragment.setPendingScrollPosition(this.fragment, ContentEditFragment.getCurrentTab(this.fragment) * 100

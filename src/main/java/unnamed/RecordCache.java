@@ -39,7 +39,7 @@ public class RecordCache {
         this.cache.fetch(refresh, url, true, this.cache.createCallback(callback), key);
     }
 
-    public boolean hasCache(RecordDataKey key) {
+    public boolean hasMore(RecordDataKey key) {
         // Delegates to hasMore on the paging cache for this key.
         return this.cache.hasMore(key);
     }

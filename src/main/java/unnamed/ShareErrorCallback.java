@@ -8,7 +8,7 @@ class ShareErrorCallback implements LoginResultListener {
 	}
 	
 	@Override
-	public void onResult(boolean result, String error) {
+	public void onLoginResult(boolean result, String error) {
 		if (result) {
 			MessageUtils.showCenterText(parent.helper.context, "分享成功");
 		} else {

@@ -51,7 +51,7 @@ class ShareNewDialogListener implements ShareDialogNew.OnClickListener {
 		
 		/** 复制url */
 		if (shareChannel == null) {
-			ClipboardUtils.copyText(helper.context, shareBean.getContentUrl());
+			ClipboardUtils.copyToClipboard(helper.context, shareBean.getContentUrl());
 			MessageUtils.showCenterToastRes(helper.context, R.string.copySuccess);
 			return;
 		}

@@ -7,7 +7,7 @@ class ShareResultCallback implements LoginResultListener {
 	}
 	
 	@Override
-	public void onResult(boolean result, String error) {
+	public void onLoginResult(boolean result, String error) {
 		// Only success is reported. A failure and its error text are dropped.
 		if (result) {
 			parent.helper.showToast("分享成功");

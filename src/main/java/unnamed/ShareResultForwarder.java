@@ -9,7 +9,7 @@ class ShareResultForwarder implements LoginResultListener {
 	}
 	
 	@Override
-	public void onResult(boolean result, String error) {
+	public void onLoginResult(boolean result, String error) {
 		// Only success shows a toast. Failures are ignored silently.
 		if (result) {
 			helper.showToast("分享成功");

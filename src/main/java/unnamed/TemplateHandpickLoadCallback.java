@@ -27,7 +27,7 @@ public class TemplateHandpickLoadCallback implements Callback2<List<Record>> {
     // Updates only while attached to an activity; the list comes from the template manager, not
     // the argument, and goes to tab 1.
     if (this.fragment.getActivity() != null) {
-      ContentEditFragment.updateRecords(this.fragment, ContentEditFragment.getTemplateManager(this.fragment).getRecords(RecordDataKey.TEMPLATE_HANDPICK), 1);
+      ContentEditFragment.updateRecords(this.fragment, ContentEditFragment.getTemplateManager(this.fragment).getCachedRecords(RecordDataKey.TEMPLATE_HANDPICK), 1);
     }
   }
 

@@ -80,7 +80,7 @@ public class WXShareHelper {
 					break;
 				}
 			} catch(OutOfMemoryError e) {
-				Logger.log(TAG, e);
+				Logger.e(TAG, e);
 				System.gc();
 			}
 		}

@@ -75,7 +75,10 @@ final class ApiHandler implements HttpHandler {
             }
             srv = params.get("srv");
             String deviceId = params.containsKey("device_id") ? params.get("device_id") : "null";
-            if (sig == null || !sig.equals(md5(String.join("&", signed.values()) + deviceId))) {
+            // The legacy text-template url (srv 2005) is signed with the device key instead.
+            boolean legacy = "2005".equals(srv) && params.containsKey("cid") && !params.containsKey("device_id");
+            if (legacy ? !RecordService.legacySigned(params, backend.store)
+                    : sig == null || !sig.equals(md5(String.join("&", signed.values()) + deviceId))) {
                 throw new ApiError(ApiError.BAD_SIGNATURE, "签名错误");
             }
             Service.Handler handler = backend.routes.get(srv);

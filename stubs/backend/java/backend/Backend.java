@@ -59,7 +59,7 @@ public final class Backend {
 
                 // person: new PersonService(),
 
-                // record: new RecordService(),
+                new RecordService(),
         };
     }
 

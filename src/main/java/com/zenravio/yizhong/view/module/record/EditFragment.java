@@ -34,7 +34,7 @@ import unnamed.EditPhotoChoiceListener;
 import unnamed.EditSaveCallback;
 import unnamed.EditWebChromeClient;
 import unnamed.EditWebViewClient;
-import unnamed.ImageFormatUtils;
+import unnamed.FormatChecker;
 import unnamed.Logger;
 import unnamed.MessageUtils;
 import unnamed.PhotoChoiceDialog;
@@ -88,7 +88,7 @@ public class EditFragment extends BaseTitleFragment implements View.OnClickListe
         String imagePath = result.toString();
         // If the format check throws, the error is ignored and the image is still loaded.
         try {
-            if (ImageFormatUtils.isUnsupportedFormat(imagePath)) {
+            if (FormatChecker.isUnsupported(imagePath)) {
                 MessageUtils.showCenterText(context, "暂不支持此格式");
                 return;
             }

@@ -39,7 +39,7 @@ import java.io.File;
 import unnamed.BitmapUtils;
 import unnamed.DataStore;
 import unnamed.FileUtils;
-import unnamed.ImageFormatUtils;
+import unnamed.FormatChecker;
 import unnamed.ImageLoadListener;
 import unnamed.Logger;
 import unnamed.MessageUtils;
@@ -188,7 +188,7 @@ public class HtmlEditActivity extends BaseToolbarActivity implements View.OnClic
             // If the format check throws, the image is still loaded; only a positive match stops
             // it.
             try {
-                if (ImageFormatUtils.isUnsupportedFormat(path)) {
+                if (FormatChecker.isUnsupported(path)) {
                     MessageUtils.showCenterText(this, "暂不支持此格式");
                     return;
                 }
@@ -198,7 +198,7 @@ public class HtmlEditActivity extends BaseToolbarActivity implements View.OnClic
             // orientation.
             final int degree = BitmapUtils.readExifRotation(path);
 
-            DataStore.getInstance().getImageLoader().loadLocalImage(Uri.fromFile(new File(path)), new ImageLoadListener() {
+            DataStore.getInstance().getImageLoader().loadImage(Uri.fromFile(new File(path)), new ImageLoadListener() {
                 @Override
                 public void onFail() {
 

@@ -18,7 +18,7 @@ import unnamed.RecordImageCallback;
 import unnamed.RecordImageSaveListener;
 import unnamed.StoragePaths;
 import unnamed.StorageDir;
-import unnamed.AppManager;
+import unnamed.DataStore;
 import unnamed.RecordImageModel;
 
 @SuppressLint("InflateParams")
@@ -79,7 +79,7 @@ public class RecordFragment extends BaseTitleFragment implements View.OnClickLis
 			// The URL is recorded before the bitmap finishes loading, so saving can use it as soon
 			// as a URL is known.
 			imageUrl = image.url;
-			AppManager.getInstance().getImageLoader().loadImage(image.url, new RecordImageLoadListener(this, image));
+			DataStore.getInstance().getImageLoader().loadImage(image.url, new RecordImageLoadListener(this, image));
 		}
 	}
 
@@ -98,7 +98,7 @@ public class RecordFragment extends BaseTitleFragment implements View.OnClickLis
 		{
 			// The file name is the current time in milliseconds, e.g. 1500000000000.png.
 			String path = StoragePaths.getInstance().getDir(StorageDir.IMAGE) + File.separator + new Date().getTime() + ".png";
-			AppManager.getInstance().getImageLoader().saveImage(path, getImageUrl(), new RecordImageSaveListener(this));
+			DataStore.getInstance().getImageLoader().downloadImage(path, getImageUrl(), new RecordImageSaveListener(this));
 		}
 	}
 

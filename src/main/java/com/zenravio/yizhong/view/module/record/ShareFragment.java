@@ -19,7 +19,7 @@ import unnamed.ShareFragmentImageCallback;
 import unnamed.DataStore;
 import unnamed.ShareHelper;
 import unnamed.AppNavigator;
-import unnamed.SharePlatform;
+import unnamed.ShareChannel;
 
 /**
  * Shows a preview of the saved poster and shares it to WeChat friends or Moments.
@@ -61,7 +61,7 @@ public class ShareFragment extends BaseTitleFragment implements View.OnClickList
         shareBean = (ShareBean) bundle.getSerializable("shareBean");
         final String path = bundle.getString("path");
         // The preview is loaded from the local file, not from the share bean.
-        DataStore.getInstance().getImageLoader().loadLocalImage(Uri.fromFile(new File(path)), new ShareFragmentImageCallback(this), 512, 512, 1);
+        DataStore.getInstance().getImageLoader().loadImage(Uri.fromFile(new File(path)), new ShareFragmentImageCallback(this), 512, 512, 1);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class ShareFragment extends BaseTitleFragment implements View.OnClickList
                 case R.id.share_to_weixin_friend:
                     // A bean missing from the bundle turns both share buttons into no-ops.
                     if (shareBean != null) {
-                        shareHelper.shareTo(shareBean, SharePlatform.WX_SESSION, true);
+                        shareHelper.shareTo(shareBean, ShareChannel.WX_SESSION, true);
                     }
                     break;
                 case R.id.share_to_circle:
                     if (shareBean != null) {
-                        shareHelper.shareTo(shareBean, SharePlatform.WX_TIMELINE, true);
+                        shareHelper.shareTo(shareBean, ShareChannel.WX_TIMELINE, true);
                     }
                     break;
             }

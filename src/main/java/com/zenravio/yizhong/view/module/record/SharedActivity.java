@@ -14,11 +14,10 @@ import android.widget.TextView;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.ShareBean;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
-import com.zenravio.yizhong.view.module.main.MainActivity;
 
 import java.io.File;
 
-import unnamed.ActivityRouter;
+import unnamed.AppNavigator;
 import unnamed.DataStore;
 import unnamed.ShareChannel;
 import unnamed.ShareHelper;
@@ -63,7 +62,7 @@ public class SharedActivity extends BaseToolbarActivity {
         String path = bundle.getString("path");
         // Loads the local file for the preview with a 512 by 512 target size. The result goes to
         // SharedActivityImageCallback.
-        DataStore.getInstance().getImageLoader().loadUri(Uri.fromFile(new File(path)), new SharedActivityImageCallback(this), 512, 512, 1);
+        DataStore.getInstance().getImageLoader().loadImage(Uri.fromFile(new File(path)), new SharedActivityImageCallback(this), 512, 512, 1);
     }
 
     @Override
@@ -106,8 +105,8 @@ public class SharedActivity extends BaseToolbarActivity {
                 finish();
                 break;
             case R.id.tv_menu_first:
-                // Opens MainActivity by class name without finishing this screen.
-                ActivityRouter.getInstance().open(MainActivity.class.getName());
+                // Opens MainActivity without finishing this screen.
+                AppNavigator.getInstance().goHome();
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ import unnamed.DataStore;
 import unnamed.FormatChecker;
 import unnamed.ImageLoader;
 import unnamed.MessageUtils;
-import unnamed.PhotoEditBackListener;
+import unnamed.PhotoEditCancelListener;
 import unnamed.PhotoEditHandler;
 import unnamed.PhotoEditImageCallback;
 import unnamed.PhotoEditSaveCallback;
@@ -53,22 +53,22 @@ public class PhotoEditActivity extends BaseToolbarActivity implements View.OnCli
 	private Handler handler = new PhotoEditHandler(this);
 
 	// 供回调、监听器与Handler调用
-	public static MatrixImageView getImageView(PhotoEditActivity activity) {
+	public static MatrixImageView getMatrixImageView(PhotoEditActivity activity) {
 		return activity.matrixImageView;
 	}
 
 	/**
 	 * Cancels the edit. The view argument is not used.
 	 */
-	public static void onNavigationClick(PhotoEditActivity activity, View view) {
+	public static void cancelEdit(PhotoEditActivity activity, View view) {
 		activity.cancelEdit(view);
 	}
 
-	public static void deliverResult(PhotoEditActivity activity, String url) {
+	public static void finishWithPath(PhotoEditActivity activity, String url) {
 		activity.finishWithPath(url);
 	}
 
-	public static void postResult(PhotoEditActivity activity, String path) {
+	public static void sendResultMessage(PhotoEditActivity activity, String path) {
 		activity.sendResultMessage(path);
 	}
 
@@ -101,7 +101,7 @@ public class PhotoEditActivity extends BaseToolbarActivity implements View.OnCli
 	private void loadImage(String path){
 		try {
 			// If the check throws, loading goes ahead as if the format were supported.
-			boolean isUnsupported = FormatChecker.isUnsupportedFormat(path);
+			boolean isUnsupported = FormatChecker.isUnsupported(path);
 			if (isUnsupported) {
 				MessageUtils.showCenterText(this, "暂不支持此格式");
 				return;
@@ -114,7 +114,7 @@ public class PhotoEditActivity extends BaseToolbarActivity implements View.OnCli
 		int degree = BitmapUtils.readExifRotation(path);
 		// Decode bounds are the screen size, so screenWidth and screenHeight must be set before
 		// this call.
-		DataStore.getInstance().getImageLoader().loadUri(Uri.fromFile(new File(path)), new PhotoEditImageCallback(this, degree), screenWidth, screenHeight, 4);
+		DataStore.getInstance().getImageLoader().loadImage(Uri.fromFile(new File(path)), new PhotoEditImageCallback(this, degree), screenWidth, screenHeight, 4);
 	}
 
 	private void sendResultMessage(String path){
@@ -164,7 +164,7 @@ public class PhotoEditActivity extends BaseToolbarActivity implements View.OnCli
 	protected void initToolbar(Toolbar toolbar) {
 		super.initToolbar(toolbar);
 		toolbar.setNavigationIcon(R.drawable.btn_back_black_padding);
-		toolbar.setNavigationOnClickListener(PhotoEditBackListener.create(this));
+		toolbar.setNavigationOnClickListener(PhotoEditCancelListener.create(this));
 		setLogo(R.drawable.icon_head_title);
 	}
 

@@ -47,11 +47,11 @@ public class PhotoEditFragment extends BaseTitleFragment implements View.OnClick
 	private Handler handler = new PhotoEditFragmentHandler(this);
 
 	// 供回调与Handler调用
-	public static MatrixImageView getImageView(PhotoEditFragment fragment) {
+	public static MatrixImageView getMatrixImageView(PhotoEditFragment fragment) {
 		return fragment.imageView;
 	}
 
-	public static void deliverResult(PhotoEditFragment fragment, String url) {
+	public static void finishWithPath(PhotoEditFragment fragment, String url) {
 		fragment.finishWithPath(url);
 	}
 
@@ -62,7 +62,7 @@ public class PhotoEditFragment extends BaseTitleFragment implements View.OnClick
 	/**
 	 * Null until createContentView has run.
 	 */
-	public static Context getHostContext(PhotoEditFragment fragment) {
+	public static Context getContext(PhotoEditFragment fragment) {
 		return fragment.context;
 	}
 	
@@ -83,7 +83,7 @@ public class PhotoEditFragment extends BaseTitleFragment implements View.OnClick
 
 	private void loadImage(String path){
 		try {
-			boolean isUnsupported = FormatChecker.isUnsupportedFormat(path);
+			boolean isUnsupported = FormatChecker.isUnsupported(path);
 			if (isUnsupported) {
 				MessageUtils.showCenterText(context, "暂不支持此格式");
 				return;
@@ -92,7 +92,7 @@ public class PhotoEditFragment extends BaseTitleFragment implements View.OnClick
 		}
 
 		int degree = BitmapUtils.readExifRotation(path);
-		DataStore.getInstance().getImageLoader().loadUri(Uri.fromFile(new File(path)), new PhotoEditFragmentImageCallback(this, degree), screenWidth, screenHeight, 4);
+		DataStore.getInstance().getImageLoader().loadImage(Uri.fromFile(new File(path)), new PhotoEditFragmentImageCallback(this, degree), screenWidth, screenHeight, 4);
 	}
 
 	private void loadIntentImage() {

@@ -68,11 +68,11 @@ public class ContentEditActivity extends BaseToolbarActivity implements View.OnC
     private Drawable tabDrawable, replaceDrawable;
 
     // 供列表项点击回调调用
-    public static void onApplyRecord(ContentEditActivity activity, Intent record, View view, Record result, int position) {
+    public static void applyRecord(ContentEditActivity activity, Intent record, View view, Record result, int position) {
         activity.applyRecord(record, view, result, position);
     }
 
-    public static void onFillFields(ContentEditActivity activity, Intent record, View view, Record result, int position) {
+    public static void fillFields(ContentEditActivity activity, Intent record, View view, Record result, int position) {
         activity.fillFields(record, view, result, position);
     }
 

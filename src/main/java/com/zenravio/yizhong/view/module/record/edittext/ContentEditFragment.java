@@ -82,11 +82,11 @@ public class ContentEditFragment extends BaseTitleFragment implements View.OnCli
         return position;
     }
 
-    public static void requestTemplate(ContentEditFragment fragment, int tabIndex, boolean init) {
+    public static void loadTemplate(ContentEditFragment fragment, int tabIndex, boolean init) {
         fragment.loadTemplate(tabIndex, init);
     }
 
-    public static void applyRecords(ContentEditFragment fragment, List list, int type) {
+    public static void updateRecords(ContentEditFragment fragment, List list, int type) {
         fragment.updateAdapter(list, type);
     }
 
@@ -98,7 +98,7 @@ public class ContentEditFragment extends BaseTitleFragment implements View.OnCli
         return fragment.loadMoreView;
     }
 
-    public static Context getHostContext(ContentEditFragment fragment) {
+    public static Context fetchContext(ContentEditFragment fragment) {
         return fragment.context;
     }
 
