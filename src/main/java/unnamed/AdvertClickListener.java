@@ -15,6 +15,6 @@ class AdvertClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the advert's action in the fragment's host activity.
-		ActionRouter.startUrlView(parent.fragment.getActivity(), advert.action);
+		ActionRouter.handleAction(parent.fragment.getActivity(), advert.action);
 	}
 }
