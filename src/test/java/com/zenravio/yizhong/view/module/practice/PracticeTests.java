@@ -9,14 +9,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.Advert;
+import com.zenravio.yizhong.data.bean.Practice;
 import com.zenravio.yizhong.data.bean.User;
 import com.zenravio.yizhong.view.component.BaseSwitchActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.Callback2;
+import unnamed.PracticeListBase;
 import unnamed.UserManager;
 
 /**
@@ -71,5 +77,33 @@ public final class PracticeTests {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The experience with that id as the list (srv 2022) gives it. */
+    public static Practice practice(int id) {
+        final List<Practice> got = new ArrayList<>();
+        new PracticeListBase() {
+            @Override
+            public Callback2<List<Advert>> advertCallback() {
+                return null;
+            }
+        }.loadPracticesSince(0, new Callback2<List<Practice>>() {
+            @Override
+            public void onSuccess(List<Practice> result) {
+                got.addAll(result);
+            }
+
+            @Override
+            public void onError(String error) {
+                throw new AssertionError(error);
+            }
+        });
+        until(() -> !got.isEmpty());
+        for (Practice practice : got) {
+            if (practice.id == id) {
+                return practice;
+            }
+        }
+        throw new AssertionError("no experience " + id);
     }
 }
