@@ -20,7 +20,7 @@ final class BitmapSaveThread extends Thread {
 		// 保存到外部存储的 yizhong/picture 目录
 		File path = new File(Environment.getExternalStorageDirectory(), "yizhong/picture");
 		if (!path.exists()) {
-			path.mkdir();
+			path.mkdirs();
 		}
 		// The name is the current millisecond count plus ".png", e.g.
 		// ".../yizhong/picture/1234567890123.png".

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.zenravio.yizhong.data.bean.Record;
 import com.zenravio.yizhong.view.module.record.edittext.ContentEditFragment;
@@ -29,8 +30,8 @@ public class ContentEditItemClickListener implements AdapterView.OnItemClickList
             + position);
     // 点击表示使用模板吧
     if (data != null) {
-      // List positions are one ahead of adapter data, so position 0 has no record.
-      Record record = data.get(position - 1);
+      // List positions count the list's header rows before the records.
+      Record record = data.get(position - ((ListView) adapterView).getHeaderViewsCount());
       ContentEditFragment.getContentEdit(this.fragment).setText(record.content + "");
       ContentEditFragment.getTitleEdit(this.fragment).setText(record.title + "");
     }

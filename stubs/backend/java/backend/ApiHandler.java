@@ -77,7 +77,7 @@ final class ApiHandler implements HttpHandler {
             String deviceId = params.containsKey("device_id") ? params.get("device_id") : "null";
             // The legacy text-template url (srv 2005) is signed with the device key instead.
             boolean legacy = "2005".equals(srv) && params.containsKey("cid") && !params.containsKey("device_id");
-            if (legacy ? !RecordService.legacySigned(params, backend.store)
+            if (legacy ? !RecordService.legacySigned(params, sig, backend.store)
                     : sig == null || !sig.equals(md5(String.join("&", signed.values()) + deviceId))) {
                 throw new ApiError(ApiError.BAD_SIGNATURE, "签名错误");
             }

@@ -32,13 +32,13 @@ final class RecordService implements Service {
      * built-in default device) followed by tms; wssig the same of the user's wskey ("null"
      * without one) followed by tms.
      */
-    static boolean legacySigned(Map<String, String> params, Store store) {
+    static boolean legacySigned(Map<String, String> params, String sig, Store store) {
         String cid = params.get("cid"), tms = String.valueOf(params.get("tms"));
         JsonObject device = store.find("devices", "cid", cid);
         String key = device != null ? Store.str(device, "key") : String.valueOf(DEFAULT_CID).equals(cid) ? DEFAULT_KEY : null;
         JsonObject user = store.find("users", "uid", params.get("uid"));
         String wskey = user == null ? null : Store.str(user, "wskey");
-        return key != null && half(key + tms).equals(params.get("sig")) && half(wskey + tms).equals(params.get("wssig"));
+        return key != null && half(key + tms).equals(sig) && half(wskey + tms).equals(params.get("wssig"));
     }
 
     private static String half(String text) {

@@ -167,7 +167,7 @@ public class EditFragment extends BaseTitleFragment implements View.OnClickListe
         String name = System.currentTimeMillis() + ".jpg";
         File save = new File(Environment.getExternalStorageDirectory(), "yizhong/pictures");
         if (!save.exists()) {
-            save.mkdir();
+            save.mkdirs();
         }
         File file = new File(save, name);
         imagePath = file.getAbsolutePath();

@@ -270,7 +270,7 @@ public class HtmlEditActivity extends BaseToolbarActivity implements View.OnClic
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             File file = new File(Environment.getExternalStorageDirectory(), "yizhong/pictures");
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
             // Named by current milliseconds, so each shot gets a new file.
             File img = new File(file, (System.currentTimeMillis() + ".jpg"));

@@ -112,7 +112,8 @@ public class DRecyclerView extends FrameLayout implements IRefreshLoadingView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(wrapAdapter.observer);
         }
-        wrapAdapter.notifyDataSetChanged();
+        // Set again, so that rows held for the old adapter are dropped, not bound by the new one.
+        recyclerView.setAdapter(wrapAdapter);
     }
 
     @Override

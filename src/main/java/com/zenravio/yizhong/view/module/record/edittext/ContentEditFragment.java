@@ -177,6 +177,12 @@ public class ContentEditFragment extends BaseTitleFragment implements View.OnCli
         selectItemView = (TextView) rootView.findViewById(R.id.tv_select_item);
         handpickTab = (TextView) templateView.findViewById(R.id.tv_template_handpick);
         sharedTab = (TextView) templateView.findViewById(R.id.tv_tepmlate_shared);
+        // The list of this version, with the load-more row at its end, in place of the recycler.
+        templateView.findViewById(R.id.rv_template_content).setVisibility(View.GONE);
+        pullRefreshList = (PullToRefreshListView) templateView.findViewById(R.id.lv_template_content);
+        pullRefreshList.setVisibility(View.VISIBLE);
+        listView = pullRefreshList.getRefreshableView();
+        listView.addFooterView(loadMoreView, null, false);
 
 
         clearTitleButton.setOnClickListener(this);
