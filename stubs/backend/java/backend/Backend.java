@@ -53,9 +53,9 @@ public final class Backend {
 
                 new MapService(),
 
-                // practice: new PracticeService(),
+                new PracticeService(),
 
-                // order: new OrderService(),
+                new OrderService(),
 
                 // person: new PersonService(),
 
