@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zenravio.yizhong.R;
@@ -150,7 +151,8 @@ public class RecordActivity extends BaseToolbarActivity implements View.OnClickL
         ImageView shareImage = (ImageView) view.findViewById(R.id.iv_menu_second);
         shareImage.setImageResource(R.drawable.btn_share_black);
         // The action view is only the share icon, whose click saves the current background through
-        // onClick.
+        // onClick; it leaves its row first.
+        ((ViewGroup) view).removeView(shareImage);
         item.setActionView(shareImage);
         shareImage.setOnClickListener(this);
         return true;
