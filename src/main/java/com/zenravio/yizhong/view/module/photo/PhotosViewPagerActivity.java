@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.Image;
 import com.zenravio.yizhong.view.component.BaseActivity;
 
 import java.util.List;
@@ -51,11 +52,11 @@ public class PhotosViewPagerActivity extends BaseActivity {
         final Intent intent = getIntent();
         // Opens on page 0 when the caller passes no position.
         final int currentItem = intent.getIntExtra("image_cur_position_key", 0);
-        final List<String> list = (List<String>)intent.getSerializableExtra("image_list_key");
+        final List<Image> list = (List<Image>)intent.getSerializableExtra("image_list_key");
         viewPager = (HackyViewPager) findViewById(R.id.view_pager);
         //init view
         findViewById(R.id.iv_close).setOnClickListener(CloseClickListener.create(this));
-        viewPager.setAdapter(new PhotoPagerAdapter(this, list));
+        viewPager.setAdapter(new PhotoPagerAdapter(list));
         viewPager.setCurrentItem(currentItem);
         // The lock state is restored only on recreation. A fresh launch keeps the pager's own
         // default.

@@ -29,7 +29,6 @@ public class ViewPagerActivity extends Activity {
 		List picList = (List)intent.getSerializableExtra("image_list_key");
 
 		viewPager = (HackyViewPager) findViewById(R.id.view_pager);
-		setContentView(viewPager);
 		viewPager.setAdapter(new PhotoPagerAdapter(picList));
 		viewPager.setCurrentItem(curPosition);
 
