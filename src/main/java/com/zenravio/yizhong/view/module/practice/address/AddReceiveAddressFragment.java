@@ -17,15 +17,15 @@ import com.zenravio.yizhong.view.widget.BaseItemInput;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AddressBackListener;
 import unnamed.AddressRequest;
 import unnamed.AddressSubmitCallback;
 import unnamed.AddressTextWatcher;
-import unnamed.DialogUtil;
-import unnamed.DisplayUtils;
+import unnamed.ImageLoader;
 import unnamed.LengthLimitFilter;
 import unnamed.NameClearListener;
 import unnamed.NameInputFilter;
+import unnamed.ListBackListener;
+import unnamed.MessageUtils;
 import unnamed.NetworkUtil;
 import unnamed.PhoneClearListener;
 import unnamed.RegionConfirmListener;
@@ -128,7 +128,7 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
     private void initTitleBar() {
         final TextView txtView = (TextView)getTitleBar().titleView;
         txtView.setText(R.string.title_activity_add_receive_address);
-        getTitleBar().leftView.setOnClickListener(new AddressBackListener(this));
+        getTitleBar().leftView.setOnClickListener(new ListBackListener(this));
     }
 
     private void bindListeners() {
@@ -179,9 +179,9 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
             return;
         }
         Drawable drawable =  getActivity().getResources().getDrawable(R.drawable.btn_choice_selcected);
-        int[] screenWidth = DisplayUtils.getScreenSize(getActivity());
+        int[] screenWidth = ImageLoader.getScreenSize(getActivity());
 
-        Rect bounds = DisplayUtils.measureText("150608605680", getActivity().getResources().getDimension(R.dimen.ts3));
+        Rect bounds = ImageLoader.getTextBounds("150608605680", getActivity().getResources().getDimension(R.dimen.ts3));
 
         // The result is in pixels and can come out negative on narrow screens; nothing here clamps
         // it.
@@ -220,7 +220,7 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
 
     private void submitAddress() {
         if(!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showToast(getActivity(), R.string.not_network);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.not_network);
             return;
         }
         // The name is stored untrimmed, while phone and address are trimmed.
@@ -232,19 +232,19 @@ public class AddReceiveAddressFragment extends BaseTitleFragment implements View
         // Rejects names made only of digits and spaces, e.g. "12 3". Letters mixed with digits
         // pass.
         if (addressParams.get("name").matches("[0-9 ]+")) {
-            DialogUtil.showToast(getActivity(), R.string.add_input_correct_name);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.add_input_correct_name);
             return;
         } else if (!addressParams.get("phone").matches("^1[0-9]+")
                 || addressParams.get("phone").length() != 11) {
             // The phone must be all digits, start with 1 and be exactly 11 long. "13800000000"
             // passes; "23800000000" and "1380000000" fail.
-            DialogUtil.showToast(getActivity(), R.string.add_input_correct_phone);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.add_input_correct_phone);
             return;
         }
         AddressSubmitCallback submitCallback = new AddressSubmitCallback(this);
-        DialogUtil.showProgress(getActivity(), getResources().getString(R.string.save_new_addressing), null);
+        MessageUtils.showProgressDialog(getActivity(), getResources().getString(R.string.save_new_addressing), null);
         // The progress dialog can't be dismissed, so the user waits for the submit callback.
-        DialogUtil.setProgressCancelable(false);
+        MessageUtils.setProgressDialogCancelable(false);
         addressRequest.submit(submitCallback, addressParams);
     }
 }
