@@ -70,7 +70,7 @@ public class AlbumManager {
                     ImageEntry image = findImage(uri.getPath());
                     if (image != null) {
                         selection.add(image.id);
-                        pendingUris.remove(uri);
+                        iterator.remove();
                     }
                 }
             }

@@ -109,4 +109,14 @@ public class DataStore {
             }
         }
     }
+
+    private ImageCache imageCache;
+
+    /** The album pictures' thumbnail cache, made on first use. */
+    public synchronized ImageCache getImageCache() {
+        if (imageCache == null) {
+            imageCache = new ImageCache();
+        }
+        return imageCache;
+    }
 }

@@ -31,7 +31,7 @@ public class ImagePickerDoneListener implements View.OnClickListener {
 
       Intent intent = new Intent();
       // With nothing checked, an empty list is still returned with RESULT_OK.
-      intent.putExtra("uris", uris);
+      intent.putParcelableArrayListExtra("uris", uris);
 
       fragment.getActivity().setResult(Activity.RESULT_OK, intent);
       fragment.getActivity().finish();

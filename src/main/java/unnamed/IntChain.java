@@ -39,6 +39,16 @@ public class IntChain {
         return result;
     }
 
+    public void remove(int val) {
+        for (IntChain node = this; node.next != null; node = node.next) {
+            if (node.next.value == val) {
+                node.next = node.next.next;
+                value--;
+                return;
+            }
+        }
+    }
+
     public boolean contains(int target) {
         return next != null && (next.value == target || next.contains(target));
     }

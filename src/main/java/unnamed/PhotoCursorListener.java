@@ -61,7 +61,7 @@ class PhotoCursorListener implements Loader.OnLoadCompleteListener {
                     if (this.owner.pendingUris != null) {
                         for (Uri uri : this.owner.pendingUris) {
                             if (uri.getPath().equalsIgnoreCase(imagePath)) {
-                                this.owner.getSelection().select(imageId);
+                                this.owner.getSelection().add(imageId);
                                 // The break right after remove stops the loop from advancing over
                                 // the changed list.
                                 this.owner.pendingUris.remove(uri);
