@@ -66,7 +66,7 @@ public class FeedbackFragment extends BaseTitleFragment implements View.OnClickL
     }
 
     @Override
-    public View createContentView() {
+    public View createBodyView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_feedback, null);
         initViews(view);
         setupTitleBar();

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.login.BaseTitleFragment;
 
 import unnamed.AboutBackClickListener;
 import unnamed.DebugInfoClickListener;
-import unnamed.ImageLoader2;
 import unnamed.MessageUtils;
 
 public class AboutFragment extends BaseTitleFragment {
@@ -55,14 +55,14 @@ public class AboutFragment extends BaseTitleFragment {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View createContentView() {
+	public View createBodyView() {
 		MessageUtils.cancelToast();
 		contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_about, null);
 		ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_about);
-		ImageLoader2.with(getActivity()).load(R.drawable.icon_about).into(imageView);
+		Picasso.with(getActivity()).load(R.drawable.icon_about).into(imageView);
 
 
-		TextView tv = (TextView) getTitleBar().rootView.findViewById(R.id.head_title);
+		TextView tv = (TextView) getTitleBar().headView.findViewById(R.id.head_title);
 		tv.setText("关于我们");
 		setupTitleBar();
 		setupExtras();

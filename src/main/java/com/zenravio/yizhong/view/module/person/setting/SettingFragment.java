@@ -70,7 +70,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
 	}
 
 	// called by the clear cache dialog callback
-	public static void doClearCache(SettingFragment fragment) {
+	public static void performClearCache(SettingFragment fragment) {
 		fragment.clearCache();
 	}
 
@@ -112,7 +112,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
 	}
 
 	@Override
-	public View createContentView() {
+	public View createBodyView() {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_setting, null);
 		initViews(view);
 		setupTitleBar();

@@ -1,0 +1,60 @@
+package com.zenravio.yizhong.view.module.person;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.component.BaseSwitchActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import unnamed.UserManager;
+
+/** What the person-area tests share: starting screens as the app does, waiting, the signed-in user. */
+public final class Screens {
+
+    /** Idles the paused main looper until the condition holds (20 s at most). */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (!condition.call()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (System.currentTimeMillis() > end) fail("timed out");
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The fragment host started with the "fragment" extra, as ActivityNavigator starts it. */
+    public static BaseSwitchActivity start(Class<? extends Fragment> fragment, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseSwitchActivity.class);
+        if (extras != null) intent.putExtras(extras);
+        intent.putExtra("fragment", fragment);
+        return Robolectric.buildActivity(BaseSwitchActivity.class, intent).setup().get();
+    }
+
+    /** Signs in the seed user with that uid (null signs out). */
+    public static void signIn(String uid) {
+        UserManager.getInstance().logout();
+        UserManager.getInstance().getUser().uid = uid;
+    }
+
+    /** Text of the last toast MessageUtils showed. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+}
