@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.AuthCode;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 
 import java.util.ArrayList;
 
@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * Shows the auth codes in one column. The list grows to fit its content through
  * FullyGridLayoutManager.
  */
-public class AuthCodeAdapter extends BaseListAdapter<AuthCodeViewHolder, AuthCode> {
+public class AuthCodeAdapter extends BaseListAdapter<AuthCode, AuthCodeViewHolder> {
 
-    private FullyGridLayoutManager layoutManager;
+    private FullyGridLayoutManagerNew layoutManager;
 
     public AuthCodeAdapter(ArrayList<AuthCode> authCodes) {
         setData(authCodes);
@@ -43,11 +43,11 @@ public class AuthCodeAdapter extends BaseListAdapter<AuthCodeViewHolder, AuthCod
         return new AuthCodeViewHolder(this, view, this);
     }
 
-    public FullyGridLayoutManager getLayoutManager(Context context) {
+    public FullyGridLayoutManagerNew getLayoutManager(Context context) {
         // Created on first request and then reused, so every caller gets the same manager bound to
         // this adapter.
         if (layoutManager == null) {
-            layoutManager = new FullyGridLayoutManager(context, 1, this);
+            layoutManager = new FullyGridLayoutManagerNew(context, 1, this);
         }
         return layoutManager;
     }
@@ -58,7 +58,7 @@ public class AuthCodeAdapter extends BaseListAdapter<AuthCodeViewHolder, AuthCod
     }
 
     public void bindItem(AuthCodeViewHolder holder, int position) {
-        AuthCode authCode = data.get(position);
+        AuthCode authCode = items.get(position);
         // Puts a space after every 4 characters: "123456789" becomes "1234 5678 9", and "12345678"
         // ends in a trailing space.
         holder.codeText.setText(authCode.code.replaceAll("(.{4})", "$1 "));
@@ -66,6 +66,6 @@ public class AuthCodeAdapter extends BaseListAdapter<AuthCodeViewHolder, AuthCod
         // Codes labelled "未验证" use dark colors; every other status is gray.
         holder.codeText.setTextColor(AuthCode.getAuthcodeStatus(authCode.status).equals("未验证") ? getColor2(R.color.nc1_black) : getColor2(R.color.nc3_gray));
         holder.statusText.setTextColor(AuthCode.getAuthcodeStatus(authCode.status).equals("未验证") ? getColor2(R.color.nc2_black_1) : getColor2(R.color.nc3_gray));
-        holder.divider.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
+        holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

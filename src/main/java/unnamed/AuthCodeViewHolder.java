@@ -27,9 +27,12 @@ public class AuthCodeViewHolder extends RecyclerView.ViewHolder {
     }
 
     final boolean measureHeight(View view) {
-        // Stores the height on the adapter, then re-measures so the list resizes to fit.
-        parentAdapter.itemHeight = view.getMeasuredHeight();
-        parentAdapter.requestMeasure();
+        // Stores the height on the adapter, then re-measures so the list resizes to fit; an
+        // unchanged height asks nothing, or every draw would lay the list out again.
+        if (parentAdapter.itemHeight != view.getMeasuredHeight()) {
+            parentAdapter.itemHeight = view.getMeasuredHeight();
+            parentAdapter.requestMeasure();
+        }
         // Returning true lets the pending draw go ahead.
         return true;
     }

@@ -19,6 +19,6 @@ public class BaseTitleLoadingPager extends LoadingPager {
     @Override
     public View createLoadedView() {
         // The owning fragment builds the loaded content view; this pager only delegates to it.
-        return fragment.createLoadedView();
+        return BaseTitleLoadingFragment.createLoadedView(fragment);
     }
 }

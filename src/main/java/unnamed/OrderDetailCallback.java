@@ -7,7 +7,7 @@ import com.zenravio.yizhong.data.bean.Order;
 import com.zenravio.yizhong.data.bean.OrderInfo;
 import com.zenravio.yizhong.view.module.person.experienceManagement.ExperienceOrderDetailFragment;
 import com.zenravio.yizhong.view.widget.LoadingPager;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 
 /**
  * Fills the order detail screen after the order loads.
@@ -47,7 +47,7 @@ public class OrderDetailCallback implements Callback2<Order> {
         ExperienceOrderDetailFragment.setAuthCodeAdapter(fragment, new AuthCodeAdapter(order.orderInfo.authCodes));
         // This must run before setAdapter and before the first measure, because requestMeasure
         // uses this manager.
-        FullyGridLayoutManager layoutManager = ExperienceOrderDetailFragment.getAuthCodeAdapter(fragment).getLayoutManager(fragment.getActivity());
+        FullyGridLayoutManagerNew layoutManager = ExperienceOrderDetailFragment.getAuthCodeAdapter(fragment).getLayoutManager(fragment.getActivity());
         ExperienceOrderDetailFragment.getAuthCodeList(fragment).setAdapter(ExperienceOrderDetailFragment.getAuthCodeAdapter(fragment));
         ExperienceOrderDetailFragment.getAuthCodeList(fragment).addItemDecoration(new DividerItemDecoration(fragment.getActivity()));
         ExperienceOrderDetailFragment.getAuthCodeList(fragment).setLayoutManager(layoutManager);

@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Reason;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 
 /**
  * 退货理由适配器
  */
-public class ReasonAdapter extends BaseListAdapter<Reason> {
+public class ReasonAdapter extends BaseListAdapter<Reason, RecyclerView.ViewHolder> {
 
     /**
      * 布局管理器
      */
-    private FullyGridLayoutManager layoutManager;
+    private FullyGridLayoutManagerNew layoutManager;
     /**
      * 当前选中理由位置
      */
@@ -42,11 +42,11 @@ public class ReasonAdapter extends BaseListAdapter<Reason> {
     /**
      * 获取布局管理
      */
-    public FullyGridLayoutManager getLayoutManager(Context context) {
+    public FullyGridLayoutManagerNew getLayoutManager(Context context) {
         // Created once; later calls return the same manager and ignore the new context.
         if (layoutManager == null) {
             // A single-column grid, which lays out as a vertical list.
-            layoutManager = new FullyGridLayoutManager(context, 1, this);
+            layoutManager = new FullyGridLayoutManagerNew(context, 1, this);
         }
         return layoutManager;
     }

@@ -32,9 +32,12 @@ public class ReasonViewHolder extends RecyclerView.ViewHolder implements View.On
      * 更新高度
      */
     final boolean updateHeight(View view) {
-        // Stores the row height and asks the layout manager to measure again.
-        adapter.itemHeight = view.getMeasuredHeight();
-        adapter.remeasure();
+        // Stores the row height and asks the layout manager to measure again when it changed; an
+        // unchanged height asks nothing, or every draw would lay the list out again.
+        if (adapter.itemHeight != view.getMeasuredHeight()) {
+            adapter.itemHeight = view.getMeasuredHeight();
+            adapter.remeasure();
+        }
         // Returning true lets the pending draw proceed.
         return true;
     }

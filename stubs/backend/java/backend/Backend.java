@@ -55,7 +55,7 @@ public final class Backend {
 
                 // order: new OrderService(),
 
-                // person: new PersonService(),
+                new PersonService(),
 
                 // record: new RecordService(),
         };

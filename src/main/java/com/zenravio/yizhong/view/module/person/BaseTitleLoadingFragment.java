@@ -12,18 +12,25 @@ public abstract class BaseTitleLoadingFragment extends BaseTitleFragment {
 
     private LoadingPager loadingPager;
 
-    public abstract void setupTitleBar();
+    protected abstract void setupTitleBar();
 
-    public abstract View createLoadedView();
+    protected abstract View createLoadedView();
 
-    public abstract void initViews();
+    protected abstract void initViews();
+
+    /**
+     * Lets the pager, in another package, reach the protected createLoadedView.
+     */
+    public static View createLoadedView(BaseTitleLoadingFragment fragment) {
+        return fragment.createLoadedView();
+    }
 
     @Override
-    public View createContentView() {
+    public View createBodyView() {
         // The pager is built only once, and initViews and setupTitleBar run only then. Later calls
         // detach it from its old parent, since a view can have only one parent.
         if (loadingPager == null) {
-            loadingPager = new BaseTitleLoadingPager(this, context);
+            loadingPager = new BaseTitleLoadingPager(this, appContext);
             initViews();
             setupTitleBar();
         } else {

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import unnamed.UserManager;
@@ -24,12 +25,12 @@ import unnamed.UserManager;
 /** What the person-area tests share: starting screens as the app does, waiting, the signed-in user. */
 public final class Screens {
 
-    /** Idles the paused main looper until the condition holds (20 s at most). */
+    /** Runs the paused main looper, 10 ms of its clock at a time, until the condition holds (20 s at most). */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 20000;
         try {
             while (!condition.call()) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 if (System.currentTimeMillis() > end) fail("timed out");
                 Thread.sleep(10);
             }

@@ -67,7 +67,7 @@ public class ExperienceOrderDetailFragment extends BaseTitleLoadingFragment impl
     private Handler handler = new OrderDetailHandler(ExperienceOrderDetailFragment.this);
 
     private void bindViews(View root) {
-        ((TextView) getTitleBar().headTitle).setText(R.string.experience_order_detail_title);
+        ((TextView) getTitleBar().titleView).setText(R.string.experience_order_detail_title);
 
         scrollView = (ScrollView) root.findViewById(R.id.root);
 
@@ -95,7 +95,7 @@ public class ExperienceOrderDetailFragment extends BaseTitleLoadingFragment impl
      * The title text is always black. Value text uses size ts2 for a title row and ts3 otherwise,
      * and the pixel size goes through px2dp before it is passed on.
      */
-    public void styleItemLayout(BaseItemLayout baseItemLayout, boolean isTitle) {
+    public void setItemStyle(BaseItemLayout baseItemLayout, boolean isTitle) {
         baseItemLayout.getTvTitle().setTextColor(getResources().getColor(R.color.nc1_black));
         int textSize = isTitle ? getResources().getDimensionPixelSize(R.dimen.ts2) : getResources().getDimensionPixelSize(R.dimen.ts3);
         baseItemLayout.setHintMsgStyle(getResources().getColor(R.color.nc1_black), ImageLoader.px2dp(getActivity(), textSize), isTitle);
@@ -105,7 +105,7 @@ public class ExperienceOrderDetailFragment extends BaseTitleLoadingFragment impl
      * Returns true for null or for a list of size zero; only a list with at least one code gives
      * false.
      */
-    public boolean isAuthCodeListEmpty(ArrayList<AuthCode> codes) {
+    public boolean isEmpty(ArrayList<AuthCode> codes) {
         return !(codes != null && codes.size() > 0);
     }
 
@@ -113,7 +113,7 @@ public class ExperienceOrderDetailFragment extends BaseTitleLoadingFragment impl
     protected void setupTitleBar() {
         // Retry on the loading pager calls onRefresh through OnLoadListener.
         getLoadingPager().setLoadListener(this);
-        getTitleBar().headLeft.setOnClickListener(this);
+        getTitleBar().leftView.setOnClickListener(this);
         // showOrHideLayout is bound in bindViews from createLoadedView, so this must run after it.
         showOrHideLayout.setOnClickListener(this);
     }
@@ -208,5 +208,95 @@ public class ExperienceOrderDetailFragment extends BaseTitleLoadingFragment impl
         OrderDetailApi orderDetailApi = new OrderDetailApi();
         // A new api object is made on every refresh; the result goes to OrderDetailCallback.
         orderDetailApi.fetchOrderDetail(orderSn, new OrderDetailCallback(this));
+    }
+
+    // accessors used by OrderDetailCallback and the handlers
+
+    public static String getOrderSn(ExperienceOrderDetailFragment fragment) {
+        return fragment.orderSn;
+    }
+
+    public static LoadingPager getSuccessPager(ExperienceOrderDetailFragment fragment) {
+        return fragment.getLoadingPager();
+    }
+
+    public static LoadingPager getErrorPager(ExperienceOrderDetailFragment fragment) {
+        return fragment.getLoadingPager();
+    }
+
+    public static LoadingPager getErrorView(ExperienceOrderDetailFragment fragment) {
+        return fragment.getLoadingPager();
+    }
+
+    public static Order getOrder(ExperienceOrderDetailFragment fragment) {
+        return fragment.order;
+    }
+
+    public static void setOrder(ExperienceOrderDetailFragment fragment, Order order) {
+        fragment.order = order;
+    }
+
+    public static TextView getOrderSnText(ExperienceOrderDetailFragment fragment) {
+        return fragment.tradeNumberText;
+    }
+
+    public static TextView getTradeActionText(ExperienceOrderDetailFragment fragment) {
+        return fragment.tradeStatusText;
+    }
+
+    public static TextView getDrawbackButton(ExperienceOrderDetailFragment fragment) {
+        return fragment.drawbackText;
+    }
+
+    public static ImageView getStatusIcon(ExperienceOrderDetailFragment fragment) {
+        return fragment.tradeStatusIcon;
+    }
+
+    public static RecyclerView getAuthCodeList(ExperienceOrderDetailFragment fragment) {
+        return fragment.authCodeList;
+    }
+
+    public static TextView getAuthCodeHeader(ExperienceOrderDetailFragment fragment) {
+        return fragment.authCodeText;
+    }
+
+    public static AuthCodeAdapter getAuthCodeAdapter(ExperienceOrderDetailFragment fragment) {
+        return fragment.authCodeAdapter;
+    }
+
+    public static void setAuthCodeAdapter(ExperienceOrderDetailFragment fragment, AuthCodeAdapter adapter) {
+        fragment.authCodeAdapter = adapter;
+    }
+
+    public static Handler getAuthCodeHandler(ExperienceOrderDetailFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static ImageView getOrderImage(ExperienceOrderDetailFragment fragment) {
+        return fragment.experienceImage;
+    }
+
+    public static TextView getTitleText(ExperienceOrderDetailFragment fragment) {
+        return fragment.experienceTitleText;
+    }
+
+    public static TextView getPriceText(ExperienceOrderDetailFragment fragment) {
+        return fragment.experiencePriceText;
+    }
+
+    public static BaseItemLayout getSumPriceItem(ExperienceOrderDetailFragment fragment) {
+        return fragment.totalPriceItem;
+    }
+
+    public static BaseItemLayout getNumberItem(ExperienceOrderDetailFragment fragment) {
+        return fragment.numberItem;
+    }
+
+    public static BaseItemLayout getTotalPriceItem(ExperienceOrderDetailFragment fragment) {
+        return fragment.payItem;
+    }
+
+    public static ScrollView getScrollView(ExperienceOrderDetailFragment fragment) {
+        return fragment.scrollView;
     }
 }

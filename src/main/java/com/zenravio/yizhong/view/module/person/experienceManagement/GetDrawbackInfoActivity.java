@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.DrawbackInfo;
 import com.zenravio.yizhong.view.component.BaseToolbarActivity;
-import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager;
+import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManagerNew;
 import com.zenravio.yizhong.view.widget.superRecyclerView.OnLoadListener;
 
 import unnamed.DrawbackInfoApi;
@@ -129,7 +129,7 @@ public class GetDrawbackInfoActivity extends BaseToolbarActivity implements View
         reasonAdapter = new ReasonAdapter();
         reasonList.setAdapter(reasonAdapter);
 
-        FullyGridLayoutManager layoutManager = reasonAdapter.getLayoutManager(this);
+        FullyGridLayoutManagerNew layoutManager = reasonAdapter.getLayoutManager(this);
         reasonList.setLayoutManager(layoutManager);
     }
 
@@ -182,5 +182,23 @@ public class GetDrawbackInfoActivity extends BaseToolbarActivity implements View
     @Override
     public void onRefresh() {
         drawbackInfoApi.fetchDrawbackInfo(orderSn, new DrawbackInfoCallback(this));
+    }
+
+    // accessors used by the refund callbacks and the length watcher
+
+    public static void setDrawbackInfo(GetDrawbackInfoActivity activity, DrawbackInfo info) {
+        activity.bindDrawbackInfo(info);
+    }
+
+    public static ReasonAdapter getReasonAdapter(GetDrawbackInfoActivity activity) {
+        return activity.reasonAdapter;
+    }
+
+    public static RecyclerView getReasonList(GetDrawbackInfoActivity activity) {
+        return activity.reasonList;
+    }
+
+    public static EditText getReasonEdit(GetDrawbackInfoActivity activity) {
+        return activity.reasonEditText;
     }
 }
