@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the auth codes in one column. The list grows to fit its content through
- * FullyGridLayoutManager.
+ * FullyGridLayoutManagerNew.
  */
 public class AuthCodeAdapter extends BaseListAdapter<AuthCode, AuthCodeViewHolder> {
 

@@ -49,7 +49,9 @@ public final class Backend {
 
                 new ArticleService(),
 
-                // shop: new ShopService(),
+                new ShopService(),
+
+                new MapService(),
 
                 // practice: new PracticeService(),
 

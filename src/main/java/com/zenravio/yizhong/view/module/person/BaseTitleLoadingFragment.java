@@ -14,23 +14,16 @@ public abstract class BaseTitleLoadingFragment extends BaseTitleFragment {
 
     protected abstract void setupTitleBar();
 
-    protected abstract View createLoadedView();
+    public abstract View createLoadedView();
 
     protected abstract void initViews();
 
-    /**
-     * Lets the pager, in another package, reach the protected createLoadedView.
-     */
-    public static View createLoadedView(BaseTitleLoadingFragment fragment) {
-        return fragment.createLoadedView();
-    }
-
     @Override
-    public View createBodyView() {
+    public View createContentView() {
         // The pager is built only once, and initViews and setupTitleBar run only then. Later calls
         // detach it from its old parent, since a view can have only one parent.
         if (loadingPager == null) {
-            loadingPager = new BaseTitleLoadingPager(this, appContext);
+            loadingPager = new BaseTitleLoadingPager(this, getActivity());
             initViews();
             setupTitleBar();
         } else {

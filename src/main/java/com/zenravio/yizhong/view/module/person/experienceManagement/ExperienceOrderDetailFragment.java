@@ -130,7 +130,7 @@ public class ExperienceOrderDetailFragment extends BaseTitleLoadingFragment impl
     }
 
     @Override
-    protected View createLoadedView() {
+    public View createLoadedView() {
         if (getActivity() == null) {
             return null;
         }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.login.BaseTitleFragment;
 
 import unnamed.AboutBackClickListener;
 import unnamed.DebugInfoClickListener;
+import com.squareup.picasso.Picasso;
 import unnamed.MessageUtils;
 
 public class AboutFragment extends BaseTitleFragment {
@@ -55,7 +55,7 @@ public class AboutFragment extends BaseTitleFragment {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View createBodyView() {
+	public View createContentView() {
 		MessageUtils.cancelToast();
 		contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_about, null);
 		ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_about);

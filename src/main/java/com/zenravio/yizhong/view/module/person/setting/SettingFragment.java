@@ -112,7 +112,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
 	}
 
 	@Override
-	public View createBodyView() {
+	public View createContentView() {
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_setting, null);
 		initViews(view);
 		setupTitleBar();

@@ -16,9 +16,9 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import unnamed.NetworkUtil;
 import unnamed.RecordDataKey;
 import unnamed.DataStore;
-import unnamed.ListLoader;
-import unnamed.ListLoaderBuilder;
-import unnamed.OrderListener;
+import unnamed.BaseListManager;
+import unnamed.ListManagerBuilder;
+import unnamed.Callback2;
 import unnamed.SubjectDetailRequest;
 import unnamed.SubjectDetailListener;
 import unnamed.SubjectDetailCallback;
@@ -91,7 +91,7 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         return true;
     }
 
-    private OrderListener<ShopSubject> createDataCallback() {
+    private Callback2<ShopSubject> createDataCallback() {
         return new SubjectDetailCallback(this);
     }
 
@@ -107,9 +107,9 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         SubjectDetailSource dataSource = new SubjectDetailSource();
         detailAdapter.setDataSource(dataSource);
         dataSource.setListener(new SubjectDetailListener(this, dataSource));
-        ListLoader loader = new ListLoaderBuilder<>(this)
+        BaseListManager loader = new ListManagerBuilder<>(this)
             .setRequest(request)
-            .setRecyclerView(recyclerView)
+            .setRefreshView(recyclerView)
             .setDataSource(dataSource)
             .setLoadingPager(getLoadingPager())
             .build();
