@@ -2,6 +2,9 @@ package com.zenravio.yizhong.view.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -49,5 +52,27 @@ public class BaseItemLayout extends LinearLayout {
         tvMsg.setTextColor(color);
         tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
         tvMsg.setTypeface(null, isTitle ? Typeface.BOLD : Typeface.NORMAL);
+    }
+
+    private Rect lineMargin;
+
+    /**
+     * Draws a 1px line along the bottom of the row, inset by these margins (px); rows draw none
+     * until it is called.
+     */
+    public void setLineMargin(int left, int top, int right, int bottom) {
+        lineMargin = new Rect(left, top, right, bottom);
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (lineMargin != null) {
+            Paint paint = new Paint();
+            paint.setColor(getResources().getColor(R.color.grid_line));
+            int y = getHeight() - lineMargin.bottom - 1;
+            canvas.drawRect(lineMargin.left, y, getWidth() - lineMargin.right, y + 1, paint);
+        }
     }
 }
