@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.zenravio.yizhong.data.bean.User;
+import com.zenravio.yizhong.view.module.record.editphoto.PhotoEditActivity;
 
 import java.io.File;
 
@@ -14,11 +15,11 @@ import android.support.v7.app.AlertDialog;
 import unnamed.AvatarUploadListener;
 import unnamed.AvatarUploader;
 import unnamed.ChoosePhotoDialog;
+import unnamed.BitmapUtils;
 import unnamed.DataStore;
 import unnamed.StorageDir;
-import unnamed.ExifUtils;
 import unnamed.GpsPrefs;
-import unnamed.ImageFormatUtils;
+import unnamed.FormatChecker;
 import unnamed.MessageUtils;
 import unnamed.SaveAvatarRunnable;
 import unnamed.StoragePaths;
@@ -39,19 +40,19 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 	public AlertDialog loadingDialog;
 
 	// 供回调类调用私有方法
-	public static void accessUploadUserInfo(TakePhotoActivity activity, User user) {
+	public static void submitUserInfo(TakePhotoActivity activity, User user) {
 		activity.uploadUserInfo(user);
 	}
 
-	public static void accessStartPhotoSource(TakePhotoActivity activity, boolean cameraIsOpen, int source) {
+	public static void launchPhotoSource(TakePhotoActivity activity, boolean cameraIsOpen, int source) {
 		activity.startPhotoSource(cameraIsOpen, source);
 	}
 
-	public static void accessPostSaveResult(TakePhotoActivity activity, boolean success, String msg) {
+	public static void notifySaveFinished(TakePhotoActivity activity, boolean success, String msg) {
 		activity.postSaveResult(success, msg);
 	}
 
-	public static void accessOnSaveFinished(TakePhotoActivity activity, boolean success, String msg) {
+	public static void notifySaveFinished2(TakePhotoActivity activity, boolean success, String msg) {
 		activity.onSaveFinished(success, msg);
 	}
 	
@@ -153,7 +154,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 		photoPath = path;
 		
 		try {
-			if(ImageFormatUtils.isUnsupported(photoPath)) {
+			if(FormatChecker.isUnsupported(photoPath)) {
 				MessageUtils.showCenterText(this, "\u6682\u4e0d\u652f\u6301\u6b64\u683c\u5f0f");
 				return;
 			}
@@ -161,8 +162,8 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 		}
 		
 		// The EXIF angle goes to the callback so the loaded bitmap can be turned upright.
-		int angle = ExifUtils.getRotationAngle(photoPath);
-		DataStore.getInstance().getImageLoader().loadBitmap(Uri.fromFile(new File(photoPath)),
+		int angle = BitmapUtils.readExifRotation(photoPath);
+		DataStore.getInstance().getImageLoader().loadImage(Uri.fromFile(new File(photoPath)),
 				new TakePhotoBitmapCallback(this, angle, photoPath), 800, 800, 4);
 	}
 	
@@ -200,7 +201,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 	 * 显示选择图片的对话框
 	 * 子类可以进行重写
 	 */
-	public void finishIfAllowed() {
+	public void choosePhoto() {
 		uploadAvatar(false);
 	}
 
@@ -218,14 +219,14 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		//根据requestCode来判断调用的接口
 		if(resultCode == RESULT_OK){
-			// Only RESULT_OK is handled. Camera (16) and gallery (17) both open EditPhotoActivity
+			// Only RESULT_OK is handled. Camera (16) and gallery (17) both open PhotoEditActivity
 			// as 19, and only the result of 19 reaches processPhotoPath.
 			switch(requestCode){
 			case 17:
 				// A gallery pick without a URI is dropped, and nothing else happens.
 				if (data != null && data.getData() != null) {
 					Intent intent = new Intent(TakePhotoActivity.this,
-							EditPhotoActivity.class);
+							PhotoEditActivity.class);
 					intent.setData(data.getData());
 					startActivityForResult(intent, 19);
 				}
@@ -234,7 +235,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 			// URI saved before launch is used.
 			case 16:
 				Intent intent = new Intent(TakePhotoActivity.this,
-							EditPhotoActivity.class);
+							PhotoEditActivity.class);
 				intent.setData(photoUri);
 				startActivityForResult(intent, 19);
 				break;
