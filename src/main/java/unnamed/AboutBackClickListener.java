@@ -2,16 +2,16 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenravio.yizhong.view.module.person.setting.AboutFragment;
+import android.support.v4.app.Fragment;
 
 /**
  * The back action closes the whole host activity, not just the fragment.
  */
 public class AboutBackClickListener implements View.OnClickListener {
 
-    final AboutFragment fragment;
+    final Fragment fragment;
 
-    public AboutBackClickListener(AboutFragment fragment) {
+    public AboutBackClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

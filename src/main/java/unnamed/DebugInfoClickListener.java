@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.text.format.DateUtils;
 import android.view.View;
 
@@ -26,20 +27,27 @@ public class DebugInfoClickListener implements View.OnClickListener {
 
          AboutFragment.setLastClickTime(fragment, TimeUtil.now());
       } else {
-         RemindInfo dialog = new RemindInfo();
-         dialog.message = new StringBuilder().append("VERSION:").append(NetworkUtil.VERSION).append("\n")
-            .append("GTID:").append(GpsPrefs.getCachedClientId(fragment.getActivity())).append("\n")
-            .append("CHANNEL:").append(NetworkUtil.CHANNEL).append("\n")
-            .append("DEBUG:").append(false).append("   ")
-            .append("TRACE:").append(false).append("   ")
-            .append("PROGUARD:").append(!UserManager.TAG.equals("UserManager")).append("\n")
-            .append("SERVER_HOST:\n").append(NetworkUtil.BASE_URL).append("\n").toString();
-         dialog.confirmText = "确定格式化";
-         dialog.cancelText = fragment.getActivity().getResources().getString(R.string.str_cancel);
-         MessageUtils.showRemindDialog(fragment.getActivity(), dialog, new DebugInfoDialogListener(this, dialog));
+         showDebugInfo(fragment.getActivity());
 
          // Reset so the dialog needs the full tap run again.
          AboutFragment.setClickCount(fragment, 0);
       }
+   }
+
+   /**
+    * The debug info dialog; its confirm copies the text to the clipboard.
+    */
+   static void showDebugInfo(Activity activity) {
+      RemindInfo dialog = new RemindInfo();
+      dialog.message = new StringBuilder().append("VERSION:").append(NetworkUtil.VERSION).append("\n")
+         .append("GTID:").append(GpsPrefs.getCachedClientId(activity)).append("\n")
+         .append("CHANNEL:").append(NetworkUtil.CHANNEL).append("\n")
+         .append("DEBUG:").append(false).append("   ")
+         .append("TRACE:").append(false).append("   ")
+         .append("PROGUARD:").append(!UserManager.TAG.equals("UserManager")).append("\n")
+         .append("SERVER_HOST:\n").append(NetworkUtil.BASE_URL).append("\n").toString();
+      dialog.confirmText = "确定格式化";
+      dialog.cancelText = activity.getResources().getString(R.string.str_cancel);
+      MessageUtils.showRemindDialog(activity, dialog, new DebugInfoDialogListener(activity, dialog));
    }
 }

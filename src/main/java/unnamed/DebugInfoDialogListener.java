@@ -1,19 +1,21 @@
 package unnamed;
 
+import android.app.Activity;
+
 /**
  * Confirm copies the dialog's own message text to the clipboard. Cancel does nothing.
  */
 class DebugInfoDialogListener implements RemindCallback {
-   final DebugInfoClickListener parent;
+   final Activity activity;
    final RemindInfo dialog;
-   DebugInfoDialogListener(DebugInfoClickListener parent, RemindInfo dialog) {
-      this.parent = parent;
+   DebugInfoDialogListener(Activity activity, RemindInfo dialog) {
+      this.activity = activity;
       this.dialog = dialog;
    }
 
    @Override
    public void onConfirm() {
-      ClipboardUtils.copyToClipboard(parent.fragment.getActivity(), dialog.message);
+      ClipboardUtils.copyToClipboard(activity, dialog.message);
    }
 
    @Override

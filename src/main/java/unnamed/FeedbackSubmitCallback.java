@@ -1,17 +1,17 @@
 package unnamed;
 
 import com.zenravio.yizhong.R;
-import com.zenravio.yizhong.view.module.person.feedback.FeedbackFragment;
+import android.support.v4.app.Fragment;
 
 /**
  * Sends feedback and keeps the draft until the send succeeds.
  */
 public class FeedbackSubmitCallback implements Callback2<Object> {
-    final FeedbackFragment fragment;
+    final Fragment fragment;
     final String draftContent;
     final String draftContact;
 
-    public FeedbackSubmitCallback(FeedbackFragment fragment, String draftContent, String draftContact) {
+    public FeedbackSubmitCallback(Fragment fragment, String draftContent, String draftContact) {
         this.fragment = fragment;
         this.draftContent = draftContent;
         this.draftContact = draftContact;

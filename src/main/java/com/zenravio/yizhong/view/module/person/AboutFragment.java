@@ -10,10 +10,10 @@ import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.component.BaseActivity;
 import com.zenravio.yizhong.view.module.login.BaseTitleFragment;
 
-import unnamed.AboutLeftClickListener;
+import unnamed.AboutBackClickListener;
 import unnamed.AboutRightClickListener;
-import unnamed.DialogUtil;
 import unnamed.ImageLoader;
+import unnamed.MessageUtils;
 
 /**
  * 关于我们页面
@@ -41,7 +41,7 @@ public class AboutFragment extends BaseTitleFragment {
     @SuppressLint("InflateParams")
     public View createContentView() {
         ((BaseActivity) getActivity()).setInterruptFastClick(false);
-        DialogUtil.cancel();
+        MessageUtils.cancelToast();
         contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_about, null);
         ImageView aboutImageView = (ImageView) contentView.findViewById(R.id.iv_about);
         ImageLoader.loadDrawable(R.drawable.icon_about, aboutImageView);
@@ -58,7 +58,7 @@ public class AboutFragment extends BaseTitleFragment {
     }
 
     private void bindClicks() {
-        getTitleBar().leftView.setOnClickListener(new AboutLeftClickListener(this));
+        getTitleBar().leftView.setOnClickListener(new AboutBackClickListener(this));
         getTitleBar().rightView.setOnClickListener(new AboutRightClickListener(this));
     }
 

@@ -16,12 +16,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.DialogUtil;
 import unnamed.FeedbackAdapter;
-import unnamed.FeedbackApi;
 import unnamed.FeedbackLoadCallback;
+import unnamed.FeedbackRequest;
 import unnamed.FeedbackSubmitCallback;
-import unnamed.UserInfoUtils;
+import unnamed.GpsPrefs;
+import unnamed.MessageUtils;
 
 /**
  * 反馈页面
@@ -64,7 +64,7 @@ public class FeedbackFragment extends BaseTitleLoadingFragment implements View.O
                 // Whitespace-only text passes this check and is rejected by the pattern in
                 // submitFeedback.
                 if (content == null || content.length() <= 0) {
-                    DialogUtil.showText(getActivity(), "请输入反馈内容");
+                    MessageUtils.showCenterText(getActivity(), "请输入反馈内容");
                 } else {
                     // The image url is always sent empty from here.
                     submitFeedback(content, "");
@@ -82,7 +82,7 @@ public class FeedbackFragment extends BaseTitleLoadingFragment implements View.O
 
     @Override
     protected void initViews() {
-        new FeedbackApi().loadFeedbacks(new FeedbackLoadCallback(this));
+        new FeedbackRequest().loadFeedbacks(new FeedbackLoadCallback(this));
     }
 
     //send feed back to server
@@ -92,7 +92,7 @@ public class FeedbackFragment extends BaseTitleLoadingFragment implements View.O
         Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5a-zA-Z]+");
         Matcher matcher = pattern.matcher(content);
         if (!matcher.find()) {
-            DialogUtil.showText(getActivity(), "亲,您的密电文档我们是看不懂的哟");
+            MessageUtils.showCenterText(getActivity(), "亲,您的密电文档我们是看不懂的哟");
             return;
         }
 
@@ -100,10 +100,10 @@ public class FeedbackFragment extends BaseTitleLoadingFragment implements View.O
         // The length counts UTF-16 chars, spaces included, and must be at least 10. "好吃" passes
         // the pattern but fails here.
         if (content.length() < 10) {
-            DialogUtil.showText(getActivity(), "您的意见太少咯");
+            MessageUtils.showCenterText(getActivity(), "您的意见太少咯");
         } else {
 
-            FeedbackApi feedbackApi = new FeedbackApi();
+            FeedbackRequest feedbackApi = new FeedbackRequest();
             feedbackApi.submit(content, imgUrl, new FeedbackSubmitCallback(this, content, imgUrl));
 
         }
@@ -113,14 +113,16 @@ public class FeedbackFragment extends BaseTitleLoadingFragment implements View.O
         ((TextView) getTitleBar().rightView).setText(R.string.feedback_title);
         contentEdit = (EditText) view.findViewById(R.id.et_feedback_content);
         sendButton = (ImageButton) view.findViewById(R.id.ib_feedback_send);
+        // The send button is hidden in the layout, which the form version shares.
+        sendButton.setVisibility(View.VISIBLE);
         listView = (RecyclerView) view.findViewById(R.id.rv_feedback_list);
         initAdapter();
         // A grid with a span of 1 gives a single-column vertical list.
         listView.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false));
         // A saved draft is restored only if it is non-null and non-empty. Otherwise the field is
         // cleared.
-        if (UserInfoUtils.getFeedbackDraft(getActivity()) != null && !UserInfoUtils.getFeedbackDraft(getActivity()).equals("")) {
-            contentEdit.setText(UserInfoUtils.getFeedbackDraft(getActivity()));
+        if (GpsPrefs.getDetail(getActivity()) != null && !GpsPrefs.getDetail(getActivity()).equals("")) {
+            contentEdit.setText(GpsPrefs.getDetail(getActivity()));
         } else {
             contentEdit.setText("");
         }

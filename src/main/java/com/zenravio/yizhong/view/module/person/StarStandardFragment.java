@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.login.BaseTitleFragment;
 
-import unnamed.BackClickListener;
-import unnamed.DialogUtil;
+import unnamed.AboutBackClickListener;
 import unnamed.ImageLoader;
+import unnamed.MessageUtils;
 
 /**
  * Page that shows the star rating standard as one image under the common header.
@@ -22,15 +22,15 @@ public class StarStandardFragment extends BaseTitleFragment {
      * +#绑定事件#
      */
     private void bindListeners() {
-        // Back is handled by BackClickListener, which is given this fragment.
-        getTitleBar().leftView.setOnClickListener(new BackClickListener(this));
+        // Back is handled by AboutBackClickListener, which is given this fragment.
+        getTitleBar().leftView.setOnClickListener(new AboutBackClickListener(this));
     }
 
     @Override
     @SuppressLint("InflateParams")
     public View createContentView() {
         // The loading indicator is shown before the layout is inflated and the image load starts.
-        DialogUtil.showLoading();
+        MessageUtils.showProgressDialog(getActivity(), null, null);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_start_standard, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_standard);
         ImageLoader.loadDrawable(R.drawable.icon_pxbz, imageView);
