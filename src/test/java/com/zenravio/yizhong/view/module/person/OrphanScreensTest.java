@@ -16,11 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.component.BaseSwitchActivity;
 import com.zenravio.yizhong.view.module.person.EditInfo.CropMask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,7 +57,7 @@ public class OrphanScreensTest extends WithBackend {
         assertTrue(message.getText().toString().startsWith("VERSION:"));
     }
 
-    /** Star standard shows its picture under its title; the location test shows "city:lat,lng". */
+    /** Star standard shows its picture under its title; the location test shows "city:lat,lng" until it is left. */
     @Test
     public void starStandardAndLocation() {
         Activity star = Screens.start(StarStandardFragment.class, null);
@@ -63,10 +65,13 @@ public class OrphanScreensTest extends WithBackend {
         ImageView image = (ImageView) star.findViewById(R.id.iv_standard);
         await(() -> image.getDrawable() != null);
 
-        Activity location = Screens.start(LocationTestFragment.class, null);
+        ActivityController<BaseSwitchActivity> screen = Screens.host(LocationTestFragment.class, null);
+        Activity location = screen.get();
         TextView text = (TextView) location.findViewById(R.id.tv_text);
         await(() -> text.getText().length() > 0);
         assertEquals("杭州市:30.2741,120.1551", text.getText().toString());
+        // Leaving the page stops locating, which other screens start again.
+        screen.pause().stop().destroy();
     }
 
     /** The crop mask darkens the view and, from its second draw, leaves a clear square of side 2·radius in the middle. */

@@ -15,6 +15,7 @@ import com.zenravio.yizhong.view.component.BaseSwitchActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,10 +42,15 @@ public final class Screens {
 
     /** The fragment host started with the "fragment" extra, as ActivityNavigator starts it. */
     public static BaseSwitchActivity start(Class<? extends Fragment> fragment, Bundle extras) {
+        return host(fragment, extras).get();
+    }
+
+    /** The same, as a controller that can also end the screen. */
+    public static ActivityController<BaseSwitchActivity> host(Class<? extends Fragment> fragment, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseSwitchActivity.class);
         if (extras != null) intent.putExtras(extras);
         intent.putExtra("fragment", fragment);
-        return Robolectric.buildActivity(BaseSwitchActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BaseSwitchActivity.class, intent).setup();
     }
 
     /** Signs in the seed user with that uid (null signs out). */
