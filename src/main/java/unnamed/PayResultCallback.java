@@ -17,8 +17,8 @@ public class PayResultCallback implements Callback2<PayResult> {
 
 	@Override
 	public void onError(String error) {
-		 DialogUtils.clearProgressDialog();
-         DialogUtils.showCenterText(activity, error);		
+		 MessageUtils.clearProgressDialog();
+         MessageUtils.showCenterText(activity, error);		
 	}
 
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Text checks of the profile form.
+ * Checks on texts the user or a service gives.
  */
 public class StringValidator {
 
     /**
-     * Null and "" count as empty.
+     * True for null or "".
      */
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;

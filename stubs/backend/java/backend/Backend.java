@@ -53,13 +53,13 @@ public final class Backend {
 
                 new MapService(),
 
-                // practice: new PracticeService(),
+                new PracticeService(),
 
-                // order: new OrderService(),
+                new OrderService(),
 
                 new PersonService(),
 
-                // record: new RecordService(),
+                new RecordService(),
         };
     }
 
