@@ -58,7 +58,7 @@ public class SettingFragmentTest extends WithBackend {
 
         activity.findViewById(R.id.setting_exit_btn).performClick();
         TextView exit = (TextView) dialog().findViewById(R.id.dialog_remind_cancle);
-        assertEquals("退出", exit.getText().toString());
+        assertEquals("确定", exit.getText().toString());
         exit.performClick();
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
