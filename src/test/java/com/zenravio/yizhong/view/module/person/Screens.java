@@ -53,10 +53,13 @@ public final class Screens {
         return Robolectric.buildActivity(BaseSwitchActivity.class, intent).setup();
     }
 
-    /** Signs in the seed user with that uid (null signs out). */
+    /** Signs in the seed user with that uid, read from the server as the app refreshes it (srv 1010). */
     public static void signIn(String uid) {
         UserManager.getInstance().logout();
         UserManager.getInstance().getUser().uid = uid;
+        boolean[] done = new boolean[1];
+        UserManager.getInstance().bindPhone(uid, (success, message) -> done[0] = true);
+        await(() -> done[0]);
     }
 
     /** Text of the last toast MessageUtils showed. */

@@ -1,0 +1,91 @@
+package com.zenravio.yizhong.view.module.person.EditInfo;
+
+import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.person.Screens;
+import com.zenravio.yizhong.view.module.record.editphoto.PhotoEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import backend.WithBackend;
+import unnamed.UserManager;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditInfoActivityTest extends WithBackend {
+
+    /** A gallery photo goes through the crop screen, is uploaded to UpYun and saved with the new nickname (1004). */
+    @Test
+    public void newAvatarAndNickname() throws Exception {
+        Screens.signIn("2");
+        EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        EditText name = (EditText) activity.findViewById(R.id.et_edit_user_name);
+        assertEquals("西湖吃货", name.getText().toString());
+
+        activity.findViewById(R.id.civ_edit_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+
+        File photo = new File(activity.getCacheDir(), "avatar.png");
+        Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 150, 62));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoEditActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(Uri.fromFile(photo), crop.getData());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
+
+        name.setText("湖边吃货");
+        activity.findViewById(R.id.title_right).performClick();
+        await(activity::isFinishing);
+        assertEquals("个人信息已保存", Screens.toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("湖边吃货", UserManager.getInstance().getUser().nickname);
+        String avatar = UserManager.getInstance().getUser().avatar;
+        assertTrue(avatar, avatar.startsWith(SERVER + "files/avatar/"));
+        assertEquals(200, ((HttpURLConnection) new URL(avatar).openConnection()).getResponseCode());
+    }
+
+    /** A nickname must be 1 to 16 letters, digits, underscores or Chinese characters; an unchanged form just closes. */
+    @Test
+    public void nicknameRules() {
+        Screens.signIn("2");
+        EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        EditText name = (EditText) activity.findViewById(R.id.et_edit_user_name);
+        for (String bad : new String[]{"", "一二三四五六七八九十一二三四五六七", "吃货!"}) {
+            name.setText(bad);
+            activity.findViewById(R.id.title_right).performClick();
+            assertEquals(activity.getString(R.string.edit_user_name_error), Screens.toast());
+        }
+        name.setText(UserManager.getInstance().getUser().nickname);
+        activity.findViewById(R.id.title_right).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
