@@ -57,7 +57,7 @@ public final class Backend {
 
                 new OrderService(),
 
-                // person: new PersonService(),
+                new PersonService(),
 
                 new RecordService(),
         };

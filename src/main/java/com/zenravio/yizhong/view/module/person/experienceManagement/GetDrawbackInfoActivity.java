@@ -183,4 +183,22 @@ public class GetDrawbackInfoActivity extends BaseToolbarActivity implements View
     public void onRefresh() {
         drawbackInfoApi.fetchDrawbackInfo(orderSn, new DrawbackInfoCallback(this));
     }
+
+    // accessors used by the refund callbacks and the length watcher
+
+    public static void setDrawbackInfo(GetDrawbackInfoActivity activity, DrawbackInfo info) {
+        activity.bindDrawbackInfo(info);
+    }
+
+    public static ReasonAdapter getReasonAdapter(GetDrawbackInfoActivity activity) {
+        return activity.reasonAdapter;
+    }
+
+    public static RecyclerView getReasonList(GetDrawbackInfoActivity activity) {
+        return activity.reasonList;
+    }
+
+    public static EditText getReasonEdit(GetDrawbackInfoActivity activity) {
+        return activity.reasonEditText;
+    }
 }

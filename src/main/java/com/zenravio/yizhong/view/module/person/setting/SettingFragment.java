@@ -70,7 +70,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
 	}
 
 	// called by the clear cache dialog callback
-	public static void doClearCache(SettingFragment fragment) {
+	public static void performClearCache(SettingFragment fragment) {
 		fragment.clearCache();
 	}
 
