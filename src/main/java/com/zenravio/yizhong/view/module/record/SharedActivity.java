@@ -75,6 +75,11 @@ public class SharedActivity extends BaseToolbarActivity {
     protected void initToolbar(Toolbar toolbar) {
         super.initToolbar(toolbar);
         setLogo(R.drawable.icon_head_title);
+        // The header's back arrow leaves with RESULT_OK, like the back key.
+        toolbar.setNavigationOnClickListener(view -> {
+            setResult(RESULT_OK);
+            finish();
+        });
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zenravio.yizhong.view.module.record;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.await;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.png;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tap;
+import static com.zenravio.yizhong.view.module.record.RecordTesting.tapBack;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,5 +92,9 @@ public class SharedActivityTest extends WithBackend {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        SharedActivity again = Robolectric.buildActivity(SharedActivity.class, activity.getIntent()).setup().get();
+        tapBack(again.getToolbar());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertTrue(again.isFinishing());
     }
 }

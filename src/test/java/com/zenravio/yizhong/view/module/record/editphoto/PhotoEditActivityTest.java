@@ -2,6 +2,7 @@ package com.zenravio.yizhong.view.module.record.editphoto;
 
 import static com.zenravio.yizhong.view.module.record.RecordTesting.await;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tap;
+import static com.zenravio.yizhong.view.module.record.RecordTesting.tapBack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
-import android.widget.ImageButton;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.record.FakeMediaStore;
@@ -71,10 +70,7 @@ public class PhotoEditActivityTest {
         assertEquals(diameter, cropped.getWidth(), 1);
 
         PhotoEditActivity cancelled = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
-        Toolbar toolbar = cancelled.getToolbar();
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
+        tapBack(cancelled.getToolbar());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
         assertNull(shadowOf(cancelled).getResultIntent().getData());
     }
