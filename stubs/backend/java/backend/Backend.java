@@ -55,13 +55,13 @@ public final class Backend {
 
                 new MapService(),
 
-                // practice: new PracticeService(),
+                new PracticeService(),
 
-                // order: new OrderService(),
+                new OrderService(),
 
-                // person: new PersonService(),
+                new PersonService(),
 
-                // record: new RecordService(),
+                new RecordService(),
         };
     }
 

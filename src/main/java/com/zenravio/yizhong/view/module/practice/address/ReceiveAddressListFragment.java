@@ -20,15 +20,15 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import unnamed.AddAddressClickListener;
 import unnamed.AddressItemListener;
 import unnamed.AddressListAdapter;
-import unnamed.AddressListEvent;
 import unnamed.AddressRequest;
 import unnamed.AddressStore;
 import unnamed.DeleteConfirmListener;
 import unnamed.DeleteResultCallback;
-import unnamed.DialogConfig;
-import unnamed.DialogUtil;
-import unnamed.EventCenter;
-import unnamed.EventType;
+import unnamed.DataEvent;
+import unnamed.DataStore;
+import unnamed.MessageUtils;
+import unnamed.RecordDataKey;
+import unnamed.RemindInfo;
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
 import unnamed.ListBackListener;
@@ -148,13 +148,13 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
      * 删除地址前，提示用户是否确定删除
      */
     private void showDeleteConfirm(int position) {
-        DialogConfig dialogConfig = new DialogConfig();
+        RemindInfo dialogConfig = new RemindInfo();
         dialogConfig.title = "确定删除此收货信息";
         dialogConfig.confirmText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_confirm);
         dialogConfig.cancelText = NetworkUtil.getContext().getResources().getString(R.string.dialog_exit_cancle);
         DeleteConfirmListener cancelListener = new DeleteConfirmListener(this, position);
 
-        DialogUtil.showConfirmDialog(getActivity(), dialogConfig, cancelListener, false, false, true);
+        MessageUtils.showRemindDialogFull(getActivity(), dialogConfig, cancelListener, false, false, true);
     }
 
     /**
@@ -162,15 +162,15 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
      */
     private void deleteAddress(int type, int position) {
         if(!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showToast(getActivity(),R.string.not_network);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.not_network);
             return;
         }
         DeleteResultCallback deleteCallback = new DeleteResultCallback(this, position);
 
         // Only type 0 shows a blocking progress dialog. Other types delete without one.
         if(type == 0){
-            DialogUtil.showProgress(getActivity(), getResources().getString(R.string.delete_credentials), null);
-            DialogUtil.setProgressCancelable(false);
+            MessageUtils.showProgressDialog(getActivity(), getResources().getString(R.string.delete_credentials), null);
+            MessageUtils.setProgressDialogCancelable(false);
         }
 
         // position must still be a valid index into the adapter's items when the request is sent.
@@ -181,7 +181,7 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
      * 删除成功后更新列表数据
      */
     private void onDeleteSuccess(int position) {
-        DialogUtil.showToast(getActivity(),R.string.delete_success);
+        MessageUtils.showCenterToastRes(getActivity(), R.string.delete_success);
         // The item is removed from the data before notifyItemRemoved, so the adapter count already
         // matches when RecyclerView animates.
         addressAdapter.getItems().remove(position);
@@ -192,7 +192,7 @@ public class ReceiveAddressListFragment extends BaseTitleLoadingFragment {
             getLoadingPager().setLoadingResult(LoadingPager.LoadResult.EMPTY);
         }
         // Other listeners get the item list as it stands after the removal.
-        EventCenter.getInstance().post(new AddressListEvent(EventType.RECEIVE_ADDRESS_LIST, addressAdapter.getItems()));
+        DataStore.getInstance().save(new DataEvent(RecordDataKey.RECEIVE_ADDRESS_LIST, addressAdapter.getItems()));
     }
 
     private void setResultAndFinish(int position) {
