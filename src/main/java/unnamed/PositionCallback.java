@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told which section of a tab's list is at the top.
+ */
+public interface PositionCallback {
+    int getTabType();
+
+    void onPositionChanged(int position);
+}
