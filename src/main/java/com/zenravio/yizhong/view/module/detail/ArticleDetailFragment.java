@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Article;
-import com.zenravio.yizhong.manager.detail.WebViewManager;
+import com.zenravio.yizhong.manager.article.WebViewManager;
 import com.zenravio.yizhong.view.component.BaseFragment;
 
 import unnamed.TimeUtil;
 import unnamed.ArticleDetailHandler;
 import unnamed.ArticleBackClickListener;
 import unnamed.ArticleShareClickListener;
-import unnamed.ArticleLoadCallback;
+import unnamed.ArticleDetailCallback;
 import unnamed.ArticleBuyClickListener;
-import unnamed.ImageLoadUtil;
+import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ArticleDetailPresenter;
 
@@ -113,7 +113,7 @@ public class ArticleDetailFragment extends BaseFragment
 		// Arguments must be set; a missing "article_id" key gives 0 from Bundle.getInt.
 		int articleId = args.getInt("article_id");
 
-		presenter.loadArticle(articleId, new ArticleLoadCallback(this));
+		presenter.loadArticle(articleId, new ArticleDetailCallback(this));
 
 		// The buy button stays hidden from findViews until something else shows it; only the
 		// listener is attached here.
@@ -126,9 +126,9 @@ public class ArticleDetailFragment extends BaseFragment
 
 	{
 		// 设置文章信息
-		ImageLoadUtil.displayImage(article.guideImage.url, guideImage, R.drawable.bg_default_yizhong_600_400, R
+		ImageLoader.displayImage(article.guideImage.url, guideImage, R.drawable.bg_default_yizhong_600_400, R
 						.drawable.bg_default_yizhong_600_400);
-		ImageLoadUtil.displayImage(article.author.avatar, writerAvatar, R.drawable.default_touxiang, R.drawable.default_touxiang);
+		ImageLoader.displayImage(article.author.avatar, writerAvatar, R.drawable.default_touxiang, R.drawable.default_touxiang);
 		titleView.setText(article.title);
 		nameView.setText(article.author.nickname);
 		// publishTime is in seconds and becomes milliseconds, e.g. 1500000000 to 1500000000000;
