@@ -23,6 +23,6 @@ public final class CommentBitmapHandler implements OnBitmapLoadedListener {
     }
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        CommentActivity.onAddPhotoView(activity, key, bitmap);
+        CommentActivity.onBitmapLoaded(activity, key, bitmap);
     }
 }

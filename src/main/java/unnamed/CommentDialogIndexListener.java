@@ -23,6 +23,6 @@ public final class CommentDialogIndexListener implements DialogInterface.OnClick
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CommentActivity.onRemovePhoto(activity, index, dialog, which);
+        CommentActivity.onRemovePhotoConfirmed(activity, index, dialog, which);
     }
 }

@@ -22,6 +22,6 @@ public final class CommentImageClickHandler implements ItemClickListener {
     }
     @Override
     public void onItemClick(View view, Object data, int position) {
-        CommentActivity.onPhotoClick(activity, view, (Bitmap) data, position);
+        CommentActivity.onPhotoClicked(activity, view, (Bitmap) data, position);
     }
 }

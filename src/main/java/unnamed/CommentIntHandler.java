@@ -19,6 +19,6 @@ public final class CommentIntHandler implements IntCallback {
     }
     @Override
     public void onChoice(int selectedIndex) {
-        CommentActivity.onPhotoOption(activity, selectedIndex);
+        CommentActivity.onPhotoSourceChosen(activity, selectedIndex);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenravio.yizhong.view.module.shop.detail.CommentActivity;
 
 /**
- * A Runnable that asks the activity to re-read its photo count whenever it is run.
+ * A Runnable that has the activity publish the comment whenever it is run.
  */
 public final class CommentRefreshTask implements Runnable {
 
@@ -18,6 +18,6 @@ public final class CommentRefreshTask implements Runnable {
     }
     @Override
     public void run() {
-        CommentActivity.onGetPhotoCount(activity);
+        CommentActivity.submitComment(activity);
     }
 }

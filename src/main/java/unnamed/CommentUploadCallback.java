@@ -44,8 +44,8 @@ public class CommentUploadCallback implements UploadCallback {
             CommentActivity.onImageUploaded(activity, key, hash, width, height);
             // Once the count reaches the photo total, the comment is published and the counter
             // goes back to 0 for the next submit.
-            if(CommentActivity.getSelectedPosition(activity) == CommentActivity.getPhotoCountOf(activity)) {
-                CommentActivity.onPublishComment(activity);
+            if(CommentActivity.getSelectedPosition(activity) == CommentActivity.getPhotoCount(activity)) {
+                CommentActivity.requestRefresh(activity);
                 CommentActivity.setSelectedPosition(activity, 0);
             }
         }

@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenravio.yizhong.R;
 
+import java.util.List;
+
 /**
  * Adapter for building image list
  * <p/>
  */
-public class ImageListAdapter extends BaseListAdapter {
+public class ImageListAdapter extends BaseListAdapter<Bitmap, ImageViewHolder> {
 
     public ImageViewHolder createImageHolder(ViewGroup parent, int viewType) {
         // The holder receives this adapter so it can report clicks through itemClickListener.
@@ -21,28 +22,52 @@ public class ImageListAdapter extends BaseListAdapter {
         return holder;
     }
 
-    @Override
-    public void addItem(int position, Object data) {
-        addBitmap(position, (Bitmap) data);
+    public void addItem(int position, Bitmap data) {
+        addBitmap(position, data);
     }
 
     public void addBitmap(int position, Bitmap bitmap) {
         // Calls super, so the call does not re-enter the overridden addItem.
-        super.addItem(position, bitmap);
+        super.insertItem(bitmap, position);
     }
 
     public void bindImageHolder(ImageViewHolder holder, int position) {
-        Bitmap bitmap = (Bitmap) items.get(position);
+        Bitmap bitmap = items.get(position);
         holder.imageView.setImageBitmap(bitmap);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindImageHolder((ImageViewHolder) holder, position);
+    public void onBindViewHolder(ImageViewHolder holder, int position) {
+        bindImageHolder(holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createImageHolder(parent, viewType);
+    }
+
+    // The bitmap names CommentActivity uses for the list's own operations.
+    public void addBitmap(Bitmap bitmap) {
+        addItem(bitmap);
+    }
+
+    public void insertBitmap(Bitmap bitmap, int position) {
+        insertItem(bitmap, position);
+    }
+
+    public void setBitmap(int position, Bitmap bitmap) {
+        setItem(position, bitmap);
+    }
+
+    public void removeBitmap(int position) {
+        removeItem(position);
+    }
+
+    public List<Bitmap> getBitmaps() {
+        return getItems();
+    }
+
+    public Bitmap getLastBitmap() {
+        return getLastItem();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.zenravio.yizhong.data.bean.ShopComment;
  * Adapter for building comment list
  * <p/>
  */
-public abstract class ShopCommentListAdapter extends BaseListAdapter {
+public abstract class ShopCommentListAdapter extends BaseListAdapter<ShopComment, CommentViewHolder2> {
     private static final String TAG = ShopCommentListAdapter.class.getSimpleName();
 
     /**
@@ -32,7 +31,7 @@ public abstract class ShopCommentListAdapter extends BaseListAdapter {
 
     public void bindCommentHolder(CommentViewHolder2 holder, int position) {
         // Every position in items must hold a ShopComment.
-        ShopComment comment = (ShopComment) items.get(position);
+        ShopComment comment = items.get(position);
         holder.commentView.setShopComment(comment);
         // Comments with null or empty images get no image click listener.
         if (comment.images != null && comment.images.size() > 0)
@@ -46,12 +45,12 @@ public abstract class ShopCommentListAdapter extends BaseListAdapter {
     public abstract void onImageClick(ShopComment shopComment, int position);
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindCommentHolder((CommentViewHolder2)holder, position);
+    public void onBindViewHolder(CommentViewHolder2 holder, int position) {
+        bindCommentHolder(holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CommentViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCommentHolder(parent, viewType);
     }
 }

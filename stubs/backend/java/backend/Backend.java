@@ -53,6 +53,8 @@ public final class Backend {
 
                 new ShopService(),
 
+                new ShopExtraService(),
+
                 new MapService(),
 
                 new PracticeService(),

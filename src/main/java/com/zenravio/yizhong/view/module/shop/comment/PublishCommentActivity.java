@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.annotation.NonNull;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,19 +30,17 @@ import java.util.List;
 import me.iwf.photopicker.utils.PhotoPickerIntent;
 
 import unnamed.NetworkUtil;
-import unnamed.Constants;
+import unnamed.CommonConstants;
 import unnamed.Callback2;
-import unnamed.AppDialog;
-import unnamed.AppDialogBuilder;
 import unnamed.CommentRequest;
 import unnamed.CameraUtils;
 import unnamed.ImageUploader;
-import unnamed.GridItemDecoration;
-import unnamed.PhotoSourceDialog;
-import unnamed.CommentImageAdapter;
+import unnamed.GridDividerDecoration;
+import unnamed.ChoosePhotoDialog;
+import unnamed.ImageListAdapter;
 import unnamed.ImageUploadListener;
 import unnamed.PublishCommentCallback;
-import unnamed.DialogUtil;
+import unnamed.MessageUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -49,12 +48,12 @@ import unnamed.ImageLoader;
  * photos are uploaded first, and the comment is sent after that.
  */
 public class PublishCommentActivity extends BaseToolbarActivity {
-    public AppDialog progressDialog;
+    public AlertDialog progressDialog;
     private int targetId;
     private boolean isShopComment = true;
     private String orderSn;
     private RecyclerView imageRecycler;
-    private CommentImageAdapter imageAdapter;
+    private ImageListAdapter imageAdapter;
     private EditText commentInput;
     private int selectedIndex = 0;
     private boolean submitting;
@@ -108,11 +107,11 @@ public class PublishCommentActivity extends BaseToolbarActivity {
     protected void initView() {
         commentInput = (EditText) this.findView(R.id.et_edit_comment);
         imageRecycler = (RecyclerView) this.findView(R.id.recycler_comment_img);
-        imageAdapter = new CommentImageAdapter();
+        imageAdapter = new ImageListAdapter();
         imageRecycler.setAdapter(imageAdapter);
         imageRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         imageRecycler
-                .addItemDecoration(new GridItemDecoration(this, 5, 15, 5, 0));
+                .addItemDecoration(new GridDividerDecoration(this, 5, 15, 5, 0));
     }
 
     @Override
@@ -197,7 +196,7 @@ public class PublishCommentActivity extends BaseToolbarActivity {
                 // Checked before the submitting flag is set, so an offline tap leaves the screen
                 // ready to retry.
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    DialogUtil.showResMessage(this, R.string.not_network);
+                    MessageUtils.showCenterToastRes(this, R.string.not_network);
                     return;
                 }
                 // Blocks repeat taps while a publish is running. Only showPublishError clears the
@@ -205,13 +204,13 @@ public class PublishCommentActivity extends BaseToolbarActivity {
                 if (!submitting) {
                     String commentText = commentInput.getText().toString().trim();
                     if (TextUtils.isEmpty(commentText)) {
-                        DialogUtil.showResMessage(this, R.string.comment_need_text_size);
+                        MessageUtils.showCenterToastRes(this, R.string.comment_need_text_size);
                         return;
                     }
                     submitting = true;
                     if (selectedPaths != null && selectedPaths.size() > 0) {
                         if (progressDialog == null) {
-                            progressDialog = new AppDialogBuilder(this).create();
+                            progressDialog = new AlertDialog.Builder(this).create();
                             progressDialog.setMessage("正在上传图片...");
                             progressDialog.setCancelable(false);
                         }
@@ -255,9 +254,9 @@ public class PublishCommentActivity extends BaseToolbarActivity {
         // Reference comparison with the shared tile bitmap tells the add tile apart from a chosen
         // photo.
         if (bitmap == addPhotoBitmap) {
-            PhotoSourceDialog.create(this).show(which -> onSourceSelected(which));
+            ChoosePhotoDialog.showChoosePhotoDialog(this).setOnChoiceListener(which -> onSourceSelected(which));
         } else {
-            new AppDialogBuilder(this)
+            new AlertDialog.Builder(this)
                     .setTitle("删除图片").setMessage("是否删除该图片")
                     .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                     .setPositiveButton("删除", (dialog, which) -> deletePhoto(position, dialog, which))
@@ -337,7 +336,7 @@ public class PublishCommentActivity extends BaseToolbarActivity {
             return;
         }
         if (progressDialog == null) {
-            progressDialog = new AppDialogBuilder(this).create();
+            progressDialog = new AlertDialog.Builder(this).create();
             progressDialog.setCancelable(false);
 
         }
@@ -373,8 +372,8 @@ public class PublishCommentActivity extends BaseToolbarActivity {
     private void showPublishError(String errMsg) {
         // Shows the server's text only for sensitive-word errors; every other failure gets the
         // generic message.
-        DialogUtil.showMessage(this, (errMsg.equals("内容包含敏感词") || errMsg.equals(Constants
-                .API_SENSITIVE_KEYWORD)) ? errMsg : "评论发布失败");
+        MessageUtils.showCenterText(this, (errMsg.equals("内容包含敏感词") || errMsg.equals(CommonConstants
+                .ERROR_TEXT)) ? errMsg : "评论发布失败");
         progressDialog.dismiss();
         // Clearing the flag lets the user tap publish again after a failure.
         submitting = false;
@@ -382,8 +381,47 @@ public class PublishCommentActivity extends BaseToolbarActivity {
 
     private void onPublishSuccess() {
         progressDialog.dismiss();
-        DialogUtil.showMessage(this, "评论发布成功!");
+        MessageUtils.showCenterText(this, "评论发布成功!");
         // submitting stays true because the screen closes.
         finish();
+    }
+
+    /**
+     * Static bridges for ImageUploadListener and PublishCommentCallback; each one only forwards.
+     */
+    public static boolean isSubmitting(PublishCommentActivity activity) {
+        return activity.submitting;
+    }
+
+    public static void setSubmitting(PublishCommentActivity activity, boolean submitting) {
+        activity.submitting = submitting;
+    }
+
+    public static int getSelectedIndex(PublishCommentActivity activity) {
+        return activity.selectedIndex;
+    }
+
+    public static void setSelectedIndex(PublishCommentActivity activity, int selectedIndex) {
+        activity.selectedIndex = selectedIndex;
+    }
+
+    public static void onImageUploaded(PublishCommentActivity activity, String url, String path, int w, int h) {
+        activity.addUploadedImage(url, path, w, h);
+    }
+
+    public static int getImageCount(PublishCommentActivity activity) {
+        return activity.getImageCount();
+    }
+
+    public static void submitComment(PublishCommentActivity activity) {
+        activity.submitComment();
+    }
+
+    public static void onPublishSuccess(PublishCommentActivity activity) {
+        activity.onPublishSuccess();
+    }
+
+    public static void onPublishError(PublishCommentActivity activity, String errMsg) {
+        activity.showPublishError(errMsg);
     }
 }

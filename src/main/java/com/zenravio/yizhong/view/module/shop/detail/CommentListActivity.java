@@ -71,7 +71,7 @@ public class CommentListActivity extends BaseToolbarActivity implements View.OnC
         // The type token supplies the generic list type the JSON parser needs.
         comments = new Gson().fromJson(commentString, new CommentListTypeToken(this).getType());
 
-        commentAdapter.setComments(comments);
+        commentAdapter.setItems(comments);
     }
 
     @Override public boolean isNeedSlidingFinishView()
