@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.City;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActivityNavigator;
+import unnamed.CityRepository;
 import unnamed.UserManager;
 
 /** What the shop-extras tests share: waiting on the paused main looper, the user, toasts, texts, photos. */
@@ -50,6 +52,13 @@ public final class ShopxScreens {
         ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     }
 
+    /** The city whose id every request sends. */
+    public static void city(int id) {
+        City city = new City();
+        city.id = id;
+        CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), city);
+    }
+
     /** Text of the last toast MessageUtils showed. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -69,6 +78,19 @@ public final class ShopxScreens {
             }
         }
         return texts;
+    }
+
+    /** The shown text view under root with that text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A small PNG photo in the app's cache folder (needs native graphics). */

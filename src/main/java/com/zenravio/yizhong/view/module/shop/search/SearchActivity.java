@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.AdapterHolder;
 import unnamed.BaseListAdapter;
-import unnamed.KeyboardUtil;
+import unnamed.ViewUtils;
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
 import unnamed.OnItemClickListener;
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void search(String keyword) {
-        KeyboardUtil.hide(searchInput, this);
+        ViewUtils.hideKeyboard(searchInput, this);
         searchHistory.save(keyword);
 
         shopManager.setKeyword(keyword);
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         BaseListAdapter adapter = shopManager.type == 1 ? adapters.getShopAdapter() : adapters.getExperienceAdapter();
 
         loader.setAdapter(adapter);
-        loader.setEnabled(true);
+        loader.setAutoRefresh(true);
         resultList.setAutoLoadMore(true);
 
         if (needRefresh) {

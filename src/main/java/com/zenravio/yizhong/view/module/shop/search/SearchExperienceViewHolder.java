@@ -16,7 +16,7 @@ import com.zenravio.yizhong.data.bean.Tag;
 import com.zenravio.yizhong.view.widget.HWRadioImageView;
 
 import unnamed.BaseViewHolder;
-import unnamed.DistanceFormatter;
+import unnamed.CoordinateUtils;
 import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 
@@ -76,7 +76,7 @@ public class SearchExperienceViewHolder extends BaseViewHolder<ItemType> impleme
                 distanceView.setVisibility(View.INVISIBLE);
             } else {
                 distanceView.setVisibility(View.VISIBLE);
-                distanceView.setText(DistanceFormatter.format(practice.distance));
+                distanceView.setText(CoordinateUtils.formatDistance(practice.distance));
             }
 
             if (TextUtils.isEmpty(practice.consumption) || practice.consumption.equals("0")) {

@@ -9,7 +9,7 @@ import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.ItemType;
 import com.zenravio.yizhong.data.bean.Shop;
 
-import unnamed.DistanceFormatter;
+import unnamed.CoordinateUtils;
 import unnamed.ItemClickListener;
 import unnamed.ImageLoader;
 import unnamed.BaseViewHolder;
@@ -74,7 +74,7 @@ public class SearchShopViewHolder extends BaseViewHolder<ItemType> implements Vi
                 priceParent.setVisibility(View.VISIBLE);
                 priceText.setText("¥" + shop.consumption);
             }
-            categoryText.setText(DistanceFormatter.format(shop.distance));
+            categoryText.setText(CoordinateUtils.formatDistance(shop.distance));
             // The same default drawable is passed for both of the last two arguments.
             ImageLoader.displayImage(shop.cover.url,
                     coverImage,
