@@ -4,8 +4,8 @@ import com.baidu.location.BDLocation;
 import com.zenravio.yizhong.view.module.shop.category.BaseSceneCategoryFilterActivity;
 
 /**
- * Reloads the list on a location fix and on a location error, as CityLocationListener does for
- * the category list.
+ * Reloads the list on a location fix and on a location error, then stops locating, as
+ * CityLocationListener does for the category list.
  */
 public class LocationChangeListener implements LocationCallback {
     final BaseSceneCategoryFilterActivity activity;
@@ -17,10 +17,12 @@ public class LocationChangeListener implements LocationCallback {
     @Override
     public void onLocationReceived(BDLocation location, String loc) {
         activity.listLoader.onRefresh();
+        BaseSceneCategoryFilterActivity.getObserver(activity).stopLocation();
     }
 
     @Override
     public void onLocationError(String error) {
         activity.listLoader.onRefresh();
+        BaseSceneCategoryFilterActivity.getObserver(activity).stopLocation();
     }
 }

@@ -30,8 +30,11 @@ public class ShopCategoryViewHolder extends RecyclerView.ViewHolder implements V
      * manager must already exist.
      */
     final boolean updateItemHeight(View itemView) {
-        adapter.itemHeight = itemView.getMeasuredHeight();
-        adapter.refreshLayout();
+        // Only a new height measures the grid again; measuring on every draw never settles.
+        if (adapter.itemHeight != itemView.getMeasuredHeight()) {
+            adapter.itemHeight = itemView.getMeasuredHeight();
+            adapter.refreshLayout();
+        }
 
         return true;
     }

@@ -14,8 +14,7 @@ import java.util.Map;
  * Shops of a city (table "shops": cate_ids, tag_ids, scene_ids, subject_ids, star_levels...),
  * subjects ("shop_subjects") and favourites ("favourites": uid, shop_id). A shop in a list or a
  * detail carries "cates" ({id, title} of its cate_ids), "distance" in metres from the request's
- * coordinate (-1 without one) and "is_collected" (1 when the uid's favourites hold it). A list
- * page with no rows left has no "items": the app reads that as the end of the list.
+ * coordinate (-1 without one) and "is_collected" (1 when the uid's favourites hold it).
  * <ul>
  * <li>2009 the city's shops, paged by since_id.</li>
  * <li>2013 shop detail of shop_id, with its comments (newest first) and comment_count; 9005
@@ -34,7 +33,7 @@ final class ShopService implements Service {
 
     @Override
     public void register(Map<String, Handler> routes) {
-        routes.put("2009", request -> page(request, cityShops(request)));
+        routes.put("2009", request -> request.page(cityShops(request)));
         routes.put("2013", this::detail);
         routes.put("2015", this::filtered);
         routes.put("2016", this::subjectShops);
@@ -86,7 +85,7 @@ final class ShopService implements Service {
         } else {
             shops.sort(Comparator.comparingDouble((JsonObject s) -> -Store.num(s, "id")));
         }
-        return page(request, shops);
+        return request.page(shops);
     }
 
     private Object subjectShops(ApiRequest request) {
@@ -95,7 +94,7 @@ final class ShopService implements Service {
         for (JsonObject shop : request.store.table("shops")) {
             if (Store.contains(shop, "subject_ids", subjectId)) shops.add(item(request, shop));
         }
-        return page(request, shops);
+        return request.page(shops);
     }
 
     private Object collect(ApiRequest request) {
@@ -124,7 +123,7 @@ final class ShopService implements Service {
                 subjects.addAll(request.store.all("shop_subjects", "parent_id", Store.str(root, "id")));
             }
         }
-        return page(request, subjects);
+        return request.page(subjects);
     }
 
     /** The request city's shops as list items, by id. */
@@ -136,9 +135,14 @@ final class ShopService implements Service {
         return shops;
     }
 
-    /** A copy of the shop with cates, distance and is_collected. */
+    /**
+     * A copy of the shop with cates, distance and is_collected, and its hours and phones under the
+     * keys this API's Shop reads (open_time, phone_number).
+     */
     static JsonObject item(ApiRequest request, JsonObject shop) {
         JsonObject item = Store.withDistance(shop, request.coordinate());
+        item.add("open_time", shop.get("shop_hours"));
+        item.add("phone_number", shop.get("phone"));
         JsonArray cates = new JsonArray();
         for (JsonElement id : shop.getAsJsonArray("cate_ids")) {
             JsonObject cate = findCate(request.store.table("shop_cates"), id.getAsInt());
@@ -180,10 +184,4 @@ final class ShopService implements Service {
         return sum / levels.getAsJsonArray().size();
     }
 
-    /** One page of the rows; an empty page leaves out "items" (the end of the list). */
-    private static JsonObject page(ApiRequest request, List<JsonObject> rows) {
-        JsonObject page = request.page(rows);
-        if (page.get("count").getAsInt() == 0) page.remove("items");
-        return page;
-    }
 }

@@ -180,11 +180,13 @@ public class CategoryFilterActivity extends BaseSceneCategoryFilterActivity {
 
             // Updated only after the tab add/remove above, which needs the old value.
             state.tagSelected = state.tagNames.size() > 0;
-            if (state.tagSelected && !state.tagIds.contains(state.selectedIndexes[3])) {
-                // 之前选的tag不在选择范围内,或者之前没tag, 现在有tag
+            if (!state.tagIds.contains(state.selectedIndexes[3])) {
+                // 之前选的tag不在选择范围内,或者之前没tag, 现在有tag (or no tags now: all shops)
                 state.selectedIndexes[3] = 0;
-                TextView tv = (TextView) tabLayout.getTabAt(1).findViewById(R.id.tv_cate);
-                tv.setText(state.tagNames.get(0));
+                if (state.tagSelected) {
+                    TextView tv = (TextView) tabLayout.getTabAt(1).findViewById(R.id.tv_cate);
+                    tv.setText(state.tagNames.get(0));
+                }
             }
         }
 

@@ -154,12 +154,14 @@ public class ShopSceneCategoryActivity extends BaseToolbarActivity implements Vi
                 tabLayout.removeItem(1);
             }
             categoryState.tagSelected = categoryState.tagNames.size() > 0;
-            // Slot 3 holds the tag choice. It is reset to the first tag when the old value is not
-            // among the new sub-category's tags.
-            if (categoryState.tagSelected && !categoryState.tagIds.contains(categoryState.selectedIndexes[3])) {
+            // Slot 3 holds the tag choice. It is reset to the first tag (0, all) when the old value
+            // is not among the new sub-category's tags, also when it has none and the tab is gone.
+            if (!categoryState.tagIds.contains(categoryState.selectedIndexes[3])) {
                 categoryState.selectedIndexes[3] = 0;
-                View tabField = tabLayout.getTabAt(1).findViewById(R.id.tv_cate);
-                ((TextView) tabField).setText(categoryState.tagNames.get(0));
+                if (categoryState.tagSelected) {
+                    View tabField = tabLayout.getTabAt(1).findViewById(R.id.tv_cate);
+                    ((TextView) tabField).setText(categoryState.tagNames.get(0));
+                }
             }
         }
 

@@ -194,9 +194,12 @@ public class ShopDetailActivity extends BaseToolbarActivity implements View.OnCl
             item.setActionView(view);
         likeButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
-        // Every menu preparation rebuilds the buttons hidden with the plain like icon, so
-        // visibility and icon must be set again afterwards.
-        setMenuButtonsVisible(false);
+        // Every menu preparation rebuilds the buttons: hidden until the shop has loaded, then
+        // shown with its like icon (the menu may be prepared after the load).
+        Shop shop = shopAdapter == null ? null : shopAdapter.getShop();
+        setMenuButtonsVisible(shop != null);
+        if (shop != null)
+            updateLikeIcon(shop.isCollected);
         return super.onPrepareOptionsMenu(menu);
     }
 

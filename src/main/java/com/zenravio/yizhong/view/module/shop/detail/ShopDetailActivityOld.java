@@ -219,8 +219,13 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
         }
         likeIcon.setOnClickListener(this);
         shareIcon.setOnClickListener(this);
-        // Each time the menu is prepared, the icons are rebuilt and start hidden.
-        setIconsVisible(false);
+        // Each time the menu is prepared, the icons are rebuilt: hidden until the shop has
+        // loaded (the menu may be prepared after the load).
+        Shop loaded = shopAdapter == null ? null : shopAdapter.getShop();
+        setIconsVisible(loaded != null);
+        if (loaded != null) {
+            setLikeIcon(loaded.isCollected);
+        }
         return super.onPrepareOptionsMenu(menu);
     }
 
