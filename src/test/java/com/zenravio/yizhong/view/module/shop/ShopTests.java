@@ -1,0 +1,130 @@
+package com.zenravio.yizhong.view.module.shop;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.City;
+import com.zenravio.yizhong.data.bean.CityShopInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Callback2;
+import unnamed.CityRepository;
+import unnamed.CityShopRepository;
+
+/**
+ * What the shop tests share: waiting for the backend's answers on the paused main looper, and
+ * reading and tapping the screen by its texts.
+ */
+public final class ShopTests {
+
+    /** The city the app sends with every request, and its categories, scenes and subjects (2008). */
+    public static void chooseCity(int id, String name) {
+        City city = new City();
+        city.id = id;
+        city.name = name;
+        CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), city);
+        boolean[] loaded = new boolean[1];
+        CityShopRepository.getInstance().loadCityShopInfo(new Callback2<CityShopInfo>() {
+            @Override
+            public void onSuccess(CityShopInfo info) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onError(String error) {
+                fail(error);
+            }
+        });
+        await(() -> loaded[0]);
+    }
+
+    /** Runs the main looper until the condition holds (20 s at most). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** ActivityNavigator drops a screen start within 1.1 s (wall clock) of the one before. */
+    public static void waitForNavigator() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the shown text views under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        // rows of a list that are on their way out (after a change) are not shown any more
+        if (view.getParent() instanceof RecyclerView
+                && ((RecyclerView) view.getParent()).getChildAdapterPosition(view) == RecyclerView.NO_POSITION) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The shown text view under root with that text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a user would: on the nearest view that takes clicks. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) fail("no \"" + text + "\" in " + texts(root));
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The text of the last toast the app's MessageUtils showed. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+}
