@@ -58,7 +58,7 @@ public class AuthCodeAdapter extends BaseListAdapter<AuthCode, AuthCodeViewHolde
     }
 
     public void bindItem(AuthCodeViewHolder holder, int position) {
-        AuthCode authCode = data.get(position);
+        AuthCode authCode = items.get(position);
         // Puts a space after every 4 characters: "123456789" becomes "1234 5678 9", and "12345678"
         // ends in a trailing space.
         holder.codeText.setText(authCode.code.replaceAll("(.{4})", "$1 "));
@@ -66,6 +66,6 @@ public class AuthCodeAdapter extends BaseListAdapter<AuthCode, AuthCodeViewHolde
         // Codes labelled "未验证" use dark colors; every other status is gray.
         holder.codeText.setTextColor(AuthCode.getAuthcodeStatus(authCode.status).equals("未验证") ? getColor2(R.color.nc1_black) : getColor2(R.color.nc3_gray));
         holder.statusText.setTextColor(AuthCode.getAuthcodeStatus(authCode.status).equals("未验证") ? getColor2(R.color.nc2_black_1) : getColor2(R.color.nc3_gray));
-        holder.divider.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
+        holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

@@ -112,7 +112,8 @@ public class DRecyclerView extends FrameLayout implements IRefreshLoadingView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(wrapAdapter.observer);
         }
-        wrapAdapter.notifyDataSetChanged();
+        // Set again, so that rows held for the old adapter are dropped, not bound by the new one.
+        recyclerView.setAdapter(wrapAdapter);
     }
 
     @Override
@@ -147,9 +148,21 @@ public class DRecyclerView extends FrameLayout implements IRefreshLoadingView {
     }
 
     public void addHeader(View header) {
+        if (headers.contains(header)) {
+            return;
+        }
         header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         headers.add(header);
         wrapAdapter.notifyDataSetChanged();
+    }
+
+    public void removeHead() {
+        headers.clear();
+        wrapAdapter.notifyDataSetChanged();
+    }
+
+    public boolean isHeaderAdd() {
+        return !headers.isEmpty();
     }
 
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {

@@ -15,7 +15,7 @@ import unnamed.CommentItemHandler;
 import unnamed.CommentListRequest;
 import unnamed.CommentsAdapter;
 import unnamed.CommentsAdapterFactory;
-import unnamed.CommentsCountClickListener;
+import unnamed.ListBackListener;
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
 
@@ -82,7 +82,7 @@ public class PracticeCommentsListFragment extends BaseTitleLoadingFragment{
         TextView title = (TextView) getTitleBar().titleView;
         // For example, a count of 3 gives "共有3条评论".
         title.setText("共有" + count + "条评论");
-        getTitleBar().leftView.setOnClickListener(new CommentsCountClickListener(PracticeCommentsListFragment.this));
+        getTitleBar().leftView.setOnClickListener(new ListBackListener(PracticeCommentsListFragment.this));
     }
 
 
