@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.SplashImage;
 import com.zenravio.yizhong.view.component.BaseActivity;
@@ -22,11 +24,9 @@ import com.zenravio.yizhong.view.component.BaseActivity;
 import java.io.File;
 
 import unnamed.ActionRouter;
-import com.squareup.picasso.MemoryPolicy;
-import com.squareup.picasso.Picasso;
 import unnamed.LaunchAnimationListener;
+import unnamed.LauncherManager;
 import unnamed.Logger;
-import unnamed.SplashImageCache;
 
 /**
  * Launch screen. It shows the bundled launch image, starts a 3500 ms zoom whose listener receives
@@ -89,7 +89,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private void showSplashImage() {
 
-        SplashImageCache splashCacheManager = new SplashImageCache();
+        LauncherManager splashCacheManager = new LauncherManager();
         splashCacheManager.setActivity(this);
         SplashImage bean = splashCacheManager.getSplashImage(this);
         Log.i("LaunchActivity", bean == null ? " null " : bean.path);
