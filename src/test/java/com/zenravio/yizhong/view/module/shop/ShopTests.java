@@ -19,8 +19,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ActivityNavigator;
 import unnamed.Callback2;
 import unnamed.CityRepository;
 import unnamed.CityShopRepository;
@@ -66,13 +68,9 @@ public final class ShopTests {
         }
     }
 
-    /** ActivityNavigator drops a screen start within 1.1 s (wall clock) of the one before. */
-    public static void waitForNavigator() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+    /** ActivityNavigator drops a screen start within 1.1 s of the one before (in any test). */
+    public static void clearNavigatorDebounce() {
+        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     }
 
     /** The texts of the shown text views under root, in layout order. */
