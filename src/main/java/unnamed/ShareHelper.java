@@ -167,4 +167,18 @@ public class ShareHelper {
 
 	}
 
+
+	/**
+	 * Shares the page to the platform (WeChat moments or chat through ShareSdk); the listener
+	 * hears whether it went out.
+	 */
+	public void shareTo(ShareBean shareBean, Platform platform, LoginResultListener listener) {
+		if (!NetworkUtil.isNetworkAvailable()) {
+			MessageUtils.showCenterToastRes(context, R.string.not_network);
+			return;
+		}
+		ShareChannel channel = platform == Platform.WX_SESSION ? ShareChannel.WX_SESSION : ShareChannel.WX_TIMELINE;
+		Drawable drawable = context.getResources().getDrawable(R.drawable.ic_launcher);
+		ShareSdk.create(platform, (Activity) context).share(buildShareRequest(shareBean, channel, drawable), channel, listener);
+	}
 }

@@ -3,6 +3,7 @@ package com.zenravio.yizhong.view.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ public class CommentView extends RelativeLayout {
 	private TextView tvContent;
 	private TextView tvName;
 	private LineGridView gvImages;
+	private ShopComment shopComment;
 
 	public CommentView(Context context) {
 		this(context, null);
@@ -77,6 +79,7 @@ public class CommentView extends RelativeLayout {
 	 */
 	public void setShopComment(ShopComment shopComment) {
 		if ( shopComment != null ) {
+			this.shopComment = shopComment;
 			if ( shopComment.author != null ) {
 				loadAvatar(shopComment.author.avatar);
 				setName(shopComment.author.nickname);
@@ -95,5 +98,21 @@ public class CommentView extends RelativeLayout {
 		 if ( li != null ) {
 			 gvImages.setOnItemClickListener(li);
 		 }
+	}
+
+	/**
+	 * Hears a tap on the shown comment's text (to join its talk).
+	 */
+	public interface OnCommentItemClickListener {
+		void onJoinTalkingClicked(ShopComment comment);
+	}
+
+	public void setOnJoinClickListener(final OnCommentItemClickListener listener) {
+		tvContent.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onJoinTalkingClicked(shopComment);
+			}
+		});
 	}
 }

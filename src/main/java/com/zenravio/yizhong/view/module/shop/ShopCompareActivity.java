@@ -120,4 +120,11 @@ public class ShopCompareActivity extends BaseToolbarActivity implements OnLoadLi
     public boolean isNeedLoadingPage() {
         return true;
     }
+
+    /**
+     * Static bridge for ShopCompareCallback.
+     */
+    public static CompareShopAdapter getAdapter(ShopCompareActivity activity) {
+        return activity.adapter;
+    }
 }

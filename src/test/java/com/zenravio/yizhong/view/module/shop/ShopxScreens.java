@@ -49,6 +49,11 @@ public final class ShopxScreens {
     /** The seed user with that uid (null: nobody) as the app keeps it; navigation not debounced. */
     public static void user(String uid) {
         UserManager.getInstance().getUser().uid = uid;
+        allowNavigation();
+    }
+
+    /** ActivityNavigator drops a start within 1.1 s of the one before. */
+    public static void allowNavigation() {
         ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     }
 

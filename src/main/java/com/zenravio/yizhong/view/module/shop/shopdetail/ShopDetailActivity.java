@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.UserManager;
-import unnamed.ShopCollectRequest;
+import unnamed.ShopIdTypeLoader;
 import unnamed.ShopDetailRequest;
 import unnamed.ShopDetailPager;
-import unnamed.ShopDetailCallback;
+import unnamed.ShopDetailFetchCallback;
 import unnamed.ShopCollectCallback;
-import unnamed.ShopDetailAdapter;
+import unnamed.ShopSectionAdapter;
 import unnamed.GridDividerDecoration;
 import unnamed.ActivityNavigator;
 import unnamed.ListItem;
@@ -43,7 +43,7 @@ import unnamed.ListItem;
 public class ShopDetailActivity extends BaseActivity implements View.OnClickListener {
 
 
-    private ShopDetailAdapter adapter;
+    private ShopSectionAdapter adapter;
     private RecyclerView recyclerView;
 
 
@@ -89,7 +89,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         // A missing "ShopDetail_id" extra gives 0, and the request is still sent with 0.
         shopId = getIntent().getIntExtra("ShopDetail_id", 0);
         ShopDetailRequest r = new ShopDetailRequest();
-        r.fetch(shopId, new ShopDetailCallback(this));
+        r.fetch(shopId, new ShopDetailFetchCallback(this));
 
     }
 
@@ -186,8 +186,8 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                     LoginFragment.class,
                     null);
         } else {
-            ShopCollectRequest r = new ShopCollectRequest();
-            r.collect(shopDetail.id,
+            ShopIdTypeLoader r = new ShopIdTypeLoader();
+            r.loadByIdAndType(shopDetail.id,
                     !shopDetail.isCollected() ? 1 : 2,
                     new ShopCollectCallback(this));
         }
@@ -216,7 +216,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         // The adapter must exist before initViews attaches it to the RecyclerView.
-        adapter = new ShopDetailAdapter();
+        adapter = new ShopSectionAdapter();
 
         setContentView(R.layout.activity_new_shop_detail);
 

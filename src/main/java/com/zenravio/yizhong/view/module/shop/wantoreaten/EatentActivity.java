@@ -101,7 +101,7 @@ public class EatentActivity extends BaseToolbarActivity {
         commit.setVisibility(View.VISIBLE);
         menuLayout.removeAllViews();
         LinearLayout.LayoutParams commitLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    getWallpaperDesiredMinimumHeight());
+                    ViewGroup.LayoutParams.MATCH_PARENT);
         commitLp.setMargins(0, 0, 0, 0);
         commit.setLayoutParams(commitLp);
         menuItem.setActionView(commit);

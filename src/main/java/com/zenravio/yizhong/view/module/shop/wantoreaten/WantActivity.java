@@ -33,10 +33,10 @@ import unnamed.PlatformSelector;
 import unnamed.MenuClickFactory;
 import unnamed.DishClickFactory;
 import unnamed.DishItemDecoration;
-import unnamed.ShopDetailCallback;
+import unnamed.WantShopDetailCallback;
 import unnamed.WantSubmitCallback;
 import unnamed.ShareResultListener;
-import unnamed.DialogUtil;
+import unnamed.MessageUtils;
 import unnamed.ShareHelper;
 import unnamed.Platform;
 
@@ -81,9 +81,9 @@ public class WantActivity extends BaseToolbarActivity {
                     && cache.dishes != null) {
                 setShopDetail(cache);
             } else {
-                DialogUtil.showProgress((Context) this, (String) null, (DialogInterface.OnDismissListener) null);
+                MessageUtils.showProgressDialog((Context) this, (String) null, (DialogInterface.OnDismissListener) null);
                 new ShopDetailRequest().loadShopDetail(shopId,
-                            new ShopDetailCallback(this));
+                            new WantShopDetailCallback(this));
             }
         }
     }
@@ -168,7 +168,7 @@ public class WantActivity extends BaseToolbarActivity {
         menuLayout.removeAllViews();
 
         LinearLayout.LayoutParams commitLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    getWallpaperDesiredMinimumHeight());
+                    ViewGroup.LayoutParams.MATCH_PARENT);
         commitLp.setMargins(0, 0, 0, 0);
         menuText.setLayoutParams(commitLp);
         menuItem.setActionView(menuText);
@@ -207,12 +207,12 @@ public class WantActivity extends BaseToolbarActivity {
         // The checks run in order: network, shop loaded, at least one dish, platform chosen. Each
         // failing check shows a message and stops the submit.
         if (!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showToast(this, R.string.not_network);
+            MessageUtils.showCenterToastRes(this, R.string.not_network);
             return;
         }
 
         if (shopDetail == null) {
-            DialogUtil.showMessage(this, getResources()
+            MessageUtils.showCenterText(this, getResources()
                         .getString(R.string.now_is_loading));
             return;
         }
@@ -220,12 +220,12 @@ public class WantActivity extends BaseToolbarActivity {
         List<?> idishes = dishesAdapter.getSelectedDishes();
 
         if (idishes.size() < 1) {
-            DialogUtil.showToast(this, R.string.want_count_zero_msg);
+            MessageUtils.showCenterToastRes(this, R.string.want_count_zero_msg);
             return;
         }
 
         if (platform == null) {
-            DialogUtil.showToast(this, R.string.want_unselect_platform_msg);
+            MessageUtils.showCenterToastRes(this, R.string.want_unselect_platform_msg);
             return;
         }
 
@@ -238,7 +238,7 @@ public class WantActivity extends BaseToolbarActivity {
             this.content = content;
         }
 
-        DialogUtil.showProgress((Context) this, (String) null, (DialogInterface.OnDismissListener) null);
+        MessageUtils.showProgressDialog((Context) this, (String) null, (DialogInterface.OnDismissListener) null);
         //提交数据
         WantSubmitCallback callback = new WantSubmitCallback(this);
         new WantRequest().submitWant(shopDetail.id, dishesAdapter.getSelectedIds(), content, callback);

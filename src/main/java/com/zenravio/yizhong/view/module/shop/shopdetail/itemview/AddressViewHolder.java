@@ -21,8 +21,8 @@ import unnamed.NetworkUtil;
 import unnamed.PhoneCheckedListener;
 import unnamed.PhoneCallListener;
 import unnamed.ActivityNavigator;
-import unnamed.DialogUtil;
-import unnamed.DialogConfig;
+import unnamed.MessageUtils;
+import unnamed.RemindInfo;
 import unnamed.ImageLoader;
 import unnamed.BaseViewHolder;
 
@@ -69,7 +69,7 @@ public class AddressViewHolder extends BaseViewHolder<ShopDetail> implements Vie
     // 点击拨打电话的展示
     private void showPhoneDialog() {
         Context context = itemView.getContext();
-        DialogConfig config = new DialogConfig();
+        RemindInfo config = new RemindInfo();
         // With no phones the message is the fixed string "000-0000000". One phone is shown as the
         // message. Several phones become radio buttons.
         if (phones == null || phones.size() < 1) {
@@ -105,14 +105,14 @@ public class AddressViewHolder extends BaseViewHolder<ShopDetail> implements Vie
 
             holder.addView(group);
 
-            config.contentView = holder;
+            config.customView = holder;
         }
 
         config.confirmText = context.getString(R.string.dialog_call_btn);
         config.cancelText = context.getString(R.string.str_cancel);
         // selectedPhone has been set on every path above before the dialog and its confirm
         // callback exist.
-        DialogUtil.showDialog(context, config, new PhoneCallListener(this, context));
+        MessageUtils.showRemindDialog(context, config, new PhoneCallListener(this, context));
     }
 
     private String shopName;
@@ -122,7 +122,7 @@ public class AddressViewHolder extends BaseViewHolder<ShopDetail> implements Vie
         Context context = itemView.getContext();
         // Without network only a message is shown, and route planning is not opened.
         if (!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showMessage(context, R.string.not_network);
+            MessageUtils.showCenterToastRes(context, R.string.not_network);
         } else {
             Bundle bundle = new Bundle();
             // shopName and coordinate come from the last bind and are null if bind has not run.

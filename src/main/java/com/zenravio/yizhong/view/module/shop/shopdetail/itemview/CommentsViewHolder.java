@@ -12,7 +12,7 @@ import com.zenravio.yizhong.data.bean.ShopDetail;
 import com.zenravio.yizhong.view.component.BaseSwitchActivity;
 import com.zenravio.yizhong.view.module.login.LoginFragment;
 import com.zenravio.yizhong.view.module.shop.comment.CommentDetailActivity;
-import com.zenravio.yizhong.view.module.shop.comment.CommentListActivity;
+import com.zenravio.yizhong.view.module.shop.detail.CommentListActivity;
 import com.zenravio.yizhong.view.module.shop.wantoreaten.EatentActivity;
 import com.zenravio.yizhong.view.widget.CommentView;
 
@@ -106,12 +106,13 @@ public class CommentsViewHolder extends BaseViewHolder<ShopDetail> implements Vi
         final Context context = v.getContext();
         Intent intent = null;
         // The branch follows the label set in bind. The more label opens the full list with the
-        // shop formatted under "extra_shop". Otherwise comment writing opens, or login when logged
+        // comments formatted under "shop_comments" (with "shop_id"). Otherwise comment writing opens, or login when logged
         // out.
         if (moreText.getText() == "更多评论") {
             intent =  new Intent(context, CommentListActivity.class);
             IdListFormatter formater = new IdListFormatter();
-            intent.putExtra("extra_shop", formater.format(shopDetail));
+            intent.putExtra("shop_comments", formater.format(shopDetail.comments));
+            intent.putExtra("shop_id", shopDetail.id);
         } else {
             if (UserManager.getInstance().isLoggedIn()) {
                 intent = new Intent(context, EatentActivity.class);
