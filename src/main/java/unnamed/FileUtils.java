@@ -67,12 +67,10 @@ public class FileUtils
      * returned even if a delete fails.
      */
     public static boolean deleteExternalFile(Context context, String filePath) {
-        SecurityManager checker = new SecurityManager();
         if (!filePath.equals("")) {
             File directory = Environment.getExternalStorageDirectory();
 
             File myFile = new File(directory.toString() + filePath);
-            checker.checkDelete(myFile.toString());
             if (myFile.isDirectory()) {
                 String[] children = myFile.list();
                 try {

@@ -27,8 +27,8 @@ public class PosterClassifyDataCallback implements Callback2<List<RecordCategory
       // Stored before the range check, so categories are kept even when no images load.
       PosterClassifyActivity.setCategories(activity, data);
       int length = PosterClassifyActivity.getCategories(activity).size();
-      // Nothing loads when the list is empty or longer than the view list.
-      if (length > 0 && length <= PosterClassifyActivity.getGuideImageViews(activity).size()) {
+      // Nothing loads when the list is empty or has no cover left for each category.
+      if (length > 0 && length < PosterClassifyActivity.getGuideImageViews(activity).size()) {
          for (int i = 0; i < length; i++) {
             String guideImage = ((RecordCategory) PosterClassifyActivity.getCategories(activity).get(i)).guideImage;
             if (!TextUtils.isEmpty(guideImage)) {

@@ -26,7 +26,7 @@ public class PosterEditHandler extends Handler {
    @Override
    public void handleMessage(Message msg) {
       switch (msg.what) {
-         // Starts the progress circle animation.
+         // Tries loading the first template again, once the parse under way has finished.
          case 10000:
             PosterEditActivity.startCircleAnimation(activity);
             break;

@@ -7,14 +7,14 @@ import com.zenravio.yizhong.view.module.poster.PosterEditActivity;
 /**
  * Forwards item taps to PosterEditActivity's static handler. Instances come only from create().
  */
-public final class PosterEditItemClickListener implements ItemClickCallback {
+public final class PosterEditItemClickListener implements OnTemplateClickListener {
    private final PosterEditActivity activity;
 
    private PosterEditItemClickListener(PosterEditActivity activity) {
       this.activity = activity;
    }
 
-   public static ItemClickCallback create(PosterEditActivity activity) {
+   public static OnTemplateClickListener create(PosterEditActivity activity) {
       return new PosterEditItemClickListener(activity);
    }
 

@@ -27,15 +27,16 @@ public class PosterEditParseListener implements TemplateParser.DataParserListene
             {
             	PosterEditActivity.setSwitchOffset(activity, PosterEditActivity.getSwitchDistance(activity));
             	PosterEditActivity.playSwitchAnimation(activity, 0, PosterEditActivity.getSwitchDuration(activity));
+            	PosterEditActivity.setTemplateSwitched(activity, !PosterEditActivity.isTemplateSwitched(activity));
             }
             else if (PosterEditActivity.getTemplateAdapter(activity).currentPosition < PosterEditActivity.getSelectedPosition(activity))
             {
             	PosterEditActivity.setSwitchOffset(activity, -PosterEditActivity.getSwitchDistance(activity));
             	PosterEditActivity.playSwitchAnimation(activity, 0, PosterEditActivity.getSwitchDuration(activity));
+            	PosterEditActivity.setTemplateSwitched(activity, !PosterEditActivity.isTemplateSwitched(activity));
             }
-            // This flag flips on every successful parse, even when the position did not change and
-            // no animation played.
-            PosterEditActivity.setTemplateSwitched(activity, !PosterEditActivity.isTemplateSwitched(activity));
+            // The layouts swap only when the other one slid in; a template parsed in place (the
+            // first one, or one just downloaded) stays on the layout shown.
         }
 
         // This runs on failure too, so a failed parse still counts as the current template.

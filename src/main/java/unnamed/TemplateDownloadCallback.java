@@ -30,9 +30,9 @@ public class TemplateDownloadCallback implements TaskListener {
         // The item is updated before applySortTag, so the adapter already sees the new tag.
         item.sortTag = time;
         item.isNeedDownload = false;
-		boolean needLoad = PosterEditActivity.getTemplateAdapter(activity).applySortTag(time);
+		boolean needLoad = PosterEditActivity.getTemplateAdapter(activity).sortByTag(time);
 
-		PosterEditActivity.getTemplateAdapter(activity).refreshItem(PosterEditActivity.getTemplateListView(activity).getChildAt(selection.position), selection.position);
+		PosterEditActivity.getTemplateAdapter(activity).showTagIfNeeded(PosterEditActivity.getTemplateListView(activity).getChildAt(selection.position), selection.position);
         if (needLoad) {
             PosterEditActivity.selectTemplate(activity, selection.resourceInfo, selection.position, false);
         }

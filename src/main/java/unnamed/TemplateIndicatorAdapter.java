@@ -23,6 +23,9 @@ public class TemplateIndicatorAdapter extends BaseListAdapter<TemplateResourceIn
 
     public int selectedPosition = 0;
 
+    /** Position of the template the poster shows now; the editor keeps it. */
+    public int currentPosition = 0;
+
     /**
      * Lets selectedView be captured only once per refresh. sortByTag resets it.
      */
@@ -93,6 +96,7 @@ public class TemplateIndicatorAdapter extends BaseListAdapter<TemplateResourceIn
      * 选中相应的项
      */
     public void selectView(View view) {
+        selectedPosition = ((TemplateViewHolder) view.getTag()).getAdapterPosition();
         selectedView.setPadding(padding, padding * 2, padding, 0);
         selectedView.isDrawStroke(false);
 

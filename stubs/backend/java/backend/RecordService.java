@@ -12,6 +12,8 @@ import java.util.Map;
  * <li>2005 text templates: cate_id (1 handpicked, 2 shared), paged by since_id over the table
  * "records" {id, cate_id, title, content} in id order. Besides the usual signature it takes the
  * legacy signed url (see {@link #legacySigned}).</li>
+ * <li>2006 poster categories: the table "record_categories" {id, guide_image}, one page; the ids
+ * are the template types the app bundles (0 and 1).</li>
  * </ul>
  */
 final class RecordService implements Service {
@@ -23,6 +25,7 @@ final class RecordService implements Service {
     @Override
     public void register(Map<String, Handler> routes) {
         routes.put("2003", request -> request.page(request.store.table("record_images")));
+        routes.put("2006", request -> request.page(request.store.table("record_categories")));
         routes.put("2005", request -> request.page(request.store.all("records", "cate_id", request.integer("cate_id", 0))));
     }
 

@@ -97,4 +97,9 @@ public class CircularProgressDrawable extends Drawable {
             return new CircularProgressDrawable(ringWidth, outlineColor, ringColor, centerColor);
         }
     }
+
+    /** The share done, 0 to 1, drawn as the ring's arc. */
+    public void setProgress(float progress) {
+        setCircleScale(progress);
+    }
 }

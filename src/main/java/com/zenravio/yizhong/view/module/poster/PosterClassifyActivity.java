@@ -50,6 +50,7 @@ public class PosterClassifyActivity extends BaseToolbarActivity implements View.
 	private String[] titles;
 	private List<RecordCategory> categories;
 	private long lastClickTime;			//用来防止短时间的多次调转
+	private int indicatorStep;			//相邻两个小圆点的间距
 
 	@Override
 	public View initContentView(final LayoutInflater inflater) {
@@ -196,7 +197,7 @@ public class PosterClassifyActivity extends BaseToolbarActivity implements View.
 			startActivity(new Intent(this, HtmlEditActivity.class));
 		} else {
 			final Intent intent = new Intent(this, PosterEditActivity.class);
-			if (categories != null && categories.size() > position) {
+			if (categories != null && categories.size() >= position) {
 				intent.putExtra("cateId", categories.get(position - 1).id);
 			} else {
 				intent.putExtra("cateId", position - 1);
@@ -208,8 +209,61 @@ public class PosterClassifyActivity extends BaseToolbarActivity implements View.
 	private void loadCover(final String coverUrl, final ImageView imageView) {
 		// An empty or null URL starts no load, and the ImageView keeps its current image.
 		if (!TextUtils.isEmpty(coverUrl)) {
-			DataStore.getInstance().getImageManager()
+			DataStore.getInstance().getImageLoader()
 					.loadImage(coverUrl, new PosterClassifyImageCallback(this, imageView));
 		}
+	}
+
+	// accessors used by the listener and callback classes
+	public static void setCategories(final PosterClassifyActivity activity, final List<RecordCategory> categories) {
+		activity.categories = categories;
+	}
+
+	public static List<RecordCategory> getCategories(final PosterClassifyActivity activity) {
+		return activity.categories;
+	}
+
+	public static List<ImageView> getGuideImageViews(final PosterClassifyActivity activity) {
+		return activity.coverViews;
+	}
+
+	public static void loadGuideImage(final PosterClassifyActivity activity, final String coverUrl, final ImageView imageView) {
+		activity.loadCover(coverUrl, imageView);
+	}
+
+	public static Bitmap drawableToBitmap(final PosterClassifyActivity activity, final Drawable coverDrawable) {
+		return activity.buildCoverBitmap(coverDrawable);
+	}
+
+	public static HorizontalScrollLayout getScrollLayout(final PosterClassifyActivity activity) {
+		return activity.coverLayout;
+	}
+
+	public static void onPageItemClick(final PosterClassifyActivity activity, final int position, final View view) {
+		activity.onItemClicked(position, view);
+	}
+
+	public static View getIndicatorView(final PosterClassifyActivity activity) {
+		return activity.selectPoint;
+	}
+
+	public static LinearLayout getTabContainer(final PosterClassifyActivity activity) {
+		return activity.indicatorLayout;
+	}
+
+	public static String[] getTitles(final PosterClassifyActivity activity) {
+		return activity.titles;
+	}
+
+	public static TextView getTitleView(final PosterClassifyActivity activity) {
+		return activity.titleText;
+	}
+
+	public static int getIndicatorStep(final PosterClassifyActivity activity) {
+		return activity.indicatorStep;
+	}
+
+	public static void setIndicatorStep(final PosterClassifyActivity activity, final int step) {
+		activity.indicatorStep = step;
 	}
 }

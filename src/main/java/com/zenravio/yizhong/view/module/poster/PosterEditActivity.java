@@ -44,8 +44,9 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.CaptureUriProvider;
+import unnamed.DividerDecoration;
 import unnamed.TaskExecutor;
-import unnamed.DownloadProgress;
+import unnamed.ProgressTask;
 import unnamed.FileDownloadTask;
 import unnamed.FileUtils;
 import unnamed.GpsPrefs;
@@ -55,7 +56,7 @@ import unnamed.PhotoChoiceDialog;
 import unnamed.PhotoChooserImpl;
 import unnamed.PracticeKindSelection;
 import unnamed.PosterEditAnimatorListener;
-import unnamed.PosterSwitchAnimatorListener;
+import unnamed.PosterEditAnimatorListener2;
 import unnamed.PosterEditBitmapCallback;
 import unnamed.PosterEditChildClickListener;
 import unnamed.PosterEditHandler;
@@ -66,9 +67,8 @@ import unnamed.PosterEditProgressListener;
 import unnamed.PosterEditRunnable;
 import unnamed.PosterEditSaveCallback;
 import unnamed.ShareHelper;
-import unnamed.TemplateAdapter;
 import unnamed.TemplateDownloadCallback;
-import unnamed.TemplateItemDecoration;
+import unnamed.TemplateIndicatorAdapter;
 import unnamed.TemplateResourceProvider;
 import unnamed.ViewCaptureUtils;
 import unnamed.ViewUtils;
@@ -81,13 +81,13 @@ public class PosterEditActivity extends BaseToolbarActivity {
 	private ImageView toggleImage;
 	private RecyclerView recyclerView;
 	private RelativeLayout unloadBgLayout;
-	private TemplateAdapter templateAdapter;
+	private TemplateIndicatorAdapter templateAdapter;
 	private int toggleHeight;
 	private boolean listExpanded = true;
 	private TemplateParser templateParser;
 	private PosterLayout posterLayout, posterLayoutBack;
 	private int screenWidth;
-	private boolean backSide = false;
+	private boolean backSide = true;
 	private String desc = "", title = "";
 	private ProgressDialog progressDialog;
 	private int index;
@@ -124,11 +124,11 @@ public class PosterEditActivity extends BaseToolbarActivity {
 		ViewCompat.setTranslationX(posterLayoutBack, screenWidth);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		final List<TemplateResourceInfo> infoList = TemplateResourceProvider.getInstance().getTemplates(cateId);
-		templateAdapter = new TemplateAdapter(this, infoList);
-		templateAdapter.setItemWidth(ImageLoader.dp2px(this, 1));
+		templateAdapter = new TemplateIndicatorAdapter(this, infoList);
+		templateAdapter.setItemPadding(ImageLoader.dp2px(this, 1));
 		templateAdapter.setItemClickListener(PosterEditItemClickListener.create(this));
 		recyclerView.setAdapter(templateAdapter);
-		recyclerView.addItemDecoration(new TemplateItemDecoration(this));
+		recyclerView.addItemDecoration(new DividerDecoration(this));
 		templateParser = new TemplateParser(this);
 		templateParser.setDataParseListener(new PosterEditParseListener(this));
 		// Parses the first template at once, so the category must have at least one template.
@@ -324,8 +324,8 @@ public class PosterEditActivity extends BaseToolbarActivity {
 
 	private void setEditBitmap(final Bitmap bitmap) {
 		editBitmap = bitmap;
-		// The picked image always goes into slot 0 of posterLayout, whichever side is current.
-		posterLayout.setEditImageBitmap(0, bitmap);
+		// The picked image goes into slot 0 of the poster shown now.
+		getCurrentLayout().setEditImageBitmap(0, bitmap);
 	}
 
 	/**
@@ -353,7 +353,7 @@ public class PosterEditActivity extends BaseToolbarActivity {
 		if (!loading && templateAdapter.selectedPosition != index) {
 			currentIndex = index;
 			parseTemplate((TemplateResourceInfo) (templateAdapter.getItems().get(index)), index, true);
-			templateAdapter.updateSelection(v);
+			templateAdapter.selectView(v);
 		}
 	}
 
@@ -380,7 +380,7 @@ public class PosterEditActivity extends BaseToolbarActivity {
 	 * @param current
 	 * @param total
 	 */
-	private void onDownloadProgress(final DownloadProgress task, final long current, final long total) {
+	private void onDownloadProgress(final ProgressTask task, final long current, final long total) {
 		final Message message = Message.obtain();
 		message.what = 10001;
 		// The progress fraction is in 0..1; for example, 512 of 1024 bytes gives 0.5. Float
@@ -431,6 +431,7 @@ public class PosterEditActivity extends BaseToolbarActivity {
 				downloadSelection.templateKey = info.downloadUrl.substring(info.downloadUrl.lastIndexOf("/") + 1);
 				downloadSelection.resourceId = info.downloadUrl;
 				needDownload = true;
+				unloadBgLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -468,7 +469,7 @@ public class PosterEditActivity extends BaseToolbarActivity {
 		valueAnimator.setDuration(500);
 		valueAnimator.setInterpolator(new DecelerateInterpolator());
 		valueAnimator.addUpdateListener(PosterEditLayoutAnimListener.create(fromLayout, toLayout, end));
-		valueAnimator.addListener(new PosterSwitchAnimatorListener(this));
+		valueAnimator.addListener(new PosterEditAnimatorListener2(this));
 		valueAnimator.start();
 	}
 
@@ -507,7 +508,8 @@ public class PosterEditActivity extends BaseToolbarActivity {
 	}
 
 	private PosterLayout getCurrentLayout() {
-		// When backSide is true the current layout is posterLayout, otherwise posterLayoutBack.
+		// When backSide is true the current layout is posterLayout, otherwise posterLayoutBack. It
+		// starts true: posterLayout is shown and posterLayoutBack waits off screen.
 		// getCurrentLayout, animatePageSwitch and saveImage all depend on this mapping.
 		return backSide ? posterLayout : posterLayoutBack;
 	}
@@ -517,5 +519,172 @@ public class PosterEditActivity extends BaseToolbarActivity {
 		ShareHelper.saveBitmap(bitmap, PosterEditSaveCallback.create(this));
 	}
 
+	// accessors used by the listener, callback and handler classes
+	public static void onRectAnimationUpdate(final PosterEditActivity activity, final Rect toggleRect, final ValueAnimator animator) {
+		activity.updateToggleOffset(toggleRect, animator);
+	}
 
+	public static void onBitmapLoaded(final PosterEditActivity activity, final Bitmap bitmap) {
+		activity.setEditBitmap(bitmap);
+	}
+
+	public static void handleChildClick(final PosterEditActivity activity, final View parent, final View v) {
+		activity.onChildClick(parent, v);
+	}
+
+	public static void handleItemClick(final PosterEditActivity activity, final View v, final int index) {
+		activity.onTemplateSelected(v, index);
+	}
+
+	public static void onLayoutAnimationUpdate(final PosterLayout currentLayout, final PosterLayout toLayout,
+	                                           final int screenWidth, final ValueAnimator animator) {
+		updateLayoutTranslation(currentLayout, toLayout, screenWidth, animator);
+	}
+
+	public static void onProgress(final PosterEditActivity activity, final ProgressTask task, final long current, final long total) {
+		activity.onDownloadProgress(task, current, total);
+	}
+
+	public static void runDelayedTask(final PosterEditActivity activity) {
+		activity.saveImage();
+	}
+
+	public static void onImageSaved(final PosterEditActivity activity, final String path) {
+		activity.postMessage(path);
+	}
+
+	public static void openGallery(final PosterEditActivity activity) {
+		activity.pickPhoto();
+	}
+
+	public static void openCamera(final PosterEditActivity activity) {
+		activity.capturePhoto();
+	}
+
+	public static void selectTemplate(final PosterEditActivity activity, final TemplateResourceInfo info, final int index, final boolean toastError) {
+		activity.parseTemplate(info, index, toastError);
+	}
+
+	/** Scrolls the template strip to the item at position. */
+	public static void applyTemplate(final PosterEditActivity activity, final int position) {
+		activity.recyclerView.scrollToPosition(position);
+	}
+
+	public static void startCircleAnimation(final PosterEditActivity activity) {
+		activity.loadFirstTemplate();
+	}
+
+	public static TemplateIndicatorAdapter getTemplateAdapter(final PosterEditActivity activity) {
+		return activity.templateAdapter;
+	}
+
+	public static RecyclerView getTemplateListView(final PosterEditActivity activity) {
+		return activity.recyclerView;
+	}
+
+	public static ImageView getDownloadProgressView(final PosterEditActivity activity) {
+		return activity.downloadProgress;
+	}
+
+	public static void setDownloading(final PosterEditActivity activity, final boolean downloading) {
+		activity.downloading = downloading;
+	}
+
+	public static CircularProgressDrawable getProgressCircle(final PosterEditActivity activity) {
+		return activity.progressDrawable;
+	}
+
+	public static ProgressDialog getSaveDialog(final PosterEditActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static void setSaving(final PosterEditActivity activity, final boolean saving) {
+		activity.saving = saving;
+	}
+
+	public static int getSelectedPosition(final PosterEditActivity activity) {
+		return activity.currentIndex;
+	}
+
+	public static int getSwitchDistance(final PosterEditActivity activity) {
+		return activity.screenWidth;
+	}
+
+	/** The end offset of the next page switch: plus or minus the screen width. */
+	public static void setSwitchOffset(final PosterEditActivity activity, final int offset) {
+		activity.index = offset;
+	}
+
+	public static int getSwitchDuration(final PosterEditActivity activity) {
+		return activity.index;
+	}
+
+	public static void playSwitchAnimation(final PosterEditActivity activity, final int start, final int end) {
+		activity.animatePageSwitch(start, end);
+	}
+
+	public static boolean isTemplateSwitched(final PosterEditActivity activity) {
+		return activity.backSide;
+	}
+
+	public static void setTemplateSwitched(final PosterEditActivity activity, final boolean backSide) {
+		activity.backSide = backSide;
+	}
+
+	public static Bitmap getPhotoBitmap(final PosterEditActivity activity) {
+		return activity.editBitmap;
+	}
+
+	public static TemplateParser getTemplateParser(final PosterEditActivity activity) {
+		return activity.templateParser;
+	}
+
+	public static PosterLayout getPosterView(final PosterEditActivity activity) {
+		return activity.getCurrentLayout();
+	}
+
+	public static boolean hasCustomTexts(final PosterEditActivity activity) {
+		return activity.edited;
+	}
+
+	public static String getTitleText(final PosterEditActivity activity) {
+		return activity.title;
+	}
+
+	public static void setTitleText(final PosterEditActivity activity, final String title) {
+		activity.title = title;
+	}
+
+	public static String getContentText(final PosterEditActivity activity) {
+		return activity.desc;
+	}
+
+	public static void setContentText(final PosterEditActivity activity, final String desc) {
+		activity.desc = desc;
+	}
+
+	public static ProgressBar getLoadingView(final PosterEditActivity activity) {
+		return activity.progressBar;
+	}
+
+	public static void setParsing(final PosterEditActivity activity, final boolean loading) {
+		activity.loading = loading;
+	}
+
+	public static boolean isMenuExpanded(final PosterEditActivity activity) {
+		return activity.listExpanded;
+	}
+
+	public static void setMenuExpanded(final PosterEditActivity activity, final boolean expanded) {
+		activity.listExpanded = expanded;
+	}
+
+	public static Toolbar getToolbarView(final PosterEditActivity activity) {
+		return activity.getToolbar();
+	}
+
+	public static View getControlView(final PosterEditActivity activity) {
+		return activity.listWrap;
+	}
 }
+
