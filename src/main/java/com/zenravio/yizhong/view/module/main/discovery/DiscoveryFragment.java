@@ -10,7 +10,7 @@ import com.zenravio.yizhong.view.widget.CityDateView;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import com.zenravio.yizhong.view.widget.superRecyclerView.OnLoadListener;
 
-import unnamed.CityManager;
+import unnamed.CityRepository;
 import unnamed.DiscoveryPresenter;
 import unnamed.ImageLoader;
 
@@ -54,7 +54,7 @@ public class DiscoveryFragment extends BaseLoadingFragment implements OnLoadList
     @Override
     public View getContentView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_life, null);
-        recyclerView = (DRecyclerView) findView(view, R.id.drecycler_view);
+        recyclerView = (DRecyclerView) findView(view, R.id.recycler_article_list);
 
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.item_discovery_head, null);
         ImageView noteImage = (ImageView) headView.findViewById(R.id.iv_note);
@@ -91,8 +91,8 @@ public class DiscoveryFragment extends BaseLoadingFragment implements OnLoadList
         // not updated either.
         if(presenter != null){
             presenter.onRefresh();
-            // The city label is rewritten from CityManager on every refresh.
-            cityDateView.getCityTv().setText(CityManager.getInstance().getCurrentCity().name);
+            // The city label is rewritten from CityRepository on every refresh.
+            cityDateView.getCityTv().setText(CityRepository.getInstance().getCity().name);
         }
     }
 }
