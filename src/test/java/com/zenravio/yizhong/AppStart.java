@@ -16,7 +16,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,7 @@ import backend.WithBackend;
 public class AppStart extends WithBackend {
     private static final File SCREENS = new File(System.getProperty("yizhong.screens", "target/screens"));
     private int shots;
+    private final Set<Dialog> shown = new HashSet<>();
 
     @Test
     public void start() throws IOException {
@@ -57,9 +60,10 @@ public class AppStart extends WithBackend {
             Activity activity = start(intent);
             run(1500);
             shoot(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                shoot(activity.getClass().getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && shown.add(dialog)) {
+                    shoot(activity.getClass().getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
+                }
             }
             for (int i = 0; i < 40 && !activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() == null; i++) {
                 run(100);
