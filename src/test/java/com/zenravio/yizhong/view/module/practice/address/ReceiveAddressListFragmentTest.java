@@ -66,8 +66,7 @@ public class ReceiveAddressListFragmentTest extends WithBackend {
         assertEquals("王小一", rowText(rows, 0, R.id.tv_address_name));
         assertEquals("浙江省杭州市西湖区文三路 100 号", rowText(rows, 0, R.id.tv_address_detail));
 
-        // ActivityNavigator drops a start within 1100 ms of the last one, which another test may have made
-        org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.ActivityNavigator.class, "lastClickTime", 0L);
+        PracticeTests.allowNavigation();
         list.findViewById(R.id.head_right).performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(BaseSwitchActivity.class, add).setup().get();

@@ -43,6 +43,7 @@ public class IdentificationListFragmentTest extends WithBackend {
         until(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("身份证 33010619900101001X", rowText(rows, 0, R.id.tv_identification_number));
 
+        PracticeTests.allowNavigation();
         list.findViewById(R.id.head_right).performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(BaseSwitchActivity.class, add).setup().get();
