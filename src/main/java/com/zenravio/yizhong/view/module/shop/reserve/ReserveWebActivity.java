@@ -24,18 +24,18 @@ import org.json.JSONObject;
 
 import unnamed.RecordDataKey;
 import unnamed.DataStore;
-import unnamed.DialogUtil;
+import unnamed.MessageUtils;
 import unnamed.IdListFormatter;
 import unnamed.ActivityNavigator;
 import unnamed.NetworkUtil;
-import unnamed.PayCallback;
-import unnamed.PayHelper;
-import unnamed.PayType;
+import unnamed.PayChannel;
+import unnamed.PayDispatcher;
+import unnamed.ReservePayCallback;
 import unnamed.ResetTitleTask;
 import unnamed.ReserveBackTask;
 import unnamed.ShareHelper;
 import unnamed.UserManager;
-import unnamed.WebHelper;
+import unnamed.WebViewHelper;
 import unnamed.WebViewCallback;
 
 /**
@@ -68,7 +68,7 @@ public class ReserveWebActivity extends BaseWebActivity {
 
     @Override
     protected void initWebHelper() {
-        webHelper = new WebHelper();
+        webHelper = new WebViewHelper();
         webHelper.init(webView, new WebViewCallback(this));
         webHelper.setProgressParent(progressBarParent);
     }
@@ -213,7 +213,7 @@ public class ReserveWebActivity extends BaseWebActivity {
     private void handleJsEvent(String json) {
         //网络判断
         if (!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showToast(this, R.string.not_network);
+            MessageUtils.showCenterToastRes(this, R.string.not_network);
             return;
         }
 
@@ -238,7 +238,7 @@ public class ReserveWebActivity extends BaseWebActivity {
                 finish();
                 break;
             case 6:
-                webHelper.sendJsEvent(jsFeedback.type, "{\"" + jsFeedback.param1 + "\"}");
+                webHelper.sendJsEvent(jsFeedback.type, "{\"to\":\"" + jsFeedback.param1 + "\"}");
                 jsFeedback = null;
                 break;
         }
@@ -248,7 +248,7 @@ public class ReserveWebActivity extends BaseWebActivity {
         User user = UserManager.getInstance().getUser();
 
         if (!user.isLogin()) {
-            DialogUtil.showToast(this, R.string.please_login_first);
+            MessageUtils.showCenterToastRes(this, R.string.please_login_first);
             ActivityNavigator.startActivityForResultWithFragment(256, this, BaseSwitchActivity.class, LoginFragment.class, null);
         } else {
             if (user.isNeedBind()) {
@@ -279,9 +279,9 @@ public class ReserveWebActivity extends BaseWebActivity {
     }
 
     private void payWithAlipay() {
-        PayCallback callback = new PayCallback(this);
-        DialogUtil.showLoading(this, "正在打开支付宝...");
-        PayHelper.pay(this, PayType.ALIPAY, jsFeedback.param1, callback);
+        ReservePayCallback callback = new ReservePayCallback(this);
+        MessageUtils.showProgressDialog(this, "正在打开支付宝...", null);
+        PayDispatcher.pay(this, PayChannel.ALIPAY, jsFeedback.param1, callback);
 
         pendingAction = "order_detail";
     }
