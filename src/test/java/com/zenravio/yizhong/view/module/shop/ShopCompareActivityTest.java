@@ -1,7 +1,7 @@
 package com.zenravio.yizhong.view.module.shop;
 
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.await;
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.texts;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.zenravio.yizhong.view.module.shop.comment;
 
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.await;
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.toast;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -1,8 +1,8 @@
 package com.zenravio.yizhong.view.module.shop.detail;
 
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.await;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
 import static com.zenravio.yizhong.view.module.shop.ShopxScreens.photo;
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.toast;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.zenravio.yizhong.view.module.shop.search;
 
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.await;
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.texts;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.shop.ShopTests;
 import com.zenravio.yizhong.view.module.shop.ShopxScreens;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
@@ -47,7 +48,7 @@ public class SearchActivityTest extends WithBackend {
     /** Hot words (3202), shops then experiences by keyword (3201); the keyword is kept in the history, which clears. */
     @Test
     public void hotWordsSearchTypesAndHistory() {
-        ShopxScreens.city(1);
+        ShopTests.chooseCity(1, "杭州市");
         SearchActivity activity = open();
         View screen = activity.getWindow().getDecorView();
         await(() -> texts(screen).containsAll(List.of("热门搜索", "火锅", "咖啡")));
@@ -71,14 +72,14 @@ public class SearchActivityTest extends WithBackend {
         SearchActivity again = open();
         View screen2 = again.getWindow().getDecorView();
         await(() -> texts(screen2).containsAll(List.of("没有这个词", "西湖")));
-        ShopxScreens.find(screen2, "清除搜索历史").performClick();
+        ShopTests.find(screen2, "清除搜索历史").performClick();
         await(() -> !texts(screen2).contains("搜索历史"));
     }
 
     /** Twenty results a page: the next page follows the last shop's id. */
     @Test
     public void paging() {
-        ShopxScreens.city(4);
+        ShopTests.chooseCity(4, "成都市");
         SearchActivity activity = open();
         search(activity, "巴适");
         await(() -> rows(activity) == 20);

@@ -1,8 +1,8 @@
 package com.zenravio.yizhong.view.module.shop.wantoreaten;
 
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.await;
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.find;
-import static com.zenravio.yizhong.view.module.shop.ShopxScreens.toast;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.find;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
