@@ -27,9 +27,9 @@ public class AuthCodeViewHolder extends RecyclerView.ViewHolder {
     }
 
     final boolean measureHeight(View view) {
-        // Stores the height on the adapter, then re-measures so the list resizes to fit; an
-        // unchanged height asks nothing, or every draw would lay the list out again.
-        if (parentAdapter.itemHeight != view.getMeasuredHeight()) {
+        // Stores the height on the adapter, then re-measures so the list resizes to fit; only a row
+        // taller than any before asks, or rows of other heights would lay the list out on every draw.
+        if (view.getMeasuredHeight() > parentAdapter.itemHeight) {
             parentAdapter.itemHeight = view.getMeasuredHeight();
             parentAdapter.requestMeasure();
         }

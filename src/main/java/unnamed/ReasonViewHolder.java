@@ -32,9 +32,9 @@ public class ReasonViewHolder extends RecyclerView.ViewHolder implements View.On
      * 更新高度
      */
     final boolean updateHeight(View view) {
-        // Stores the row height and asks the layout manager to measure again when it changed; an
-        // unchanged height asks nothing, or every draw would lay the list out again.
-        if (adapter.itemHeight != view.getMeasuredHeight()) {
+        // Stores the row height and asks the layout manager to measure again; only a row taller
+        // than any before asks, or rows of other heights would lay the list out on every draw.
+        if (view.getMeasuredHeight() > adapter.itemHeight) {
             adapter.itemHeight = view.getMeasuredHeight();
             adapter.remeasure();
         }

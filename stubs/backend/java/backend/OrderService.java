@@ -20,8 +20,10 @@ import java.util.Map;
  * <li>2103 pay result: order_sn → {type: 1 paid / 0 not, real_pay: the sum paid}.</li>
  * </ul>
  * Pay time limit: the config record's pay_time_limit in minutes from add_time; order_info's
- * pay_time_limit is the seconds left (-1 once over), and status is 0 unpaid, 1 paid, 6 closed
- * (unpaid past the limit).
+ * pay_time_limit is the seconds left (-1 once over), and status is 0 unpaid, 1 paid, 2 used (all
+ * the row's auth_codes used), 6 closed (unpaid past the limit), or the row's refund state when set
+ * (3 under review, 4 refunding, 5 refunded, 7 refused; see PersonService). A row's own
+ * auth_codes [{code, status}] replace the ones made for a paid order.
  */
 final class OrderService implements Service {
     @Override
@@ -99,8 +101,19 @@ final class OrderService implements Service {
         boolean paid = Boolean.parseBoolean(Store.str(order, "paid"));
         long now = System.currentTimeMillis() / 1000;
         long left = (long) (Store.num(store.record("config"), "pay_time_limit") * 60 - (now - Store.num(order, "add_time")));
+        JsonArray codes = new JsonArray();
+        for (int i = 0; paid && i < Store.num(order, "num"); i++) {
+            JsonObject code = new JsonObject();
+            code.addProperty("code", String.format("%08d", (int) Store.num(order, "id") * 100 + i + 1));
+            code.addProperty("status", 0);
+            codes.add(code);
+        }
+        if (order.has("auth_codes")) codes = order.getAsJsonArray("auth_codes");
+        boolean used = codes.size() > 0;
+        for (com.google.gson.JsonElement code : codes) used &= Store.num(code.getAsJsonObject(), "status") == 1;
         JsonObject info = new JsonObject();
-        info.addProperty("status", paid ? 1 : left < 0 ? 6 : 0);
+        info.addProperty("status", Store.num(order, "refund") > 0 ? (int) Store.num(order, "refund")
+                : paid ? (used ? 2 : 1) : left < 0 ? 6 : 0);
         info.addProperty("pay_time", (long) Store.num(order, "pay_time"));
         info.addProperty("add_time", (long) Store.num(order, "add_time"));
         info.add("image", experience.get("image"));
@@ -109,13 +122,6 @@ final class OrderService implements Service {
         info.addProperty("price", Store.num(order, "price"));
         info.addProperty("sum_price", Store.num(order, "sum_price"));
         info.addProperty("pay_time_limit", paid ? 0 : Math.max(left, -1));
-        JsonArray codes = new JsonArray();
-        for (int i = 0; paid && i < Store.num(order, "num"); i++) {
-            JsonObject code = new JsonObject();
-            code.addProperty("code", String.format("%08d", (int) Store.num(order, "id") * 100 + i + 1));
-            code.addProperty("status", 0);
-            codes.add(code);
-        }
         info.add("auth_codes", codes);
         String sn = Store.str(order, "order_sn");
         JsonObject view = new JsonObject();

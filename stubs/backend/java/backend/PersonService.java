@@ -27,10 +27,9 @@ import java.util.Map;
  * 1019 recommended apps (table "app_commends"); 1020 my footsteps (table "footsteps" by uid:
  * {type 1 want / 2 eat, want {id (shop), name}, eat {id (comment)}}).</li>
  * </ul>
- * Table "orders" (also read by the order services): {id, order_sn, uid, experience_id, kind_id,
- * num, add_time (s), paid, pay_time (s), refund (0 none, else the status it shows: 3 under
- * review, 4 refunding, 5 refunded, 7 refused), auth_codes [{code, status 0/1}]}; {@link #order}
- * answers one as the app's Order.
+ * Orders are the rows of table "orders" that {@link OrderService} writes and answers; this class
+ * adds their refund state, "refund": 0 none, else the status it shows (3 under review, 4
+ * refunding, 5 refunded, 7 refused).
  */
 final class PersonService implements Service {
 
@@ -105,55 +104,8 @@ final class PersonService implements Service {
     /** The user's orders as the app reads them. */
     private static List<JsonObject> orders(ApiRequest request) {
         List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject row : mine(request, "orders")) orders.add(order(request.store, row));
+        for (JsonObject row : mine(request, "orders")) orders.add(OrderService.view(request.store, row));
         return orders;
-    }
-
-    /** Status of an order row: the refund state, else used/paid, else closed once the pay time is over, else unpaid. */
-    static int status(Store store, JsonObject row) {
-        if (Store.num(row, "refund") > 0) return (int) Store.num(row, "refund");
-        if (row.has("paid") && row.get("paid").getAsBoolean()) {
-            for (JsonElement code : row.getAsJsonArray("auth_codes")) {
-                if (Store.num(code.getAsJsonObject(), "status") == 0) return 1;
-            }
-            return 2;
-        }
-        return payTimeLeft(store, row) > 0 ? 0 : 6;
-    }
-
-    /** Seconds left to pay: the config's pay_time_limit (minutes) after add_time. */
-    static long payTimeLeft(Store store, JsonObject row) {
-        long end = (long) Store.num(row, "add_time") + (long) Store.num(store.record("config"), "pay_time_limit") * 60;
-        return Math.max(0, end - System.currentTimeMillis() / 1000);
-    }
-
-    /** The order row as the app's Order: {id, order_sn, order_info {...}, experience}. */
-    static JsonObject order(Store store, JsonObject row) {
-        JsonObject experience = store.byId("experiences", (int) Store.num(row, "experience_id"));
-        JsonObject kind = null;
-        for (JsonElement k : experience.getAsJsonArray("kinds")) {
-            if (Store.num(k.getAsJsonObject(), "id") == Store.num(row, "kind_id")) kind = k.getAsJsonObject();
-        }
-        if (kind == null) throw new ApiError(ApiError.NOT_FOUND, "删除或者不存在");
-        double price = Store.num(kind.getAsJsonObject("price"), "current");
-        int status = status(store, row);
-        JsonObject info = new JsonObject();
-        info.addProperty("status", status);
-        info.add("pay_time", row.get("pay_time"));
-        info.add("add_time", row.get("add_time"));
-        info.add("image", experience.get("image"));
-        info.add("kind", kind);
-        info.add("num", row.get("num"));
-        info.addProperty("price", price);
-        info.addProperty("sum_price", price * Store.num(row, "num"));
-        info.addProperty("pay_time_limit", status == 0 ? payTimeLeft(store, row) : 0);
-        info.add("auth_codes", row.has("auth_codes") ? row.get("auth_codes") : new JsonArray());
-        JsonObject order = new JsonObject();
-        order.add("id", row.get("id"));
-        order.add("order_sn", row.get("order_sn"));
-        order.add("order_info", info);
-        order.add("experience", experience);
-        return order;
     }
 
     private static JsonObject myOrder(ApiRequest request) {
@@ -166,15 +118,15 @@ final class PersonService implements Service {
 
     private Object refundForm(ApiRequest request) {
         JsonObject form = new JsonObject();
-        form.add("order_info", order(request.store, myOrder(request)).get("order_info"));
+        form.add("order_info", OrderService.view(request.store, myOrder(request)).get("order_info"));
         form.add("reasons", Store.array(request.store.table("refund_reasons")));
         return form;
     }
 
     private Object refund(ApiRequest request) {
         JsonObject row = myOrder(request);
-        JsonObject info = order(request.store, row).getAsJsonObject("order_info");
-        if (status(request.store, row) != 1 || Store.num(info.getAsJsonObject("kind"), "is_refund") != 1) {
+        JsonObject info = OrderService.view(request.store, row).getAsJsonObject("order_info");
+        if (Store.num(info, "status") != 1 || Store.num(info.getAsJsonObject("kind"), "is_refund") != 1) {
             throw new ApiError(ApiError.BAD_PARAMETER, "该订单不能退款");
         }
         String reason = request.str("reason");

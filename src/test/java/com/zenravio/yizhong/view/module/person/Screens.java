@@ -62,6 +62,15 @@ public final class Screens {
         await(() -> done[0]);
     }
 
+    /** ActivityNavigator drops a launch within 1.1 s of the one before (real time): wait that out. */
+    public static void afterLastLaunch() {
+        try {
+            Thread.sleep(1200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Text of the last toast MessageUtils showed. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
