@@ -62,7 +62,10 @@ public final class Screens {
         await(() -> done[0]);
     }
 
-    /** ActivityNavigator drops a launch within 1.1 s of the one before (real time): wait that out. */
+    /**
+     * ActivityNavigator drops a launch within 1.1 s of the one before (real time, across tests):
+     * wait that out before a launch, and after one so the tests that follow can launch.
+     */
     public static void afterLastLaunch() {
         try {
             Thread.sleep(1200);

@@ -52,6 +52,7 @@ public class ExperienceOrderDetailFragmentTest extends WithBackend {
         assertEquals(View.VISIBLE, refund.getVisibility());
         Screens.afterLastLaunch();
         refund.performClick();
+        Screens.afterLastLaunch();
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(GetDrawbackInfoActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("201604080003", form.getStringExtra("drawback_order_sn"));
