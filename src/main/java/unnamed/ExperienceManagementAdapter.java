@@ -42,7 +42,7 @@ public class ExperienceManagementAdapter extends BaseListAdapter<Order, Experien
     }
 
     public void bindItem(ExperienceViewHolder holder, int position) {
-        OrderInfo orderInfo = data.get(position).orderInfo;
+        OrderInfo orderInfo = items.get(position).orderInfo;
         ImageLoader.displayDefault(orderInfo.image.url, holder.image);
 
         holder.title.setText(orderInfo.kind.title);
@@ -63,7 +63,7 @@ public class ExperienceManagementAdapter extends BaseListAdapter<Order, Experien
         // Orders closed for non-payment keep the row but ignore taps on the detail area.
         holder.detailLayout.setClickable(!OrderInfo.getStatus(orderInfo.status).equals("交易关闭(超时未支付)"));
         // The last row has no divider.
-        holder.divider.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
+        holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
     public void setListener(OrderActionListener listener) {

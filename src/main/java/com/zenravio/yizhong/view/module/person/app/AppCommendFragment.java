@@ -79,7 +79,7 @@ public class AppCommendFragment extends BaseTitleLoadingFragment {
         if (getActivity() != null) {
             ViewGroup contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_collect, null);
             contentView.setBackgroundColor(getActivity().getResources().getColor(R.color.nc6_white_1));
-            recyclerView = (DRecyclerView) contentView.findViewById(R.id.drecycler_view);
+            recyclerView = (DRecyclerView) contentView.findViewById(R.id.recycler_article_list);
             ensureAdapter();
             // Refresh and load-more are all off, so the single onRefresh in onInitData is the only
             // load. The prompt view is hidden for the same reason.

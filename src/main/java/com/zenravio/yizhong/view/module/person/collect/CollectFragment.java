@@ -44,7 +44,7 @@ public class CollectFragment extends BaseTitleLoadingFragment {
     private int clickedPosition;
 
     private void onShopClick(View itemView, Shop shop, int position) {
-        MobclickAgent.onEvent(getActivity(), "shop_detail_click", EventUtils.buildEventParams("收藏夹列表", shop.id));
+        MobclickAgent.onEvent(getActivity(), "shop_detail_click", EventUtils.buildParams("收藏夹列表", shop.id));
         this.clickedPosition = position;
         Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
         intent.putExtra("shop_id", shop.id);
@@ -153,4 +153,9 @@ public class CollectFragment extends BaseTitleLoadingFragment {
         }
     }
 
+    // accessor used by CollectItemClickListener
+
+    public static void onItemClick(CollectFragment fragment, View itemView, Shop shop, int position) {
+        fragment.onShopClick(itemView, shop, position);
+    }
 }

@@ -87,7 +87,7 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
     public View createLoadedView() {
         if (getActivity() != null) {
             contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_collect, null);
-            recyclerView = (DRecyclerView) contentView.findViewById(R.id.drecycler_view);
+            recyclerView = (DRecyclerView) contentView.findViewById(R.id.recycler_article_list);
             recyclerView.setFooterLoadMoreOverText("你已经全部看完啦");
             return contentView;
         }

@@ -36,7 +36,7 @@ public class CommentFragment extends BaseTitleLoadingFragment {
     private ShopCommentApi api = new ShopCommentApi();
 
     private void onCommentClick(View view, ShopComment comment, int position) {
-        MobclickAgent.onEvent(getActivity(), "shop_detail_click", EventUtils.buildEventParams("我的评论列表", comment.shopId));
+        MobclickAgent.onEvent(getActivity(), "shop_detail_click", EventUtils.buildParams("我的评论列表", comment.shopId));
 
         Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
         intent.putExtra("shop_id", comment.shopId);
@@ -110,4 +110,15 @@ public class CommentFragment extends BaseTitleLoadingFragment {
 
     }
 
+    // accessors used by CommentItemClickListener and CommentFragmentAdapter
+
+    public static void onItemClick(CommentFragment fragment, View view, ShopComment comment, int position) {
+        fragment.onCommentClick(view, comment, position);
+    }
+
+    /**
+     * Called before an image of a comment opens; this page keeps no state for it.
+     */
+    public static void onGridImageClick(CommentFragment fragment) {
+    }
 }

@@ -83,7 +83,7 @@ public class MyCommentsListFragment extends BaseTitleLoadingFragment {
         if (getActivity() != null) {
             // Same layout as the favourites list. Returns null when detached.
             contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_collect, null);
-            recyclerView = (DRecyclerView) contentView.findViewById(R.id.drecycler_view);
+            recyclerView = (DRecyclerView) contentView.findViewById(R.id.recycler_article_list);
             recyclerView.setFooterLoadMoreOverText("你已经全部看完啦");
             return contentView;
         }

@@ -13,6 +13,7 @@ import com.zenravio.yizhong.view.component.BaseSwitchActivity;
 import com.zenravio.yizhong.view.module.person.BaseTitleLoadingFragment;
 import com.zenravio.yizhong.view.module.practice.PracticeWebActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
+import com.zenravio.yizhong.view.widget.superRecyclerView.OnLoadListener;
 
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
@@ -144,5 +145,12 @@ public class ExperienceManagementFragment extends BaseTitleLoadingFragment imple
     public void onDestroy() {
         super.onDestroy();
         handler.removeMessages(1);
+    }
+
+    /**
+     * The list manager, whose refresh RefreshHandler runs when an unpaid order's time is over.
+     */
+    public static OnLoadListener getRefreshListener(ExperienceManagementFragment fragment) {
+        return fragment.listManager;
     }
 }
