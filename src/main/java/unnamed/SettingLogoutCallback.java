@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.zenravio.yizhong.view.module.person.setting.SettingFragment;
+import android.support.v4.app.Fragment;
 
 /**
  * Confirm does nothing here. Only the cancel path calls refreshThirdPartyLogin.
  */
 public class SettingLogoutCallback implements RemindCallback {
-   final SettingFragment fragment;
-   public SettingLogoutCallback(SettingFragment fragment) {
+   final Fragment fragment;
+   public SettingLogoutCallback(Fragment fragment) {
       this.fragment = fragment;
    }
 

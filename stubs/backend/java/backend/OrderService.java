@@ -23,7 +23,8 @@ import java.util.Map;
  * pay_time_limit is the seconds left (-1 once over), and status is 0 unpaid, 1 paid, 2 used (all
  * the row's auth_codes used), 6 closed (unpaid past the limit), or the row's refund state when set
  * (3 under review, 4 refunding, 5 refunded, 7 refused; see PersonService). A row's own
- * auth_codes [{code, status}] replace the ones made for a paid order.
+ * auth_codes [{code, status}] replace the ones made for a paid order. order_info's add_time and
+ * pay_time are in milliseconds, as the app formats them (rows keep seconds).
  */
 final class OrderService implements Service {
     @Override
@@ -114,8 +115,8 @@ final class OrderService implements Service {
         JsonObject info = new JsonObject();
         info.addProperty("status", Store.num(order, "refund") > 0 ? (int) Store.num(order, "refund")
                 : paid ? (used ? 2 : 1) : left < 0 ? 6 : 0);
-        info.addProperty("pay_time", (long) Store.num(order, "pay_time"));
-        info.addProperty("add_time", (long) Store.num(order, "add_time"));
+        info.addProperty("pay_time", (long) Store.num(order, "pay_time") * 1000);
+        info.addProperty("add_time", (long) Store.num(order, "add_time") * 1000);
         info.add("image", experience.get("image"));
         info.add("kind", kind);
         info.addProperty("num", (int) Store.num(order, "num"));

@@ -25,7 +25,7 @@ import java.util.Map;
  * feedback_count}.</li>
  * <li>1017 messages (table "messages", for everyone); 1018 my feedback (table "feedbacks" by uid);
  * 1019 recommended apps (table "app_commends"); 1020 my footsteps (table "footsteps" by uid:
- * {type 1 want / 2 eat, want {id (shop), name}, eat {id (comment)}}).</li>
+ * {type 1 want / 2 eat, want {id (shop), name}, eat {id (comment)}}, paged by page_num).</li>
  * </ul>
  * Orders are the rows of table "orders" that {@link OrderService} writes and answers; this class
  * adds their refund state, "refund": 0 none, else the status it shows (3 under review, 4
@@ -44,7 +44,7 @@ final class PersonService implements Service {
         routes.put("1017", request -> request.page(newestFirst(request.store.table("messages"))));
         routes.put("1018", request -> request.page(newestFirst(mine(request, "feedbacks"))));
         routes.put("1019", request -> request.page(request.store.table("app_commends")));
-        routes.put("1020", request -> request.page(newestFirst(mine(request, "footsteps"))));
+        routes.put("1020", PersonService::footsteps);
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
@@ -55,6 +55,18 @@ final class PersonService implements Service {
 
     private static List<JsonObject> mine(ApiRequest request, String table) {
         return request.store.all(table, "uid", Store.str(request.user(), "uid"));
+    }
+
+    /** Footsteps have no id of their own: page_num pages them, page_size (20) each. */
+    private static Object footsteps(ApiRequest request) {
+        List<JsonObject> rows = newestFirst(mine(request, "footsteps"));
+        int size = request.integer("page_size", 20), from = (request.integer("page_num", 1) - 1) * size;
+        JsonArray items = new JsonArray();
+        for (int i = Math.max(0, from); i < rows.size() && i < from + size; i++) items.add(rows.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("count", items.size());
+        page.add("items", items);
+        return page;
     }
 
     private Object comments(ApiRequest request) {

@@ -5,4 +5,10 @@ import com.google.gson.annotations.SerializedName;
 public class AppCommend {
     @SerializedName("url")
     public String url;
+
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("icon")
+    public String icon;
 }

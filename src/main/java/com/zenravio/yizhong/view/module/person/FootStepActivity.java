@@ -16,7 +16,7 @@ import com.zenravio.yizhong.view.module.shop.shopdetail.ShopDetailActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AnalyticsUtils;
+import unnamed.EventUtils;
 import unnamed.FootStepAdapter;
 import unnamed.FootStepDataCallback;
 import unnamed.FootStepListenerFactory;
@@ -157,7 +157,7 @@ public class FootStepActivity extends BaseToolbarActivity {
             Context context = view.getContext();
             Intent intent = new Intent(context, ShopDetailActivity.class);
             intent.putExtra("ShopDetail_id", footStep.want.id);
-            MobclickAgent.onEvent(context, "shop_detail_click", AnalyticsUtils.buildEventValue("足迹列表", footStep.want.id));
+            MobclickAgent.onEvent(context, "shop_detail_click", EventUtils.buildParams("足迹列表", footStep.want.id));
             context.startActivity(intent);
         } else {
             Context context = view.getContext();

@@ -77,7 +77,7 @@ public class MessageActivity extends BaseToolbarActivity {
      */
     private static void handleMessageClick(View view, Message message, int position) {
         Context context = view.getContext();
-        ActionRouter.handle(context, message.action);
+        ActionRouter.handleAction(context, message.action);
     }
 
     // accessors

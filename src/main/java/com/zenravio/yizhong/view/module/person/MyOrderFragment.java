@@ -15,7 +15,7 @@ import com.zenravio.yizhong.view.widget.BaseItemLayout;
 
 import unnamed.ActivityNavigator;
 import unnamed.NetworkUtil;
-import unnamed.OrderCountCallback;
+import unnamed.MyOrderCountCallback;
 import unnamed.StatisticsApi;
 import unnamed.UserManager;
 
@@ -127,7 +127,7 @@ public class MyOrderFragment extends BaseTitleFragment implements View.OnClickLi
      */
     public void refreshOrderCount() {
         StatisticsApi statisticsApi = new StatisticsApi();
-        statisticsApi.request(new OrderCountCallback(this));
+        statisticsApi.request(new MyOrderCountCallback(this));
     }
 
     @Override

@@ -13,17 +13,18 @@ import com.zenravio.yizhong.view.widget.BaseItemLayout;
 
 import java.io.File;
 
+import unnamed.AppUpdater;
 import unnamed.CacheClearTask;
-import unnamed.CacheManager;
 import unnamed.CacheSizeTask;
 import unnamed.ClearCacheDialogCallback;
-import unnamed.DialogConfig;
-import unnamed.DialogUtil;
-import unnamed.ExitDialogCallback;
+import unnamed.DataStore;
+import unnamed.MessageUtils;
+import unnamed.RemindInfo;
+import unnamed.SettingLogoutCallback;
 import unnamed.ActivityNavigator;
 import unnamed.NetworkUtil;
 import unnamed.UserManager;
-import unnamed.VersionChecker;
+import unnamed.UpdateChecker;
 
 /**
  * ================================================
@@ -47,7 +48,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
     //推出登录
     private View exitButton;
     //缓存工具
-    private CacheManager cacheHelper;
+    private DataStore cacheHelper;
 
     /**
      * 获取setting的清楚缓存
@@ -66,7 +67,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
     private void initViews(View view) {
         // Created once and reused if the views are built again.
         if (cacheHelper == null)
-            cacheHelper = new CacheManager();
+            cacheHelper = DataStore.getInstance();
         ((TextView) getTitleBar().titleView).setText(R.string.setting);
         clearItem = (BaseItemLayout) view.findViewById(R.id.setting_item_clear);
         // Cache size is measured off the main thread. clearItem is looked up before this thread
@@ -75,9 +76,11 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
 
         checkVersionItem = (BaseItemLayout) view.findViewById(R.id.setting_item_check_version);
         checkVersionItem.setMessageHintTitle(getResources().getString(R.string.check_new_version_default_hint)
-                + cacheHelper.getCacheSize(getActivity()));
+                + new AppUpdater().getVersionName(getActivity()));
         aboutItem = (BaseItemLayout) view.findViewById(R.id.setting_item_about);
         starStandardItem = (BaseItemLayout) view.findViewById(R.id.setting_item_star_standard);
+        // The layout, shared with the newer settings page, hides this row.
+        starStandardItem.setVisibility(View.VISIBLE);
         exitButton = view.findViewById(R.id.setting_exit_btn);
         // The logout button is only visible while a user is logged in.
         if (UserManager.getInstance().isLoggedIn()) {
@@ -116,11 +119,11 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
      * 展示退出弹框
      */
     private void showExitDialog() {
-        DialogConfig config = new DialogConfig();
-        config.content = getResources().getString(R.string.dialog_exit_content);
-        config.leftButtonText = getResources().getString(R.string.dialog_exit_cancle);
-        config.rightButtonText = getResources().getString(R.string.dialog_exit_confirm);
-        DialogUtil.show(getActivity(), config, new ExitDialogCallback(SettingFragment.this));
+        RemindInfo config = new RemindInfo();
+        config.message = getResources().getString(R.string.dialog_exit_content);
+        config.confirmText = getResources().getString(R.string.dialog_exit_cancle);
+        config.cancelText = getResources().getString(R.string.dialog_exit_confirm);
+        MessageUtils.showRemindDialog(getActivity(), config, new SettingLogoutCallback(SettingFragment.this));
     }
 
     /**
@@ -139,11 +142,11 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         if (getActivity() == null)
             return;
         if (!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.show(getActivity(), R.string.not_network);
+            MessageUtils.showCenterToastRes(getActivity(), R.string.not_network);
         } else {
             // 检查更新
-            VersionChecker checker = new VersionChecker();
-            checker.check(getActivity(), false);
+            UpdateChecker checker = new UpdateChecker();
+            checker.checkUpdate(getActivity(), false);
         }
     }
 
@@ -155,7 +158,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         // set right after it starts, not when it finishes.
         new Thread(new CacheClearTask(SettingFragment.this)).start();
         clearItem.setEnabled(false);
-        DialogUtil.show(getActivity(), R.string.clear_finish);
+        MessageUtils.showCenterToastRes(getActivity(), R.string.clear_finish);
         clearItem.setMessageHintTitle(getActivity().getString(R.string.clear_cache_finish_hint));
         clearItem.setEnabled(true);
         NetworkUtil.cacheCleared = true;
@@ -244,13 +247,13 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
                 break;
             //清楚缓存
             case R.id.setting_item_clear:
-                DialogConfig dialogConfig = new DialogConfig();
-                dialogConfig.content = getActivity().getString(R.string.dialog_clear_content);
+                RemindInfo dialogConfig = new RemindInfo();
+                dialogConfig.message = getActivity().getString(R.string.dialog_clear_content);
                 // In this dialog confirm is on the left and cancel on the right, the reverse of
                 // the exit dialog. The callback has to match this order.
-                dialogConfig.leftButtonText = getActivity().getString(R.string.str_confirm);
-                dialogConfig.rightButtonText = getActivity().getString(R.string.str_cancel);
-                DialogUtil.show(getActivity(), dialogConfig, new ClearCacheDialogCallback(SettingFragment.this));
+                dialogConfig.confirmText = getActivity().getString(R.string.str_confirm);
+                dialogConfig.cancelText = getActivity().getString(R.string.str_cancel);
+                MessageUtils.showRemindDialog(getActivity(), dialogConfig, new ClearCacheDialogCallback(SettingFragment.this));
                 break;
             //检测版本
             case R.id.setting_item_check_version:

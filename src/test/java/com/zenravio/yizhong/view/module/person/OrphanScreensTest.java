@@ -4,8 +4,10 @@ import static com.zenravio.yizhong.view.module.person.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.component.BaseSwitchActivity;
 import com.zenravio.yizhong.view.module.person.EditInfo.CropMask;
+import com.zenravio.yizhong.view.module.practice.address.ReceiveAddressListFragment;
+import com.zenravio.yizhong.view.module.practice.identification.IdentificationListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +76,24 @@ public class OrphanScreensTest extends WithBackend {
         assertEquals("杭州市:30.2741,120.1551", text.getText().toString());
         // Leaving the page stops locating, which other screens start again.
         screen.pause().stop().destroy();
+    }
+
+    /** Personal info opens the address list and the identification list, each told where it came from. */
+    @Test
+    public void personInfoRows() {
+        Activity activity = Screens.start(PersonInfoFragment.class, null);
+        assertEquals("个人信息", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
+        Screens.afterLastLaunch();
+        activity.findViewById(R.id.info_item_address).performClick();
+        Intent address = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReceiveAddressListFragment.class, address.getSerializableExtra("fragment"));
+        assertEquals("extrance_person_info_address", address.getStringExtra("extrance"));
+        Screens.afterLastLaunch();
+        activity.findViewById(R.id.info_item_idcard).performClick();
+        Intent idCard = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IdentificationListFragment.class, idCard.getSerializableExtra("fragment"));
+        assertEquals("extrance_person_info_idcard", idCard.getStringExtra("extrance"));
+        Screens.afterLastLaunch();
     }
 
     /** The crop mask darkens the view and, from its second draw, leaves a clear square of side 2·radius in the middle. */

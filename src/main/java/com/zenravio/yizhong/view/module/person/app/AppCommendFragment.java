@@ -13,8 +13,9 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
 import unnamed.ActionRouter;
 import unnamed.AppCommendAdapter;
-import unnamed.AppCommendBackListener;
-import unnamed.ListItemDecoration;
+import unnamed.AboutBackClickListener;
+import unnamed.AppCommendRequest;
+import unnamed.DividerItemDecoration;
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
 
@@ -24,7 +25,7 @@ import unnamed.ListManagerBuilder;
  */
 public class AppCommendFragment extends BaseTitleLoadingFragment {
     private DRecyclerView recyclerView;
-    private ListItemDecoration itemDecoration = new ListItemDecoration();
+    private DividerItemDecoration itemDecoration = new DividerItemDecoration(appContext);
     private AppCommendAdapter adapter;
     private BaseListManager<AppCommend> pageLoader;
 
@@ -39,7 +40,7 @@ public class AppCommendFragment extends BaseTitleLoadingFragment {
         Action action = new Action();
         action.type = 2;
         action.info = item.url;
-        ActionRouter.dispatch(getActivity(), action);
+        ActionRouter.handleAction(getActivity(), action);
     }
 
     private void ensureAdapter() {
@@ -50,7 +51,7 @@ public class AppCommendFragment extends BaseTitleLoadingFragment {
 
     private void initTitle() {
         ((TextView)getTitleBar().titleView).setText(R.string.app_recommend);
-        getTitleBar().leftView.setOnClickListener(new AppCommendBackListener(this));
+        getTitleBar().leftView.setOnClickListener(new AboutBackClickListener(this));
     }
 
     @Override
@@ -63,6 +64,7 @@ public class AppCommendFragment extends BaseTitleLoadingFragment {
                 .setRefreshView(recyclerView)
                 .setLoadingPager(getLoadingPager())
                 .setAdapter(adapter)
+                .setApi(new AppCommendRequest())
                 .build();
         pageLoader.onRefresh();
     }

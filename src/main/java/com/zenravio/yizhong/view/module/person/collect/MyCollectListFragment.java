@@ -14,10 +14,11 @@ import com.zenravio.yizhong.view.widget.LoadingPager;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AnalyticsUtils;
+import unnamed.AboutBackClickListener;
 import unnamed.CollectAdapter;
-import unnamed.CollectBackListener;
-import unnamed.CollectItemDecoration;
+import unnamed.DividerItemDecoration;
+import unnamed.EventUtils;
+import unnamed.ShopListApi;
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
 
@@ -29,7 +30,7 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
 
     private DRecyclerView recyclerView;
     private ViewGroup contentView;
-    private CollectItemDecoration itemDecoration = new CollectItemDecoration();
+    private DividerItemDecoration itemDecoration = new DividerItemDecoration(appContext);
     private CollectAdapter adapter;
     private BaseListManager<Shop> pageLoader;
     private int selectedPosition;
@@ -43,7 +44,7 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
      * there.
      */
     private void openShopDetail(View view, Shop item, int position) {
-        MobclickAgent.onEvent(getActivity(), "shop_detail_click", AnalyticsUtils.buildShopParams("收藏夹列表",item.id));
+        MobclickAgent.onEvent(getActivity(), "shop_detail_click", EventUtils.buildParams("收藏夹列表",item.id));
         selectedPosition = position;
         Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
         intent.putExtra("ShopDetail_id", item.id);
@@ -58,7 +59,7 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
 
     private void initTitle() {
         ((TextView)getTitleBar().titleView).setText(R.string.my_collect);
-        getTitleBar().leftView.setOnClickListener(new CollectBackListener(this));
+        getTitleBar().leftView.setOnClickListener(new AboutBackClickListener(this));
     }
 
     @Override
@@ -73,6 +74,7 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
                 .setRefreshView(recyclerView)
                 .setLoadingPager(getLoadingPager())
                 .setAdapter(adapter)
+                .setApi(new ShopListApi())
                 .build();
         pageLoader.onRefresh();
     }

@@ -13,11 +13,12 @@ import com.zenravio.yizhong.view.module.shop.shopdetail.ShopDetailActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AnalyticsUtils;
-import unnamed.CommentItemDecoration;
-import unnamed.CommentsAdapter;
-import unnamed.CommentsBackListener;
+import unnamed.AboutBackClickListener;
+import unnamed.CommentAdapter;
 import unnamed.CommentsListAdapter;
+import unnamed.DividerItemDecoration;
+import unnamed.EventUtils;
+import unnamed.ShopCommentApi;
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
 
@@ -29,15 +30,15 @@ public class MyCommentsListFragment extends BaseTitleLoadingFragment {
 
     private ViewGroup contentView;
     private DRecyclerView recyclerView;
-    private CommentsAdapter adapter;
-    private CommentItemDecoration itemDecoration = new CommentItemDecoration();
+    private CommentAdapter adapter;
+    private DividerItemDecoration itemDecoration = new DividerItemDecoration(appContext);
     private BaseListManager<ShopComment> pageLoader;
 
     public MyCommentsListFragment() {
     }
 
     private void openShopDetail(View view, ShopComment item, int position) {
-        MobclickAgent.onEvent(getActivity(), "shop_detail_click", AnalyticsUtils.buildShopParams("我的评论列表",item.shopId));
+        MobclickAgent.onEvent(getActivity(), "shop_detail_click", EventUtils.buildParams("我的评论列表",item.shopId));
         Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
         intent.putExtra("ShopDetail_id", item.shopId);
         startActivity(intent);
@@ -53,7 +54,7 @@ public class MyCommentsListFragment extends BaseTitleLoadingFragment {
 
     private void initTitle() {
         ((TextView)getTitleBar().titleView).setText(R.string.my_comment);
-        getTitleBar().leftView.setOnClickListener(new CommentsBackListener(this));
+        getTitleBar().leftView.setOnClickListener(new AboutBackClickListener(this));
     }
 
     @Override
@@ -68,6 +69,7 @@ public class MyCommentsListFragment extends BaseTitleLoadingFragment {
                 .setRefreshView(recyclerView)
                 .setLoadingPager(getLoadingPager())
                 .setAdapter(adapter)
+                .setApi(new ShopCommentApi())
                 .build();
         pageLoader.onRefresh();
     }
