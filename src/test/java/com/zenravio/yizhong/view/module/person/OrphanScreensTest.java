@@ -83,17 +83,17 @@ public class OrphanScreensTest extends WithBackend {
     public void personInfoRows() {
         Activity activity = Screens.start(PersonInfoFragment.class, null);
         assertEquals("个人信息", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
-        Screens.afterLastLaunch();
+        Screens.allowLaunch();
         activity.findViewById(R.id.info_item_address).performClick();
+        Screens.allowLaunch();
         Intent address = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReceiveAddressListFragment.class, address.getSerializableExtra("fragment"));
         assertEquals("extrance_person_info_address", address.getStringExtra("extrance"));
-        Screens.afterLastLaunch();
         activity.findViewById(R.id.info_item_idcard).performClick();
+        Screens.allowLaunch();
         Intent idCard = shadowOf(activity).getNextStartedActivity();
         assertEquals(IdentificationListFragment.class, idCard.getSerializableExtra("fragment"));
         assertEquals("extrance_person_info_idcard", idCard.getStringExtra("extrance"));
-        Screens.afterLastLaunch();
     }
 
     /** The crop mask darkens the view and, from its second draw, leaves a clear square of side 2·radius in the middle. */

@@ -17,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import unnamed.ActivityNavigator;
 import unnamed.UserManager;
 
 /** What the person-area tests share: starting screens as the app does, waiting, the signed-in user. */
@@ -62,16 +64,9 @@ public final class Screens {
         await(() -> done[0]);
     }
 
-    /**
-     * ActivityNavigator drops a launch within 1.1 s of the one before (real time, across tests):
-     * wait that out before a launch, and after one so the tests that follow can launch.
-     */
-    public static void afterLastLaunch() {
-        try {
-            Thread.sleep(1200);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+    /** ActivityNavigator drops a launch within 1.1 s of the one before: clear that around a launch. */
+    public static void allowLaunch() {
+        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     }
 
     /** Text of the last toast MessageUtils showed. */

@@ -50,9 +50,9 @@ public class ExperienceOrderDetailFragmentTest extends WithBackend {
 
         View refund = activity.findViewById(R.id.iv_trade_drawback);
         assertEquals(View.VISIBLE, refund.getVisibility());
-        Screens.afterLastLaunch();
+        Screens.allowLaunch();
         refund.performClick();
-        Screens.afterLastLaunch();
+        Screens.allowLaunch();
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(GetDrawbackInfoActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("201604080003", form.getStringExtra("drawback_order_sn"));

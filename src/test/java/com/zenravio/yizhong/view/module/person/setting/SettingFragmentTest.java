@@ -52,9 +52,9 @@ public class SettingFragmentTest extends WithBackend {
         assertTrue(((TextView) dialog().findViewById(R.id.dialog_remind_title)).getText().toString().contains("1.1"));
         dialog().dismiss();
 
-        Screens.afterLastLaunch();
+        Screens.allowLaunch();
         activity.findViewById(R.id.setting_item_about).performClick();
-        Screens.afterLastLaunch();
+        Screens.allowLaunch();
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals(AboutFragment.class, about.getSerializableExtra("fragment"));
 

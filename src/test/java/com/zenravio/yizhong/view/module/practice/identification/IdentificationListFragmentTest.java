@@ -43,6 +43,8 @@ public class IdentificationListFragmentTest extends WithBackend {
         until(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("身份证 33010619900101001X", rowText(rows, 0, R.id.tv_identification_number));
 
+        // ActivityNavigator drops a start within 1100 ms of the last one, which another test may have made
+        org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.ActivityNavigator.class, "lastClickTime", 0L);
         list.findViewById(R.id.head_right).performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(BaseSwitchActivity.class, add).setup().get();
