@@ -2,7 +2,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -15,8 +14,8 @@ import java.util.Map;
  * first).
  * <ul>
  * <li>2019 my comments: rows of "shop_comments" by uid, with shop_name and author.</li>
- * <li>2020 my favourite shops: table "favourites" {uid, shop_id}, answered as shops with
- * "cates" (from shop_cates and their sub_cates, by the shop's cate_ids) and is_collected 1.</li>
+ * <li>2020 my favourite shops: table "favourites" {uid, shop_id}, answered as ShopService answers
+ * shops.</li>
  * <li>2104 my experience orders; 2105 refund form: order_sn, answers {order_info, reasons} (table
  * refund_reasons); 2106 refund request: form order_sn, reason_id, reason (a known reason or a
  * text is needed; only a paid, unused order of a refundable kind), sets the order's refund state
@@ -86,31 +85,9 @@ final class PersonService implements Service {
         List<JsonObject> shops = new ArrayList<>();
         for (JsonObject favourite : newestFirst(mine(request, "favourites"))) {
             JsonObject shop = request.store.find("shops", "id", Store.str(favourite, "shop_id"));
-            if (shop == null) continue;
-            JsonObject row = shop.deepCopy();
-            JsonArray cates = new JsonArray();
-            for (JsonElement id : shop.getAsJsonArray("cate_ids")) {
-                JsonObject cate = cate(request.store.table("shop_cates"), id.getAsInt());
-                if (cate != null) cates.add(cate);
-            }
-            row.add("cates", cates);
-            row.addProperty("is_collected", 1);
-            shops.add(row);
+            if (shop != null) shops.add(ShopService.item(request, shop));
         }
         return request.page(shops);
-    }
-
-    private static JsonObject cate(List<JsonObject> cates, int id) {
-        for (JsonObject cate : cates) {
-            if (Store.num(cate, "id") == id) return cate;
-            List<JsonObject> subs = new ArrayList<>();
-            if (cate.has("sub_cates")) {
-                for (JsonElement sub : cate.getAsJsonArray("sub_cates")) subs.add(sub.getAsJsonObject());
-            }
-            JsonObject found = cate(subs, id);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The user's orders as the app reads them. */
