@@ -1,0 +1,63 @@
+package com.zenravio.yizhong.view.module.record;
+
+import static com.zenravio.yizhong.view.module.record.RecordTesting.await;
+import static com.zenravio.yizhong.view.module.record.RecordTesting.tap;
+import static com.zenravio.yizhong.view.module.record.RecordTesting.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.poster.PosterClassifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import backend.WithBackend;
+import unnamed.StorageDir;
+import unnamed.StoragePaths;
+
+/**
+ * The record home: the first background of srv 2003 shown at its own ratio, saved and offered to
+ * WeChat from the share icon, and "make" going on to the poster kinds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RecordActivityTest extends WithBackend {
+
+    @Test
+    public void showsSavesAndSharesTheBackground() {
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().visible().get();
+        ImageView background = activity.findViewById(R.id.record_bg);
+        await(() -> background.getDrawable() != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.record_logo).getVisibility());
+        assertEquals(background.getWidth(), background.getHeight());
+
+        int saved = count(StoragePaths.getInstance().getDir(StorageDir.IMAGE));
+        tap(activity.findViewById(R.id.iv_menu_second));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(saved + 1, count(StoragePaths.getInstance().getDir(StorageDir.IMAGE)));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_share_wx_timeline).performClick();
+        assertEquals("分享中...", toast());
+        assertTrue(!sheet.isShowing());
+
+        tap(activity.findViewById(R.id.record_make));
+        assertEquals(PosterClassifyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int count(File dir) {
+        String[] names = dir.list();
+        return names == null ? 0 : names.length;
+    }
+}
