@@ -8,22 +8,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.Action;
 import com.zenravio.yizhong.view.module.poster.PosterClassifyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 import backend.WithBackend;
+import unnamed.ActionRouter;
 import unnamed.StorageDir;
 import unnamed.StoragePaths;
 
@@ -37,7 +41,12 @@ public class RecordActivityTest extends WithBackend {
 
     @Test
     public void showsSavesAndSharesTheBackground() {
-        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().visible().get();
+        // Reached as an action of type 12 (adverts, popups, pushes) routes it.
+        Action action = new Action();
+        action.type = 12;
+        ActionRouter.handleAction(RuntimeEnvironment.getApplication(), action);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class, opened).setup().visible().get();
         ImageView background = activity.findViewById(R.id.record_bg);
         await(() -> background.getDrawable() != null);
         assertEquals(View.GONE, activity.findViewById(R.id.record_logo).getVisibility());
