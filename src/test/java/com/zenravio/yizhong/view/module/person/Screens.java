@@ -17,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import unnamed.ActivityNavigator;
 import unnamed.UserManager;
 
 /** What the person-area tests share: starting screens as the app does, waiting, the signed-in user. */
@@ -60,6 +62,11 @@ public final class Screens {
         boolean[] done = new boolean[1];
         UserManager.getInstance().bindPhone(uid, (success, message) -> done[0] = true);
         await(() -> done[0]);
+    }
+
+    /** ActivityNavigator drops a launch within 1.1 s of the one before: clear that around a launch. */
+    public static void allowLaunch() {
+        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     }
 
     /** Text of the last toast MessageUtils showed. */
