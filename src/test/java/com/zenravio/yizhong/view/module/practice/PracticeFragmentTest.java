@@ -1,0 +1,66 @@
+package com.zenravio.yizhong.view.module.practice;
+
+import static com.zenravio.yizhong.view.module.practice.PracticeTests.rowText;
+import static com.zenravio.yizhong.view.module.practice.PracticeTests.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.City;
+import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.WithBackend;
+import unnamed.CityRepository;
+import unnamed.PracticeCache;
+
+@RunWith(RobolectricTestRunner.class)
+public class PracticeFragmentTest extends WithBackend {
+
+    /**
+     * The tab lists the city's experiences under two adverts, nearest first once located; a row
+     * opens its page, an advert its action, and the footer tells the end of the list.
+     */
+    @Test
+    public void experiencesOfTheCity() {
+        City city = new City();
+        city.id = 1;
+        city.name = "杭州市";
+        CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), city);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PracticeFragment tab = new PracticeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        DRecyclerView list = (DRecyclerView) host.findViewById(R.id.recycler_article_list);
+        RecyclerView rows = list.getRecyclerView();
+        until(() -> rows.getAdapter().getItemCount() == 5);
+
+        tab.refreshIfStale();
+        until(() -> "2.0km".equals(rowText(rows, 1, R.id.item_practice_distance)));
+        assertEquals("西湖夜游船", rowText(rows, 1, R.id.item_practice_name));
+        assertEquals("陶艺手作课", rowText(rows, 2, R.id.item_practice_name));
+
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(PracticeWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(PracticeCache.getCachedPractice().detailUrl, page.getStringExtra("web_url"));
+        assertEquals("陶艺手作课", PracticeCache.getCachedPractice().name);
+
+        host.findViewById(R.id.item_advert_img1).performClick();
+        assertNotNull(shadowOf(host).getNextStartedActivity().getComponent());
+
+        list.getPromptView().performClick();
+        until(() -> "全部看完啦！每天会有新的体验加入哦！".equals(
+                ((TextView) list.getPromptView().findViewById(R.id.footer_text)).getText().toString()));
+    }
+}
