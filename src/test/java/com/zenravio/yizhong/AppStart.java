@@ -31,10 +31,12 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.WithBackend;
+import unnamed.AppContext;
 
 /**
  * Starts the app as Android would, on Robolectric: the backend stand-in runs (WithBackend), the
- * launcher activity is resolved from the manifest, the Application is created and the launcher
+ * launcher activity is resolved from the manifest, the manifest's Application (AppContext, not the
+ * tests' subclass) is created and the launcher
  * activity started; each activity the app starts in turn is started too, the clock runs on, and a
  * PNG of each screen (and each dialog over it) goes to target/screens. Not a test of a job: run it
  * with {@code mvn -B -q test -Dtest=AppStart}; the default test run leaves it out by its name.
@@ -42,7 +44,7 @@ import backend.WithBackend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h640dp-mdpi", application = AppContext.class)
 public class AppStart extends WithBackend {
     private static final File SCREENS = new File(System.getProperty("yizhong.screens", "target/screens"));
     private int shots;

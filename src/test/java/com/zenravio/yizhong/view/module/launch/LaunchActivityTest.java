@@ -3,15 +3,30 @@ package com.zenravio.yizhong.view.module.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
+import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.data.bean.Action;
+import com.zenravio.yizhong.data.bean.Image;
+import com.zenravio.yizhong.data.bean.Push;
 import com.zenravio.yizhong.data.bean.SplashImage;
+import com.zenravio.yizhong.view.module.main.MainActivity;
+import com.zenravio.yizhong.view.module.web.WebActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +36,51 @@ import unnamed.LauncherManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest extends WithBackend {
+
+    @Test
+    public void zoomEndsInMainWithThePushPassedOn() {
+        Push push = new Push();
+        push.action = new Action();
+        push.action.type = 2;
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent().putExtra("push_info_tag", push)).setup().get();
+        // Robolectric runs the 3.5 s zoom at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+        assertEquals(1f, launch.findViewById(R.id.iv_launch_img).getScaleX(), 0.001f);
+        Intent main = shadowOf(launch).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(2, ((Push) main.getSerializableExtra("push_info_tag")).action.type);
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void savedSplashIsShownAndATapOpensMainThenItsAction() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashImage splash = new SplashImage();
+        splash.image = new Image();
+        splash.image.url = SERVER + "files/img/splash.png";
+        splash.action = new Action();
+        splash.action.type = 1;
+        splash.action.info = SERVER + "files/html/share.html";
+        splash.endTime = System.currentTimeMillis() / 1000 + 60;
+        splash.path = app.getCacheDir().getPath();
+        splash.name = "splash.png";
+        try (FileOutputStream out = new FileOutputStream(new File(splash.path, splash.name))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GpsPrefs.saveSplashImage(app, splash);
+
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        launch.findViewById(R.id.iv_launch_img).performClick();
+        Map<String, Intent> started = new HashMap<>();
+        for (Intent next; (next = shadowOf(launch).getNextStartedActivity()) != null; ) {
+            started.put(next.getComponent().getClassName(), next);
+        }
+        assertTrue(started.containsKey(MainActivity.class.getName()));
+        assertEquals(splash.action.info, started.get(WebActivity.class.getName()).getStringExtra("web_url"));
+        assertTrue(launch.isFinishing());
+    }
 
     @Test
     public void splashIsFetchedDownloadedAndShownOnTheNextLaunchWithinItsTimeWindow() {
