@@ -143,4 +143,7 @@ public class LaunchActivity extends BaseActivity {
         }
     }
 
+    public static void callOpenSplashAction(LaunchActivity a, SplashImage splash, View view) {
+        a.openSplashAction(splash, view);
+    }
 }

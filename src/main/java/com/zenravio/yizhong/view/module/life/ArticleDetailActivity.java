@@ -239,4 +239,11 @@ public class ArticleDetailActivity extends BaseToolbarActivity {
         a.postOnUiThreadDelay(task, delayMillis);
     }
 
+    public static void handleBackClick(ArticleDetailActivity a, View view) {
+        a.onBackClick(view);
+    }
+
+    public static void handleShareClick(ArticleDetailActivity a, View view) {
+        a.share(view);
+    }
 }

@@ -101,4 +101,8 @@ public class ArticleListFragment extends BaseTitleLoadingFragment {
         intent.putExtra("args",bundle);
         startActivity(intent);
     }
+
+    public static void callOnArticleClick(ArticleListFragment f, View view, Article article, int position) {
+        f.onArticleClick(view, article, position);
+    }
 }
