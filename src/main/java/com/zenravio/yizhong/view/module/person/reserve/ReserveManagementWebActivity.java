@@ -13,17 +13,17 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsUtils;
-import unnamed.DialogUtil;
+import unnamed.EventUtils;
+import unnamed.MessageUtils;
 import unnamed.IdListFormatter;
 import unnamed.NetworkUtil;
-import unnamed.PayCallback;
 import unnamed.PayChannel;
-import unnamed.PayUtil;
+import unnamed.PayDispatcher;
+import unnamed.ReserveManagementPayCallback;
 import unnamed.ReserveNavRunnable;
 import unnamed.ReserveRefreshRunnable;
 import unnamed.ReserveWebListener;
-import unnamed.WebHelper;
+import unnamed.WebViewHelper;
 
 /**
  * Booking-management page. titleHistory mirrors the WebView's back stack so each back step
@@ -43,7 +43,7 @@ public class ReserveManagementWebActivity extends BaseWebActivity {
 
     @Override
     protected void initWebHelper() {
-        webHelper = new WebHelper();
+        webHelper = new WebViewHelper();
         webHelper.attach(webView,new ReserveWebListener(this));
         webHelper.setProgressView(progressBarParent);
     }
@@ -90,12 +90,12 @@ public class ReserveManagementWebActivity extends BaseWebActivity {
      */
     private void startAlipay() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showMessage(this, getResources().getString(R.string.not_network));
+            MessageUtils.showCenterText(this, getResources().getString(R.string.not_network));
         } else {
             // 支付回调
-            PayCallback payCallback = new PayCallback(this);
-            DialogUtil.showMessage(this, "正在打开支付宝...");
-            PayUtil.pay(this, PayChannel.ALIPAY, jsFeedback.param1, payCallback);
+            ReserveManagementPayCallback payCallback = new ReserveManagementPayCallback(this);
+            MessageUtils.showCenterText(this, "正在打开支付宝...");
+            PayDispatcher.pay(this, PayChannel.ALIPAY, jsFeedback.param1, payCallback);
         }
     }
 
@@ -113,7 +113,7 @@ public class ReserveManagementWebActivity extends BaseWebActivity {
 
     public void handleJsEvent(String param) {
         if (!NetworkUtil.isNetworkAvailable()) {
-            DialogUtil.showToast(this, R.string.not_network);
+            MessageUtils.showCenterToastRes(this, R.string.not_network);
             return;
         }
         // The parsed event replaces any pending one. Only type 6 clears it after replying.
@@ -146,7 +146,7 @@ public class ReserveManagementWebActivity extends BaseWebActivity {
         // param1 must be a decimal integer; otherwise parseInt throws NumberFormatException.
         int shopId = Integer.parseInt(param1);
 
-        MobclickAgent.onEvent(this, "shop_detail_click", AnalyticsUtils.buildShopParams("点餐订单",shopId));
+        MobclickAgent.onEvent(this, "shop_detail_click", EventUtils.buildParams("点餐订单",shopId));
         Intent intent = new Intent(this, ShopDetailActivity.class);
         intent.putExtra("ShopDetail_id", shopId);
         startActivity(intent);
