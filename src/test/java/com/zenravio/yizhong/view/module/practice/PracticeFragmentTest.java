@@ -3,16 +3,15 @@ package com.zenravio.yizhong.view.module.practice;
 import static com.zenravio.yizhong.view.module.practice.PracticeTests.rowText;
 import static com.zenravio.yizhong.view.module.practice.PracticeTests.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.City;
+import com.zenravio.yizhong.view.component.BaseSwitchActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
 import org.junit.Test;
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.WithBackend;
 import unnamed.CityRepository;
@@ -30,7 +30,8 @@ public class PracticeFragmentTest extends WithBackend {
 
     /**
      * The tab lists the city's experiences under two adverts, nearest first once located; a row
-     * opens its page, an advert its action, and the footer tells the end of the list.
+     * opens its page, an advert its action, the footer tells the end of the list, and another
+     * city reloads it.
      */
     @Test
     public void experiencesOfTheCity() {
@@ -38,9 +39,11 @@ public class PracticeFragmentTest extends WithBackend {
         city.id = 1;
         city.name = "杭州市";
         CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), city);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PracticeFragment tab = new PracticeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // tab 1 of MainActivity, here in the app's fragment host
+        ActivityController<BaseSwitchActivity> controller = Robolectric.buildActivity(BaseSwitchActivity.class,
+                PracticeTests.host(PracticeFragment.class)).setup();
+        BaseSwitchActivity host = controller.get();
+        PracticeFragment tab = (PracticeFragment) host.getSupportFragmentManager().getFragments().get(0);
         DRecyclerView list = (DRecyclerView) host.findViewById(R.id.recycler_article_list);
         RecyclerView rows = list.getRecyclerView();
         until(() -> rows.getAdapter().getItemCount() == 5);
@@ -57,10 +60,19 @@ public class PracticeFragmentTest extends WithBackend {
         assertEquals("陶艺手作课", PracticeCache.getCachedPractice().name);
 
         host.findViewById(R.id.item_advert_img1).performClick();
-        assertNotNull(shadowOf(host).getNextStartedActivity().getComponent());
+        Intent advert = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.zenravio.yizhong.view.module.shop.detail.ShopDetailActivity", advert.getComponent().getClassName());
+        assertEquals(1, advert.getIntExtra("shop_id", 0));
 
         list.getPromptView().performClick();
         until(() -> "全部看完啦！每天会有新的体验加入哦！".equals(
                 ((TextView) list.getPromptView().findViewById(R.id.footer_text)).getText().toString()));
+
+        // Another city chosen meanwhile: back on the tab, its experiences load.
+        controller.pause();
+        city.id = 2;
+        CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), city);
+        controller.resume();
+        until(() -> rows.getAdapter().getItemCount() == 3 && "外滩骑行".equals(rowText(rows, 1, R.id.item_practice_name)));
     }
 }
