@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Advert;
+import com.zenravio.yizhong.data.bean.City;
 import com.zenravio.yizhong.data.bean.Practice;
 import com.zenravio.yizhong.data.bean.User;
 import com.zenravio.yizhong.view.component.BaseSwitchActivity;
@@ -24,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActivityNavigator;
 import unnamed.Callback2;
+import unnamed.CityRepository;
 import unnamed.PracticeListBase;
 import unnamed.UserManager;
 
@@ -86,8 +88,12 @@ public final class PracticeTests {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** The experience with that id as the list (srv 2022) gives it. */
+    /** The experience with that id as Hangzhou's list (srv 2022) gives it. */
     public static Practice practice(int id) {
+        City city = new City();
+        city.id = 1;
+        city.name = "杭州市";
+        CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), city);
         final List<Practice> got = new ArrayList<>();
         new PracticeListBase() {
             @Override
