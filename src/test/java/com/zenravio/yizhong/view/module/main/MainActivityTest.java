@@ -57,7 +57,6 @@ public class MainActivityTest extends WithBackend {
         LocationHelper.getInstance().stopLocation();
         ReflectionHelpers.setStaticField(MainActivity.class, "isFirstRun", true);
         ReflectionHelpers.setStaticField(PopupManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
         CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), new City());
     }
 
