@@ -27,8 +27,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (T) parent.findViewById(id);
     }
 
+    /**
+     * The toolbar becomes the action bar; screens show their titles in their own views, so the
+     * action bar's own title (the activity label) stays off.
+     */
     protected void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
