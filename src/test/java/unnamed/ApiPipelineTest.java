@@ -1,10 +1,10 @@
 package unnamed;
 
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Article;
@@ -56,26 +55,8 @@ public class ApiPipelineTest extends WithBackend {
         }
 
         Result<T> await() {
-            ApiPipelineTest.await(() -> done);
+            until(() -> done);
             return this;
-        }
-    }
-
-    interface Condition {
-        boolean met();
-    }
-
-    /** Runs the paused main looper until the condition holds. */
-    static void await(Condition condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.met()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 
@@ -98,7 +79,7 @@ public class ApiPipelineTest extends WithBackend {
         // a form body is signed too: the answer is about the captcha, not the signature
         String[] verify = new String[1];
         UserManager.getInstance().verifyPhone("13800000000", "0000", (success, message) -> verify[0] = message);
-        await(() -> verify[0] != null);
+        until(() -> verify[0] != null);
         assertEquals("图片验证码错误", verify[0]);
 
         CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), cities.data.get(0));
@@ -111,7 +92,7 @@ public class ApiPipelineTest extends WithBackend {
     /** At start the device registers (srv 1002) and its cid and key are kept for later starts. */
     @Test
     public void deviceRegistersAtStart() {
-        await(() -> NetworkUtil.getInstance().getAuthDevice() != null);
+        until(() -> NetworkUtil.getInstance().getAuthDevice() != null);
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(NetworkUtil.getInstance().getAuthDevice().cid, GpsPrefs.getCid(app));
         assertEquals(NetworkUtil.getInstance().getAuthDevice().key, DeviceAuthApi.createDevice().key);
@@ -122,7 +103,7 @@ public class ApiPipelineTest extends WithBackend {
     public void updateDownloadsAndInstallsTheApk() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         new UpdateChecker().checkUpdate(activity, false);
-        await(() -> ShadowDialog.getLatestDialog() instanceof RemindDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof RemindDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         update.findViewById(R.id.dialog_remind_confirm).performClick();
         Dialog latest = ShadowDialog.getLatestDialog();
@@ -131,7 +112,7 @@ public class ApiPipelineTest extends WithBackend {
             latest.findViewById(R.id.dialog_remind_confirm).performClick();
         }
         Intent[] install = new Intent[1];
-        await(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        until(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(new File(install[0].getData().getPath()).length() > 0);
     }

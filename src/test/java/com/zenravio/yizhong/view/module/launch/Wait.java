@@ -8,13 +8,14 @@ import android.widget.Toast;
 
 import com.zenravio.yizhong.R;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Test helpers of the start and main screens: waiting for the backend's answer on the paused
- * main looper, and the text of the app's own toast view.
+ * Test helpers the screens' tests share: waiting for the app's background work and the backend's
+ * answers on the paused main looper, and the text of the app's own toast view.
  */
 public final class Wait {
     private Wait() {
@@ -22,9 +23,18 @@ public final class Wait {
 
     /** Idles the main looper until the condition holds; fails after 10 s. */
     public static void until(BooleanSupplier condition) {
+        until(Duration.ZERO, condition);
+    }
+
+    /** The same, moving the looper's clock on by step each round, for work posted with a delay. */
+    public static void until(Duration step, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (step.isZero()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(step);
+            }
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -32,7 +42,7 @@ public final class Wait {
                 throw new AssertionError("timed out");
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +13,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.person.app.AppCommendFragment;
 import com.zenravio.yizhong.view.module.shop.category.SubjectCategoryActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ public class ActionScreensTest extends WithBackend {
 
     private static RecyclerView list(Activity activity, int id) {
         RecyclerView list = ((DRecyclerView) activity.findViewById(id)).getRecyclerView();
-        await(() -> list.getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_app_name) != null
+        until(Duration.ofMillis(10), () -> list.getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_app_name) != null
                 || list.getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_message_title) != null);
         return list;
     }
@@ -79,10 +82,10 @@ public class ActionScreensTest extends WithBackend {
 
         activity.findViewById(R.id.setting_item_clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remind_confirm).performClick();
-        assertEquals("缓存已清除", Screens.toast());
+        assertEquals("缓存已清除", Wait.toast());
         TextView cache = (TextView) activity.findViewById(R.id.setting_item_clear).findViewById(R.id.tv_base_item_msg);
         assertEquals("0.0M", cache.getText().toString());
-        await(() -> !activity.getCacheDir().exists() || activity.getCacheDir().list().length == 0);
+        until(Duration.ofMillis(10), () -> !activity.getCacheDir().exists() || activity.getCacheDir().list().length == 0);
         assertTrue(NetworkUtil.cacheCleared);
     }
 }

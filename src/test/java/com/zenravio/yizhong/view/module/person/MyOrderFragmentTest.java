@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,8 @@ import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.MainConfig;
 import com.zenravio.yizhong.view.component.BaseSwitchActivity;
 import com.zenravio.yizhong.view.module.person.reserve.ReserveManagementWebActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +46,7 @@ public class MyOrderFragmentTest extends WithBackend {
             public void onError(String message) {
             }
         });
-        await(() -> NetworkUtil.reservePage != null);
+        until(Duration.ofMillis(10), () -> NetworkUtil.reservePage != null);
         Bundle counts = new Bundle();
         counts.putInt("reserve_count", 2);
         counts.putInt("order_count", 120);
@@ -61,7 +63,7 @@ public class MyOrderFragmentTest extends WithBackend {
         assertEquals("预约管理", web.getStringExtra("web_title"));
 
         screen.pause().resume();
-        await(() -> rowTitle(activity, R.id.person_item_experience_management).equals("体验管理(3)"));
+        until(Duration.ofMillis(10), () -> rowTitle(activity, R.id.person_item_experience_management).equals("体验管理(3)"));
         assertEquals("预约管理", rowTitle(activity, R.id.person_item_reserve_management));
     }
 }

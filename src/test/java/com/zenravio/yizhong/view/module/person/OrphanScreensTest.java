@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +19,12 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.component.BaseSwitchActivity;
+import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.person.EditInfo.CropMask;
 import com.zenravio.yizhong.view.module.practice.address.ReceiveAddressListFragment;
 import com.zenravio.yizhong.view.module.practice.identification.IdentificationListFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +45,12 @@ public class OrphanScreensTest extends WithBackend {
         Screens.signIn("2");
         Activity activity = Screens.start(FeedbackFragment.class, null);
         RecyclerView history = (RecyclerView) activity.findViewById(R.id.rv_feedback_list);
-        await(() -> history.getChildCount() == 1);
+        until(Duration.ofMillis(10), () -> history.getChildCount() == 1);
         assertEquals("希望能按人均价格筛选店铺。", ((TextView) history.getChildAt(0)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("收藏夹能不能按城市分组？");
         activity.findViewById(R.id.ib_feedback_send).performClick();
-        await(activity::isFinishing);
-        assertEquals("反馈发送成功,谢谢您的意见和建议", Screens.toast());
+        until(Duration.ofMillis(10), activity::isFinishing);
+        assertEquals("反馈发送成功,谢谢您的意见和建议", Wait.toast());
     }
 
     /** The older about page shows its picture; taps on the title bar's right side open the debug info. */
@@ -56,7 +59,7 @@ public class OrphanScreensTest extends WithBackend {
         Activity activity = Screens.start(AboutFragment.class, null);
         assertEquals("关于我们", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
         for (int i = 0; i < 10; i++) activity.findViewById(R.id.head_right).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        until(Duration.ofMillis(10), () -> ShadowDialog.getLatestDialog() != null);
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remind_content_string);
         assertTrue(message.getText().toString().startsWith("VERSION:"));
     }
@@ -67,12 +70,12 @@ public class OrphanScreensTest extends WithBackend {
         Activity star = Screens.start(StarStandardFragment.class, null);
         assertEquals("星级标准", ((TextView) star.findViewById(R.id.head_title)).getText().toString());
         ImageView image = (ImageView) star.findViewById(R.id.iv_standard);
-        await(() -> image.getDrawable() != null);
+        until(Duration.ofMillis(10), () -> image.getDrawable() != null);
 
         ActivityController<BaseSwitchActivity> screen = Screens.host(LocationTestFragment.class, null);
         Activity location = screen.get();
         TextView text = (TextView) location.findViewById(R.id.tv_text);
-        await(() -> text.getText().length() > 0);
+        until(Duration.ofMillis(10), () -> text.getText().length() > 0);
         assertEquals("杭州市:30.2741,120.1551", text.getText().toString());
         // Leaving the page stops locating, which other screens start again.
         screen.pause().stop().destroy();

@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.login.LoginFragment;
 import com.zenravio.yizhong.view.module.person.EditInfo.EditInfoActivity;
 import com.zenravio.yizhong.view.module.person.feedback.FeedbackFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +45,7 @@ public class PersonFragmentTest extends WithBackend {
         for (int row : new int[]{R.id.person_item_collect, R.id.person_item_comment, R.id.person_item_experience_management}) {
             Screens.allowLaunch();
             activity.findViewById(row).performClick();
-            assertEquals("请先登录", Screens.toast());
+            assertEquals("请先登录", Wait.toast());
             assertEquals(LoginFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("fragment"));
         }
         Screens.allowLaunch();
@@ -58,7 +61,7 @@ public class PersonFragmentTest extends WithBackend {
         Activity activity = Screens.start(PersonFragment.class, null);
         assertEquals("一种小编", text(activity, R.id.nick_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_user_info_edit).getVisibility());
-        await(() -> rowTitle(activity, R.id.person_item_experience_management).equals("体验管理(1)"));
+        until(Duration.ofMillis(10), () -> rowTitle(activity, R.id.person_item_experience_management).equals("体验管理(1)"));
 
         Screens.allowLaunch();
         activity.findViewById(R.id.btn_user_info_edit).performClick();

@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +15,8 @@ import com.zenravio.yizhong.view.module.person.comment.MyCommentsListFragment;
 import com.zenravio.yizhong.view.module.shop.comment.CommentDetailActivity;
 import com.zenravio.yizhong.view.module.shop.shopdetail.ShopDetailActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ public class ShopDetailScreensTest extends WithBackend {
 
     private static RecyclerView list(Activity activity, int id, int rows) {
         RecyclerView list = ((DRecyclerView) activity.findViewById(id)).getRecyclerView();
-        await(() -> list.getChildCount() > rows);
+        until(Duration.ofMillis(10), () -> list.getChildCount() > rows);
         return list;
     }
 
@@ -47,7 +49,7 @@ public class ShopDetailScreensTest extends WithBackend {
         Screens.signIn("2");
         Activity activity = Robolectric.setupActivity(FootStepActivity.class);
         TextView counts = (TextView) activity.findViewById(R.id.tv_eaten_want_count);
-        await(() -> counts.getText().toString().equals("吃过 1 家，想吃 1 家"));
+        until(Duration.ofMillis(10), () -> counts.getText().toString().equals("吃过 1 家，想吃 1 家"));
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_total_count)).getText().toString());
         RecyclerView list = list(activity, R.id.d_recycler_subject_list, 2);
         assertEquals("想吃 云栖咖啡", ((TextView) list.getChildAt(1).findViewById(R.id.tv_foot_step)).getText().toString());

@@ -1,9 +1,9 @@
 package com.zenravio.yizhong.view.module.picture;
 
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,15 +86,6 @@ public class ImagePickingTest extends WithBackend {
         return file.getPath();
     }
 
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void foldersThenGridSelectionIsReturnedToTheCaller() throws Exception {
         // Newest first: bucket id, bucket name, id, path, date, size.
@@ -113,7 +103,7 @@ public class ImagePickingTest extends WithBackend {
         assertEquals(ImagePickerActivity.class.getName(),
                 folderShadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
         final ListView list = folders.get().findViewById(R.id.image_folder_list);
-        idleUntil(() -> list.getChildCount() == 3);
+        until(Duration.ofMillis(20), () -> list.getChildCount() == 3);
         // Only the large pictures are among the recent ones; a missing file is left out.
         assertEquals("最近照片 (2)", ((TextView) list.getChildAt(0).findViewById(R.id.image_folder_name)).getText().toString());
         assertEquals("Camera (2)", ((TextView) list.getChildAt(1).findViewById(R.id.image_folder_name)).getText().toString());
@@ -123,10 +113,10 @@ public class ImagePickingTest extends WithBackend {
         ShadowActivity.IntentForResult opened = folderShadow.getNextStartedActivityForResult();
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, opened.intent).setup().get();
         final GridView grid = picker.findViewById(R.id.image_folder_grid);
-        idleUntil(() -> grid.getChildCount() == 2);
+        until(Duration.ofMillis(20), () -> grid.getChildCount() == 2);
         // Each cell shows its picture's thumbnail once decoded.
         final CheckedImageView cell = grid.getChildAt(1).findViewById(R.id.image_folder_image);
-        idleUntil(() -> cell.getDrawable() instanceof BitmapDrawable
+        until(Duration.ofMillis(20), () -> cell.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth() == 40);
         // Tapping checks a picture; tapping again unchecks it.
         grid.performItemClick(grid.getChildAt(0), 0, 0);

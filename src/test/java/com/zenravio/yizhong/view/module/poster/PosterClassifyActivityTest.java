@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.record.HtmlEditActivity;
 import com.zenravio.yizhong.view.widget.HorizontalScrollLayout;
 
@@ -46,12 +47,7 @@ public class PosterClassifyActivityTest extends WithBackend {
         // The two categories' guide images (srv 2006) are drawn into the frame on pages 1 and 2.
         ImageView lastCover = PosterClassifyActivity.getGuideImageViews(activity).get(2);
         int frameWidth = BitmapFactory.decodeResource(activity.getResources(), R.drawable.bg_list01).getWidth();
-        long end = System.currentTimeMillis() + 10000;
-        while (((BitmapDrawable) lastCover.getDrawable()).getBitmap().getWidth() != frameWidth
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        Wait.until(Duration.ofMillis(50), () -> ((BitmapDrawable) lastCover.getDrawable()).getBitmap().getWidth() == frameWidth);
         assertEquals(frameWidth, ((BitmapDrawable) lastCover.getDrawable()).getBitmap().getWidth());
         List<?> categories = PosterClassifyActivity.getCategories(activity);
         assertEquals(2, categories.size());

@@ -1,10 +1,10 @@
 package com.zenravio.yizhong.view.module.poster;
 
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +38,6 @@ import com.zenravio.yizhong.view.widget.poster.TemplateParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,21 +105,12 @@ public class PosterEditActivityTest extends WithBackend {
         Robolectric.buildContentProvider(MediaScanner.class).create("media");
     }
 
-    static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
-
     /** Starts the editor as the category screen does, and waits for its first template. */
     static ActivityController<PosterEditActivity> start(int cateId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterEditActivity.class).putExtra("cateId", cateId);
         ActivityController<PosterEditActivity> controller = Robolectric.buildActivity(PosterEditActivity.class, intent).setup();
         final PosterEditActivity activity = controller.get();
-        idleUntil(() -> PosterEditActivity.getTemplateParser(activity).mTemplate != null
+        until(Duration.ofMillis(50), () -> PosterEditActivity.getTemplateParser(activity).mTemplate != null
                 && PosterEditActivity.getLoadingView(activity).getVisibility() == View.GONE);
         return controller;
     }
@@ -143,7 +133,7 @@ public class PosterEditActivityTest extends WithBackend {
 
         // The next template slides in on the other poster.
         strip.getChildAt(1).performClick();
-        idleUntil(() -> PosterEditActivity.getPosterView(activity) == back && back.getTranslationX() == 0);
+        until(Duration.ofMillis(50), () -> PosterEditActivity.getPosterView(activity) == back && back.getTranslationX() == 0);
         assertEquals("美物", back.getTemplate().texts.get(0).content);
         assertEquals(-activity.getResources().getDisplayMetrics().widthPixels, front.getTranslationX(), 0);
 
@@ -183,7 +173,7 @@ public class PosterEditActivityTest extends WithBackend {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
-        idleUntil(() -> ((BitmapDrawable) slot.getDrawable()).getBitmap().getWidth() == 64);
+        until(Duration.ofMillis(50), () -> ((BitmapDrawable) slot.getDrawable()).getBitmap().getWidth() == 64);
     }
 
     @Test
@@ -200,17 +190,17 @@ public class PosterEditActivityTest extends WithBackend {
         PosterEditActivity.getTemplateAdapter(activity).getItems().add(remote);
         PosterEditActivity.getTemplateAdapter(activity).notifyDataSetChanged();
         final RecyclerView strip = activity.findViewById(R.id.rv_scroll);
-        idleUntil(() -> strip.getChildCount() == 2);
+        until(Duration.ofMillis(50), () -> strip.getChildCount() == 2);
 
         // Not downloaded: its preview, and the download button.
         strip.getChildAt(1).performClick();
-        idleUntil(() -> parser.isNull && PosterEditActivity.getLoadingView(activity).getVisibility() == View.GONE);
+        until(Duration.ofMillis(50), () -> parser.isNull && PosterEditActivity.getLoadingView(activity).getVisibility() == View.GONE);
         assertEquals(240, PosterEditActivity.getPosterView(activity).getTemplate().picWidth);
         View unloaded = activity.findViewById(R.id.rl_unload_bg);
         assertEquals(View.VISIBLE, unloaded.getVisibility());
 
         activity.findViewById(R.id.iv_download).performClick();
-        idleUntil(() -> !parser.isNull && PosterEditActivity.getLoadingView(activity).getVisibility() == View.GONE);
+        until(Duration.ofMillis(50), () -> !parser.isNull && PosterEditActivity.getLoadingView(activity).getVisibility() == View.GONE);
         assertEquals("远方的茶园", PosterEditActivity.getPosterView(activity).getTemplate().texts.get(1).content);
         assertEquals(View.GONE, unloaded.getVisibility());
         assertEquals("02001.zip-1", GpsPrefs.getSavedName(activity, 201));
@@ -224,7 +214,7 @@ public class PosterEditActivityTest extends WithBackend {
         activity.findViewById(R.id.tv_menu_first).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         final ShadowActivity shadow = shadowOf(activity);
-        idleUntil(() -> shadow.peekNextStartedActivity() != null);
+        until(Duration.ofMillis(50), () -> shadow.peekNextStartedActivity() != null);
         Intent share = shadow.getNextStartedActivity();
         assertEquals(SharedActivity.class.getName(), share.getComponent().getClassName());
         File poster = new File(share.getBundleExtra("edit").getString("path"));

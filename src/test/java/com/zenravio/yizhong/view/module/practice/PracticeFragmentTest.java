@@ -1,7 +1,7 @@
 package com.zenravio.yizhong.view.module.practice;
 
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.practice.PracticeTests.rowText;
-import static com.zenravio.yizhong.view.module.practice.PracticeTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

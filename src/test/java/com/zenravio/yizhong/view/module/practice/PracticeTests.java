@@ -1,26 +1,20 @@
 package com.zenravio.yizhong.view.module.practice;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Advert;
 import com.zenravio.yizhong.data.bean.City;
 import com.zenravio.yizhong.data.bean.Practice;
 import com.zenravio.yizhong.data.bean.User;
 import com.zenravio.yizhong.view.component.BaseSwitchActivity;
+import com.zenravio.yizhong.view.module.launch.Wait;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActivityNavigator;
@@ -34,34 +28,6 @@ import unnamed.UserManager;
  */
 public final class PracticeTests {
     private PracticeTests() {
-    }
-
-    /** Idles the paused main looper until the condition holds; fails after 10 s. */
-    public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** The text of the last toast, or null. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Logs in as the seed's user 1 (mobile 13800000001). */
@@ -111,7 +77,7 @@ public final class PracticeTests {
                 throw new AssertionError(error);
             }
         });
-        until(() -> !got.isEmpty());
+        Wait.until(() -> !got.isEmpty());
         for (Practice practice : got) {
             if (practice.id == id) {
                 return practice;

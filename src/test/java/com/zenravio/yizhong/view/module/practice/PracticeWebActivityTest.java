@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.practice;
 
-import static com.zenravio.yizhong.view.module.practice.PracticeTests.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

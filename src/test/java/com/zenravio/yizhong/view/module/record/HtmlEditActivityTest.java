@@ -1,9 +1,9 @@
 package com.zenravio.yizhong.view.module.record;
 
-import static com.zenravio.yizhong.view.module.record.RecordTesting.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.png;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tap;
-import static com.zenravio.yizhong.view.module.record.RecordTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +74,7 @@ public class HtmlEditActivityTest extends WithBackend {
         assertEquals(1, crop.getIntExtra("requestCode", 0));
         File cropped = png(new File(activity.getCacheDir(), "crop.png"), 300, 300, Color.RED);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.parse(cropped.getPath())));
-        await(() -> activity.findViewById(R.id.record_add_img).getVisibility() == View.GONE);
+        until(() -> activity.findViewById(R.id.record_add_img).getVisibility() == View.GONE);
 
         // A camera shot is written where the screen asked, then cropped the same way.
         tap(activity.findViewById(R.id.record_avatar));
@@ -91,7 +91,7 @@ public class HtmlEditActivityTest extends WithBackend {
         activity.invalidateOptionsMenu();
         shadowOf(activity.getMainLooper()).idle();
         tap(activity.findViewById(R.id.tv_menu_first));
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(SharedActivity.class.getName(), share.getComponent().getClassName());
         Bundle bundle = share.getBundleExtra("edit");

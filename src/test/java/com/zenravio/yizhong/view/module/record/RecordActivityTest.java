@@ -1,8 +1,8 @@
 package com.zenravio.yizhong.view.module.record;
 
-import static com.zenravio.yizhong.view.module.record.RecordTesting.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tap;
-import static com.zenravio.yizhong.view.module.record.RecordTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,13 +48,13 @@ public class RecordActivityTest extends WithBackend {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class, opened).setup().visible().get();
         ImageView background = activity.findViewById(R.id.record_bg);
-        await(() -> background.getDrawable() != null);
+        until(() -> background.getDrawable() != null);
         assertEquals(View.GONE, activity.findViewById(R.id.record_logo).getVisibility());
         assertEquals(background.getWidth(), background.getHeight());
 
         int saved = count(StoragePaths.getInstance().getDir(StorageDir.IMAGE));
         tap(activity.findViewById(R.id.iv_menu_second));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(saved + 1, count(StoragePaths.getInstance().getDir(StorageDir.IMAGE)));
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.tv_share_wx_timeline).performClick();

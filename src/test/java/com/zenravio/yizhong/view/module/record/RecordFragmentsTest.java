@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.record;
 
-import static com.zenravio.yizhong.view.module.record.RecordTesting.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.png;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tap;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +54,7 @@ public class RecordFragmentsTest extends WithBackend {
         // The record page's background is the first image of srv 2003.
         BaseSwitchActivity record = host(RecordFragment.class, new Intent());
         ImageView background = record.findViewById(R.id.record_bg);
-        await(() -> background.getDrawable() != null);
+        until(() -> background.getDrawable() != null);
         assertEquals(View.GONE, record.findViewById(R.id.record_logo).getVisibility());
 
         BaseSwitchActivity editor = host(EditFragment.class, new Intent());
@@ -72,7 +72,7 @@ public class RecordFragmentsTest extends WithBackend {
         BaseSwitchActivity host = host(ContentEditFragment.class, new Intent().putExtra("edit", edit));
         TextView title = host.findViewById(R.id.et_title);
         assertEquals("旧标题", title.getText().toString());
-        await(() -> DataStore.getInstance().get(RecordDataKey.TEMPLATE_HANDPICK) != null
+        until(() -> DataStore.getInstance().get(RecordDataKey.TEMPLATE_HANDPICK) != null
                 && DataStore.getInstance().get(RecordDataKey.TEMPLATE_SHARED) != null);
 
         ListView list = host.findViewById(android.R.id.list);
@@ -94,10 +94,10 @@ public class RecordFragmentsTest extends WithBackend {
         edit.putSerializable("shareBean", new ShareBean());
         BaseSwitchActivity share = host(ShareFragment.class, new Intent().putExtra("edit", edit));
         ImageView preview = share.findViewById(R.id.iv_preview);
-        await(() -> preview.getDrawable() != null);
+        until(() -> preview.getDrawable() != null);
 
         BaseSwitchActivity crop = host(PhotoEditFragment.class, new Intent().setData(Uri.parse(picture.getPath())).putExtra("requestCode", 2));
         ImageView image = crop.findViewById(R.id.miv_src);
-        await(() -> image.getDrawable() != null);
+        until(() -> image.getDrawable() != null);
     }
 }

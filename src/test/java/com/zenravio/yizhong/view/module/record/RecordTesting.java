@@ -1,6 +1,5 @@
 package com.zenravio.yizhong.view.module.record;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -8,30 +7,13 @@ import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import com.zenravio.yizhong.R;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
-/** Waiting for the app's background work, tapping past the screens' 600 ms click guard, test pictures. */
+/** Tapping past the screens' 600 ms click guard, test pictures. */
 public final class RecordTesting {
-
-    /** Idles the main looper until the condition holds (20 s at most). */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) fail("timed out");
-            sleep(10);
-        }
-    }
 
     /** A click 600 ms after the last one, as a user taps. */
     public static void tap(View view) {
@@ -45,12 +27,6 @@ public final class RecordTesting {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
-    }
-
-    /** The text of the last toast the app showed (its toasts hold one text view). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** A PNG of the given size and colour. */

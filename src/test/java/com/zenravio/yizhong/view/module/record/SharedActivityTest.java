@@ -1,10 +1,10 @@
 package com.zenravio.yizhong.view.module.record;
 
-import static com.zenravio.yizhong.view.module.record.RecordTesting.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.png;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tap;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tapBack;
-import static com.zenravio.yizhong.view.module.record.RecordTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +59,7 @@ public class SharedActivityTest extends WithBackend {
         SharedActivity activity = Robolectric.buildActivity(SharedActivity.class,
                 new Intent(app, SharedActivity.class).putExtra("edit", edit)).setup().visible().get();
         ImageView preview = activity.findViewById(R.id.iv_preview);
-        await(() -> preview.getDrawable() != null);
+        until(() -> preview.getDrawable() != null);
         assertEquals(320, preview.getDrawable().getIntrinsicWidth());
 
         // The picture goes to WeChat, which answers later through its entry screen.
@@ -81,7 +81,7 @@ public class SharedActivityTest extends WithBackend {
         assertEquals("http://poster-app.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("链接已复制", toast());
         sheet.findViewById(R.id.tv_share_wx_timeline).performClick();
-        await(() -> "请先安装微信".equals(toast()));
+        until(() -> "请先安装微信".equals(toast()));
         assertFalse(sheet.isShowing());
 
         // "首页" opens the home screen; the back key leaves with RESULT_OK.

@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.shop;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +29,7 @@ public class ShopCompareActivityTest extends WithBackend {
                 .putExtra("compare_shop_id_first", 1).putExtra("compare_shop_id_second", 2);
         ShopCompareActivity activity = Robolectric.buildActivity(ShopCompareActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
-        await(() -> texts(screen).contains("山外山火锅"));
+        until(() -> texts(screen).contains("山外山火锅"));
         assertTrue(texts(screen).containsAll(List.of("店名", "知味小馆", "人均", "85", "120", "口味", "4", "3", "招牌菜\n时令小炒")));
     }
 }

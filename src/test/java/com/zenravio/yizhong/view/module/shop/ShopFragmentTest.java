@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.shop;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.chooseCity;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.tap;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
@@ -44,7 +44,7 @@ public class ShopFragmentTest extends WithBackend {
         BaseSwitchActivity host = controller.get();
         RecyclerView top = host.findViewById(R.id.recycler_category_info);
         TigerRecyclerView bottom = host.findViewById(R.id.t_recycler_bottom);
-        await(() -> texts(top).contains("周末书店地图") && texts(bottom).contains("知味小馆"));
+        until(() -> texts(top).contains("周末书店地图") && texts(bottom).contains("知味小馆"));
         assertEquals(List.of("美食", "休闲", "购物", "杭州 · 专题", "西湖边的老味道", "周末书店地图"),
                 texts(top).subList(0, 6));
         tap(top, "美食");
@@ -81,9 +81,9 @@ public class ShopFragmentTest extends WithBackend {
         chooseCity(4, "成都市");
         controller.pause().resume();
         RecyclerView.Adapter shops = bottom.getRecyclerView().getAdapter();
-        await(() -> texts(bottom).contains("宽窄茶铺"));
+        until(() -> texts(bottom).contains("宽窄茶铺"));
         assertEquals(1 + 20 + 1, shops.getItemCount());
         bottom.getRecyclerView().scrollBy(0, 100000);
-        await(() -> shops.getItemCount() == 1 + 23 + 1);
+        until(() -> shops.getItemCount() == 1 + 23 + 1);
     }
 }

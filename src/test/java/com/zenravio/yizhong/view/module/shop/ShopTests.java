@@ -1,26 +1,21 @@
 package com.zenravio.yizhong.view.module.shop;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.City;
 import com.zenravio.yizhong.data.bean.CityShopInfo;
+import com.zenravio.yizhong.view.module.launch.Wait;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityNavigator;
 import unnamed.Callback2;
@@ -28,8 +23,7 @@ import unnamed.CityRepository;
 import unnamed.CityShopRepository;
 
 /**
- * What the shop tests share: waiting for the backend's answers on the paused main looper, and
- * reading and tapping the screen by its texts.
+ * What the shop tests share: the chosen city, and reading and tapping the screen by its texts.
  */
 public final class ShopTests {
 
@@ -51,21 +45,7 @@ public final class ShopTests {
                 fail(error);
             }
         });
-        await(() -> loaded[0]);
-    }
-
-    /** Runs the main looper until the condition holds (20 s at most). */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Wait.until(() -> loaded[0]);
     }
 
     /** ActivityNavigator drops a screen start within 1.1 s of the one before (in any test). */
@@ -118,11 +98,5 @@ public final class ShopTests {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** The text of the last toast the app's MessageUtils showed. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }

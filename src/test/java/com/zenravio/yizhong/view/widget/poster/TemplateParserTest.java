@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 
 import com.zenravio.yizhong.data.bean.Template;
+import com.zenravio.yizhong.view.module.launch.Wait;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,12 +31,7 @@ public class TemplateParserTest {
     private void parse(TemplateParser parser, String zip, boolean fromAssets) throws InterruptedException {
         finished.clear();
         parser.parseDate(zip, fromAssets, true);
-        long end = System.currentTimeMillis() + 10000;
-        while (finished.isEmpty()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Wait.until(() -> !finished.isEmpty());
     }
 
     @Test

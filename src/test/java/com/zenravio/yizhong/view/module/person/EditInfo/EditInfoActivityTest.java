@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.EditInfo;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.person.Screens;
 import com.zenravio.yizhong.view.module.record.editphoto.PhotoEditActivity;
 
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import backend.WithBackend;
 import unnamed.UserManager;
@@ -64,8 +66,8 @@ public class EditInfoActivityTest extends WithBackend {
 
         name.setText("湖边吃货");
         activity.findViewById(R.id.title_right).performClick();
-        await(activity::isFinishing);
-        assertEquals("个人信息已保存", Screens.toast());
+        until(Duration.ofMillis(10), activity::isFinishing);
+        assertEquals("个人信息已保存", Wait.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("湖边吃货", UserManager.getInstance().getUser().nickname);
         String avatar = UserManager.getInstance().getUser().avatar;
@@ -82,7 +84,7 @@ public class EditInfoActivityTest extends WithBackend {
         for (String bad : new String[]{"", "一二三四五六七八九十一二三四五六七", "吃货!"}) {
             name.setText(bad);
             activity.findViewById(R.id.title_right).performClick();
-            assertEquals(activity.getString(R.string.edit_user_name_error), Screens.toast());
+            assertEquals(activity.getString(R.string.edit_user_name_error), Wait.toast());
         }
         name.setText(UserManager.getInstance().getUser().nickname);
         activity.findViewById(R.id.title_right).performClick();

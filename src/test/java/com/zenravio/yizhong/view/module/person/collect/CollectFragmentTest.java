@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.collect;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +13,8 @@ import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.person.Screens;
 import com.zenravio.yizhong.view.module.shop.detail.ShopDetailActivity;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ public class CollectFragmentTest extends WithBackend {
         Screens.signIn("2");
         Activity activity = Screens.start(CollectFragment.class, null);
         RecyclerView list = ((DRecyclerView) activity.findViewById(R.id.recycler_article_list)).getRecyclerView();
-        await(() -> list.getAdapter().getItemCount() > 3 && list.getChildCount() > 3);
+        until(Duration.ofMillis(10), () -> list.getAdapter().getItemCount() > 3 && list.getChildCount() > 3);
         assertEquals("楼外楼", name(list, 0));
         assertEquals("知味小馆", name(list, 1));
         assertEquals("晓风书屋", name(list, 2));
@@ -47,7 +49,7 @@ public class CollectFragmentTest extends WithBackend {
         assertEquals(ShopDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals(1, detail.intent.getIntExtra("shop_id", 0));
         shadowOf(activity).receiveResult(detail.intent, 1025, new Intent().putExtra("shop_id", 1).putExtra("is_collect", 0));
-        await(() -> list.getChildCount() == 3);
+        until(Duration.ofMillis(10), () -> list.getChildCount() == 3);
         assertEquals("楼外楼", name(list, 0));
         assertEquals("晓风书屋", name(list, 1));
     }

@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.comment;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.WithBackend;
@@ -36,7 +37,7 @@ public class CommentFragmentTest extends WithBackend {
         Screens.signIn("2");
         Activity activity = Screens.start(CommentFragment.class, null);
         RecyclerView list = ((DRecyclerView) activity.findViewById(R.id.recycler_article_list)).getRecyclerView();
-        await(() -> list.getAdapter().getItemCount() > 3 && list.getChildCount() > 3);
+        until(Duration.ofMillis(10), () -> list.getAdapter().getItemCount() > 3 && list.getChildCount() > 3);
         assertEquals("晓风书屋", ((TextView) list.getChildAt(0).findViewById(R.id.item_person_comment_shop_name)).getText().toString());
         assertEquals("二楼靠窗的位置很舒服。", ((TextView) list.getChildAt(0).findViewById(R.id.item_person_comment_content)).getText().toString());
 
@@ -46,7 +47,7 @@ public class CommentFragmentTest extends WithBackend {
         assertEquals(4, shop.getIntExtra("shop_id", 0));
 
         GridView images = (GridView) list.getChildAt(0).findViewById(R.id.item_person_comment_grid);
-        await(() -> images.getChildCount() == 1);
+        until(Duration.ofMillis(10), () -> images.getChildCount() == 1);
         images.performItemClick(images.getChildAt(0), 0, 0);
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewPagerActivity.class.getName(), viewer.getComponent().getClassName());

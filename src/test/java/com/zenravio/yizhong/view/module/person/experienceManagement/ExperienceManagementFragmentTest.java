@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.experienceManagement;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,11 +55,11 @@ public class ExperienceManagementFragmentTest extends WithBackend {
             public void onSuccess(Order order) { created[0] = order; }
             public void onError(String message) { throw new AssertionError(message); }
         });
-        await(() -> created[0] != null);
+        until(Duration.ofMillis(10), () -> created[0] != null);
 
         Activity activity = Screens.start(ExperienceManagementFragment.class, null);
         RecyclerView list = ((DRecyclerView) activity.findViewById(R.id.recycler_experience_managment)).getRecyclerView();
-        await(() -> rows(list).size() == 4);
+        until(Duration.ofMillis(10), () -> rows(list).size() == 4);
         List<View> rows = rows(list);
         String[] statuses = {"待支付", "已支付", "交易关闭(超时未支付)", "已使用"};
         for (int i = 0; i < 4; i++) assertEquals(statuses[i], text(rows.get(i), R.id.tv_experience_trade_status));

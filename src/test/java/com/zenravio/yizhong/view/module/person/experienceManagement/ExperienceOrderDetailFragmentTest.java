@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.experienceManagement;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.person.Screens;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ public class ExperienceOrderDetailFragmentTest extends WithBackend {
         Activity activity = Screens.start(ExperienceOrderDetailFragment.class, extras);
         View root = activity.getWindow().getDecorView();
         RecyclerView codes = (RecyclerView) activity.findViewById(R.id.recycler_validate_codes);
-        await(() -> codes.getChildCount() == 2);
+        until(Duration.ofMillis(10), () -> codes.getChildCount() == 2);
         assertEquals("支付成功，请凭验证码消费", text(root, R.id.tv_trade_status));
         assertEquals("201604080003", text(root, R.id.tv_trade_number));
         assertEquals("4821 3907 ", text(codes.getChildAt(0), R.id.tv_auth_code));

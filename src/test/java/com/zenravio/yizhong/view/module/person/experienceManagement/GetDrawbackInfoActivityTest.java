@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.experienceManagement;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.DrawbackInfo;
 import com.zenravio.yizhong.data.bean.OrderInfo;
+import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.person.Screens;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,7 @@ public class GetDrawbackInfoActivityTest extends WithBackend {
         intent.putExtra("drawback_order_sn", orderSn);
         GetDrawbackInfoActivity activity = Robolectric.buildActivity(GetDrawbackInfoActivity.class, intent).setup().get();
         RecyclerView reasons = (RecyclerView) activity.findViewById(R.id.rv_drawback_reason_list);
-        await(() -> reasons.getChildCount() == 3);
+        until(Duration.ofMillis(10), () -> reasons.getChildCount() == 3);
         return activity;
     }
 
@@ -50,8 +53,8 @@ public class GetDrawbackInfoActivityTest extends WithBackend {
 
         reasons.getChildAt(1).performClick();
         activity.findViewById(R.id.tv_submit_drawback).performClick();
-        await(activity::isFinishing);
-        assertEquals("退款申请提交成功", Screens.toast());
+        until(Duration.ofMillis(10), activity::isFinishing);
+        assertEquals("退款申请提交成功", Wait.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         DrawbackInfo[] info = new DrawbackInfo[1];
@@ -59,7 +62,7 @@ public class GetDrawbackInfoActivityTest extends WithBackend {
             public void onSuccess(DrawbackInfo data) { info[0] = data; }
             public void onError(String message) { }
         });
-        await(() -> info[0] != null);
+        until(Duration.ofMillis(10), () -> info[0] != null);
         assertEquals("退款审核中", OrderInfo.getStatus(info[0].orderInfo.status));
     }
 
@@ -70,16 +73,16 @@ public class GetDrawbackInfoActivityTest extends WithBackend {
         GetDrawbackInfoActivity activity = open("201603150001");
         RecyclerView reasons = (RecyclerView) activity.findViewById(R.id.rv_drawback_reason_list);
         reasons.getChildAt(0).performClick();
-        await(() -> reasons.getChildAt(0).findViewById(R.id.iv_select_reason).isSelected());
+        until(Duration.ofMillis(10), () -> reasons.getChildAt(0).findViewById(R.id.iv_select_reason).isSelected());
         reasons.getChildAt(0).performClick();
         EditText other = (EditText) activity.findViewById(R.id.et_drawback_reason_other);
         other.setText("   ");
         activity.findViewById(R.id.tv_submit_drawback).performClick();
-        assertEquals("请选择或输入退款原因", Screens.toast());
+        assertEquals("请选择或输入退款原因", Wait.toast());
 
         other.setText(new String(new char[150]).replace('\0', '好'));
         assertEquals(140, other.getText().length());
-        assertEquals("字数不能超过140个字", Screens.toast());
+        assertEquals("字数不能超过140个字", Wait.toast());
         assertFalse(activity.isFinishing());
     }
 }

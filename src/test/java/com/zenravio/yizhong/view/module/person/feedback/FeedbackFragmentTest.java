@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.feedback;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +13,10 @@ import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.person.Screens;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +44,8 @@ public class FeedbackFragmentTest extends WithBackend {
         Activity activity = Screens.start(FeedbackFragment.class, null);
         ((EditText) activity.findViewById(R.id.et_feedback_contact)).setText("13800000000");
         send(activity, "希望增加更多杭帮菜馆的推荐");
-        await(() -> GpsPrefs.getDetail(app) != null);
-        assertEquals(app.getString(R.string.not_network), Screens.toast());
+        until(Duration.ofMillis(10), () -> GpsPrefs.getDetail(app) != null);
+        assertEquals(app.getString(R.string.not_network), Wait.toast());
         assertFalse(activity.isFinishing());
 
         shadowOf(cm).setActiveNetworkInfo(online);
@@ -50,8 +53,8 @@ public class FeedbackFragmentTest extends WithBackend {
         assertEquals("希望增加更多杭帮菜馆的推荐", ((EditText) again.findViewById(R.id.et_feedback_content)).getText().toString());
         assertEquals("13800000000", ((EditText) again.findViewById(R.id.et_feedback_contact)).getText().toString());
         again.findViewById(R.id.head_right).performClick();
-        await(again::isFinishing);
-        assertEquals("反馈发送成功,谢谢您的意见和建议", Screens.toast());
+        until(Duration.ofMillis(10), again::isFinishing);
+        assertEquals("反馈发送成功,谢谢您的意见和建议", Wait.toast());
         assertNull(GpsPrefs.getDetail(app));
     }
 
@@ -60,11 +63,11 @@ public class FeedbackFragmentTest extends WithBackend {
     public void textRules() {
         Activity activity = Screens.start(FeedbackFragment.class, null);
         send(activity, "");
-        assertEquals("请输入反馈内容", Screens.toast());
+        assertEquals("请输入反馈内容", Wait.toast());
         send(activity, "1234567890!!");
-        assertEquals("亲,您的密电文档我们是看不懂的哟", Screens.toast());
+        assertEquals("亲,您的密电文档我们是看不懂的哟", Wait.toast());
         send(activity, "好吃好吃");
-        assertEquals("您的意见太少咯", Screens.toast());
+        assertEquals("您的意见太少咯", Wait.toast());
         assertFalse(activity.isFinishing());
     }
 }

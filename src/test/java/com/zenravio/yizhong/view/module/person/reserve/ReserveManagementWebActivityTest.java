@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.reserve;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.shop.reserve.JSBridge;
 import com.zenravio.yizhong.view.module.shop.shopdetail.ShopDetailActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,20 +36,20 @@ public class ReserveManagementWebActivityTest extends WithBackend {
         TextView title = activity.findViewById(R.id.head_title);
 
         bridge.javascriptEventAction("{\"type\":3,\"param1\":\"我的预约\"}");
-        await(() -> "我的预约".equals(title.getText().toString()));
+        until(Duration.ofMillis(10), () -> "我的预约".equals(title.getText().toString()));
 
         bridge.javascriptEventAction("{\"type\":4,\"param1\":\"1\"}");
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(Duration.ofMillis(10), () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("ShopDetail_id", 0));
 
         bridge.javascriptEventAction("{\"type\":2,\"param1\":\"out_trade_no=R1&total_fee=100\",\"param2\":\"R1\"}");
-        await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:jsEventFeedback(2,"));
+        until(Duration.ofMillis(10), () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:jsEventFeedback(2,"));
         assertEquals("javascript:jsEventFeedback(2,{\"payResult\":0,\"order_sn\":\"R1\"})", shadowOf(web).getLastLoadedUrl());
 
         bridge.javascriptEventAction("{\"type\":6,\"param1\":\"list\"}");
-        await(() -> shadowOf(web).getLastLoadedUrl().equals("javascript:jsEventFeedback(6,{\"to\":\"list\"})"));
+        until(Duration.ofMillis(10), () -> shadowOf(web).getLastLoadedUrl().equals("javascript:jsEventFeedback(6,{\"to\":\"list\"})"));
 
         shadowOf(web).setCanGoBack(true);
         activity.findViewById(R.id.head_left).performClick();

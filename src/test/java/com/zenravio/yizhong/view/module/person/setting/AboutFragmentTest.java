@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.setting;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.person.Screens;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ public class AboutFragmentTest extends WithBackend {
         TextView title = (TextView) activity.findViewById(R.id.head_title);
         assertEquals("关于我们", title.getText().toString());
         for (int i = 0; i < 10; i++) title.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        until(Duration.ofMillis(10), () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_remind_confirm).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.person.setting;
 
-import static com.zenravio.yizhong.view.module.person.Screens.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.person.Screens;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,7 @@ public class SettingFragmentTest extends WithBackend {
     }
 
     private static Dialog dialog() {
-        await(() -> ShadowDialog.getLatestDialog() instanceof RemindDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(Duration.ofMillis(10), () -> ShadowDialog.getLatestDialog() instanceof RemindDialog && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -40,12 +43,12 @@ public class SettingFragmentTest extends WithBackend {
     public void settingsRows() {
         Screens.signIn("2");
         Activity activity = Screens.start(SettingFragment.class, null);
-        await(() -> hint(activity, R.id.setting_item_clear).matches("\\d+\\.\\dM"));
+        until(Duration.ofMillis(10), () -> hint(activity, R.id.setting_item_clear).matches("\\d+\\.\\dM"));
         assertEquals("当前版本 v1.0", hint(activity, R.id.setting_item_check_version));
 
         activity.findViewById(R.id.setting_item_clear).performClick();
         dialog().findViewById(R.id.dialog_remind_confirm).performClick();
-        assertEquals("缓存已清除", Screens.toast());
+        assertEquals("缓存已清除", Wait.toast());
         assertEquals("0.0M", hint(activity, R.id.setting_item_clear));
 
         activity.findViewById(R.id.setting_item_check_version).performClick();

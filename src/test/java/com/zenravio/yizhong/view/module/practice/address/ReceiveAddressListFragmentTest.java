@@ -1,9 +1,9 @@
 package com.zenravio.yizhong.view.module.practice.address;
 
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.practice.PracticeTests.host;
 import static com.zenravio.yizhong.view.module.practice.PracticeTests.rowText;
-import static com.zenravio.yizhong.view.module.practice.PracticeTests.toast;
-import static com.zenravio.yizhong.view.module.practice.PracticeTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,8 +1,8 @@
 package com.zenravio.yizhong.view.module.practice.comments;
 
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.practice.PracticeTests.host;
 import static com.zenravio.yizhong.view.module.practice.PracticeTests.rowText;
-import static com.zenravio.yizhong.view.module.practice.PracticeTests.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

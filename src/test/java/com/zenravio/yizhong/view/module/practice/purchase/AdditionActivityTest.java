@@ -1,7 +1,7 @@
 package com.zenravio.yizhong.view.module.practice.purchase;
 
-import static com.zenravio.yizhong.view.module.practice.PracticeTests.toast;
-import static com.zenravio.yizhong.view.module.practice.PracticeTests.until;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

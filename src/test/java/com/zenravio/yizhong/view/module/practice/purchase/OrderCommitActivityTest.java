@@ -1,8 +1,8 @@
 package com.zenravio.yizhong.view.module.practice.purchase;
 
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.practice.PracticeTests.rowText;
-import static com.zenravio.yizhong.view.module.practice.PracticeTests.toast;
-import static com.zenravio.yizhong.view.module.practice.PracticeTests.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

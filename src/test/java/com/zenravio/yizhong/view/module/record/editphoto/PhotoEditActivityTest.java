@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.record.editphoto;
 
-import static com.zenravio.yizhong.view.module.record.RecordTesting.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tap;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tapBack;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +54,7 @@ public class PhotoEditActivityTest {
         PhotoEditActivity activity = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().visible().get();
 
         MatrixImageView image = activity.findViewById(R.id.miv_src);
-        await(() -> image.getDrawable() != null);
+        until(() -> image.getDrawable() != null);
         assertEquals(200, image.getDrawable().getIntrinsicWidth());
         assertEquals(400, image.getDrawable().getIntrinsicHeight());
         assertEquals(Math.max(image.getWidth() / 200f, image.getHeight() / 400f), image.getScale(), 0.001);
@@ -62,7 +62,7 @@ public class PhotoEditActivityTest {
         activity.invalidateOptionsMenu();
         shadowOf(activity.getMainLooper()).idle();
         tap(activity.findViewById(R.id.tv_menu_first));
-        await(activity::isFinishing);
+        until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bitmap cropped = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getData().toString());
         float diameter = 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, activity.getResources().getDisplayMetrics());

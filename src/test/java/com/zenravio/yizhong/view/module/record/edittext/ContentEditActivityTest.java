@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.record.edittext;
 
-import static com.zenravio.yizhong.view.module.record.RecordTesting.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.record.RecordTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,13 +50,13 @@ public class ContentEditActivityTest extends WithBackend {
         assertEquals("收起佳句", select.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_text_template).getVisibility());
         RecyclerView list = ((DRecyclerView) activity.findViewById(R.id.rv_template_content)).getRecyclerView();
-        await(() -> list.getAdapter().getItemCount() == 20 + 1);
+        until(() -> list.getAdapter().getItemCount() == 20 + 1);
         list.scrollBy(0, 100000);
-        await(() -> list.getAdapter().getItemCount() == 22 + 1);
+        until(() -> list.getAdapter().getItemCount() == 22 + 1);
 
         // The shared texts load when their tab is first shown; tapping one fills both fields.
         tap(activity.findViewById(R.id.tv_tepmlate_shared));
-        await(() -> list.getAdapter().getItemCount() == 1 + 1);
+        until(() -> list.getAdapter().getItemCount() == 1 + 1);
         list.scrollToPosition(0);
         list.layout(0, 0, list.getWidth(), list.getHeight());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

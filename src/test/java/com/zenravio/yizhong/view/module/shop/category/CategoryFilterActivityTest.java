@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.shop.category;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.chooseCity;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.tap;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
@@ -39,17 +39,17 @@ public class CategoryFilterActivityTest extends WithBackend {
         CategoryFilterActivity category = Robolectric.buildActivity(CategoryFilterActivity.class, intent).setup().get();
         View tabs = category.findViewById(R.id.tab_filter);
         View list = category.findViewById(R.id.d_recycler_list);
-        await(() -> texts(list).containsAll(List.of("晓风书屋", "湖畔茶馆")));
+        until(() -> texts(list).containsAll(List.of("晓风书屋", "湖畔茶馆")));
         assertEquals(List.of("全部", "全部标签", "最近发布"), texts(tabs));
         tap(tabs, "全部标签");
         shadowOf(Looper.getMainLooper()).idle();
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "有情怀");
-        await(() -> !texts(list).contains("湖畔茶馆"));
+        until(() -> !texts(list).contains("湖畔茶馆"));
         assertEquals(List.of("全部", "有情怀", "最近发布"), texts(tabs));
 
         intent = new Intent(RuntimeEnvironment.getApplication(), SceneFilterActivity.class).putExtra("current_position", 0);
         SceneFilterActivity scene = Robolectric.buildActivity(SceneFilterActivity.class, intent).setup().get();
-        await(() -> texts(scene.findViewById(R.id.d_recycler_list)).contains("云栖咖啡"));
+        until(() -> texts(scene.findViewById(R.id.d_recycler_list)).contains("云栖咖啡"));
         assertEquals("约会", ((TextView) scene.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(List.of("约会", "最近发布", "全部"), texts(scene.findViewById(R.id.tab_filter)));
     }

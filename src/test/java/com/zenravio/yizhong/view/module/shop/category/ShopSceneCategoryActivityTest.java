@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.shop.category;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.chooseCity;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.find;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.tap;
@@ -70,7 +70,7 @@ public class ShopSceneCategoryActivityTest extends WithBackend {
     void expect(String... shops) {
         List<String> names = List.of("知味小馆", "山外山火锅", "云栖咖啡", "楼外楼");
         View list = activity.findViewById(R.id.d_recycler_list);
-        await(() -> {
+        until(() -> {
             List<String> shown = new ArrayList<>(texts(list));
             shown.retainAll(names);
             return shown.equals(List.of(shops));
@@ -110,16 +110,16 @@ public class ShopSceneCategoryActivityTest extends WithBackend {
         open(0x80000001, null, 0);
         DRecyclerView list = activity.findViewById(R.id.d_recycler_list);
         RecyclerView rows = list.getRecyclerView();
-        await(() -> rows.getAdapter().getItemCount() == 20 + 1);
+        until(() -> rows.getAdapter().getItemCount() == 20 + 1);
         assertEquals("朋友聚会", title());
         assertEquals(List.of("朋友聚会", "最近发布", "全部"), tabs());
         rows.scrollBy(0, 100000);
-        await(() -> rows.getAdapter().getItemCount() == 23 + 1);
+        until(() -> rows.getAdapter().getItemCount() == 23 + 1);
         rows.scrollBy(0, 100000);
-        await(() -> texts(list).contains(activity.getString(R.string.load_end)));
+        until(() -> texts(list).contains(activity.getString(R.string.load_end)));
 
         choose("朋友聚会", "亲子");
-        await(() -> rows.getAdapter().getItemCount() == 1);
+        until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("亲子", title());
     }
 }

@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.shop.category;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.tap;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +34,7 @@ public class SubjectCategoryActivityTest extends WithBackend {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectCategoryActivity.class).putExtra("subject_id", 11);
         SubjectCategoryActivity activity = Robolectric.buildActivity(SubjectCategoryActivity.class, intent).setup().get();
         View list = activity.findViewById(R.id.d_recycler_list);
-        await(() -> texts(activity.getWindow().getDecorView()).contains("湖边转一圈，吃一顿地道的杭帮菜。")
+        until(() -> texts(activity.getWindow().getDecorView()).contains("湖边转一圈，吃一顿地道的杭帮菜。")
                 && texts(activity.getWindow().getDecorView()).contains("楼外楼"));
         List<String> shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown.containsAll(List.of("专题", "西湖边的老味道", "知味小馆", "山外山火锅")));

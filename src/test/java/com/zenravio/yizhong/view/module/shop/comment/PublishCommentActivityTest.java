@@ -1,7 +1,7 @@
 package com.zenravio.yizhong.view.module.shop.comment;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -25,7 +25,7 @@ public class PublishCommentActivityTest extends WithBackend {
     static PublishCommentActivity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), PublishCommentActivity.class);
         PublishCommentActivity activity = Robolectric.buildActivity(PublishCommentActivity.class, intent).setup().get();
-        await(() -> activity.findViewById(R.id.tv_menu_first) != null);
+        until(() -> activity.findViewById(R.id.tv_menu_first) != null);
         return activity;
     }
 
@@ -42,13 +42,13 @@ public class PublishCommentActivityTest extends WithBackend {
         publish(shop, "  ");
         assertEquals("请输入评论内容", toast());
         publish(shop, "代开发票");
-        await(() -> "内容包含敏感词".equals(toast()));
+        until(() -> "内容包含敏感词".equals(toast()));
         assertFalse(shop.isFinishing());
 
         PublishCommentActivity order = open(new Intent().putExtra("extra_id_for_comment", 3)
                 .putExtra("extra_is_comment_shop", false).putExtra("extra_order_sn", "201604100004"));
         publish(order, "手作体验很用心，下次还来");
-        await(order::isFinishing);
+        until(order::isFinishing);
         assertEquals("评论发布成功!", toast());
     }
 }

@@ -1,8 +1,8 @@
 package com.zenravio.yizhong.view.module.shop.detail;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopxScreens.photo;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ public class CommentActivityTest extends WithBackend {
 
     static void publish(CommentActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.et_edit_comment)).setText(text);
-        await(() -> activity.findViewById(R.id.tv_menu_first) != null);
+        until(() -> activity.findViewById(R.id.tv_menu_first) != null);
         activity.findViewById(R.id.tv_menu_first).performClick();
     }
 
@@ -64,14 +64,14 @@ public class CommentActivityTest extends WithBackend {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("red", Color.RED), photo("blue", Color.BLUE)));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-        await(() -> grid.getAdapter().getItemCount() == 3);
+        until(() -> grid.getAdapter().getItemCount() == 3);
 
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> grid.getAdapter().getItemCount() == 2);
+        until(() -> grid.getAdapter().getItemCount() == 2);
 
         publish(activity, "环境安静，菜也做得很用心，推荐大家来。");
-        await(activity::isFinishing);
+        until(activity::isFinishing);
         assertEquals("评论发布成功!", toast());
 
         Shop[] shop = new Shop[1];
@@ -79,7 +79,7 @@ public class CommentActivityTest extends WithBackend {
             public void onSuccess(Shop result) { shop[0] = result; }
             public void onError(String error) { throw new AssertionError(error); }
         });
-        await(() -> shop[0] != null);
+        until(() -> shop[0] != null);
         ShopComment comment = shop[0].comments.get(0);
         assertEquals("环境安静，菜也做得很用心，推荐大家来。", comment.content);
         assertEquals(1, comment.images.size());
@@ -95,7 +95,7 @@ public class CommentActivityTest extends WithBackend {
         publish(activity, "好吃");
         assertEquals("请输入15-140字的评论内容", toast());
         publish(activity, "这家店楼上居然有人在赌博，吃饭都不安心啊。");
-        await(() -> "内容包含敏感词".equals(toast()));
+        until(() -> "内容包含敏感词".equals(toast()));
         assertFalse(activity.isFinishing());
     }
 }

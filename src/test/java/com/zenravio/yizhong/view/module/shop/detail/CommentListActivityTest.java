@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.shop.detail;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class CommentListActivityTest extends WithBackend {
                 .putExtra("shop_comments", comments).putExtra("shop_id", 1);
         CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
-        await(() -> activity.findViewById(R.id.tv_menu_first) != null);
+        until(() -> activity.findViewById(R.id.tv_menu_first) != null);
         assertTrue(texts(screen).containsAll(List.of("共有2条评论", "东坡肉入口即化", "西湖吃货", "龙井虾仁清爽")));
 
         AdapterView<?> pictures = activity.findViewById(R.id.gv_img);

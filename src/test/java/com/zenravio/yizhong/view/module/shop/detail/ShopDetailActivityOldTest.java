@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.shop.detail;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,7 @@ public class ShopDetailActivityOldTest extends WithBackend {
         UserManager.getInstance().getUser().uid = "1";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivityOld.class).putExtra("shop_id", 1);
         ShopDetailActivityOld activity = Robolectric.buildActivity(ShopDetailActivityOld.class, intent).setup().get();
-        await(() -> texts(activity.getWindow().getDecorView()).contains("老杭州的味道"));
+        until(() -> texts(activity.getWindow().getDecorView()).contains("老杭州的味道"));
         View reserve = activity.findViewById(R.id.tv_reserve_now);
         assertEquals(View.VISIBLE, reserve.getVisibility());
         reserve.performClick();

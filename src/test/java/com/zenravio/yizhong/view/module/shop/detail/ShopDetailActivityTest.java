@@ -1,12 +1,12 @@
 package com.zenravio.yizhong.view.module.shop.detail;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.chooseCity;
+import static com.zenravio.yizhong.view.module.shop.ShopTests.clearNavigatorDebounce;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.find;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.tap;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.clearNavigatorDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +51,7 @@ public class ShopDetailActivityTest extends WithBackend {
         chooseCity(1, "杭州市");
         ShopDetailActivity activity = open(1);
         View screen = activity.getWindow().getDecorView();
-        await(() -> texts(screen).contains("人均: ¥85"));
+        until(() -> texts(screen).contains("人均: ¥85"));
         assertTrue(texts(screen).containsAll(List.of("知味小馆", "老杭州的味道", "一种小编", "东坡肉和龙井虾仁都做得地道。",
                 "评论精选(3)", "更多评论", "10:00-22:00", "西湖区湖滨路 12 号", "0571-88000001")));
 
@@ -86,7 +86,7 @@ public class ShopDetailActivityTest extends WithBackend {
     public void collectBehindLoginAndShare() {
         UserManager.getInstance().getUser().uid = null;
         ShopDetailActivity activity = open(8);
-        await(() -> activity.findViewById(R.id.iv_menu_first).getVisibility() == View.VISIBLE);
+        until(() -> activity.findViewById(R.id.iv_menu_first).getVisibility() == View.VISIBLE);
         View like = activity.findViewById(R.id.iv_menu_first);
         clearNavigatorDebounce();
         like.performClick();
@@ -96,11 +96,11 @@ public class ShopDetailActivityTest extends WithBackend {
 
         UserManager.getInstance().getUser().uid = "1";
         like.performClick();
-        await(() -> "店铺收藏成功".equals(toast()));
+        until(() -> "店铺收藏成功".equals(toast()));
         assertEquals(1025, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("is_collect", -1));
         like.performClick();
-        await(() -> "取消收藏成功".equals(toast()));
+        until(() -> "取消收藏成功".equals(toast()));
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("is_collect", -1));
         assertEquals(8, shadowOf(activity).getResultIntent().getIntExtra("shop_id", 0));
         UserManager.getInstance().getUser().uid = null;
@@ -115,7 +115,7 @@ public class ShopDetailActivityTest extends WithBackend {
         UserManager.getInstance().getUser().uid = "2";
         ShopDetailActivity activity = open(4);
         View screen = activity.getWindow().getDecorView();
-        await(() -> texts(screen).contains("评论精选(1)"));
+        until(() -> texts(screen).contains("评论精选(1)"));
         AdapterView<?> pictures = activity.findViewById(R.id.gv_img);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         Intent pager = shadowOf(activity).getNextStartedActivity();
@@ -133,6 +133,6 @@ public class ShopDetailActivityTest extends WithBackend {
     @Test
     public void removedShop() {
         ShopDetailActivity activity = open(99);
-        await(() -> find(activity.getWindow().getDecorView(), "该店已下架，返回查看更多好店") != null);
+        until(() -> find(activity.getWindow().getDecorView(), "该店已下架，返回查看更多好店") != null);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenravio.yizhong.view.module.shop.reserve;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +41,11 @@ public class ReserveWebActivityTest extends WithBackend {
         assertEquals("知味小馆", title.getText().toString());
 
         bridge.javascriptEventAction("{\"type\":3,\"param1\":\"选择时间\",\"param2\":\"0\"}");
-        await(() -> "选择时间".equals(title.getText().toString()));
+        until(() -> "选择时间".equals(title.getText().toString()));
         assertEquals(View.GONE, share.getVisibility());
 
         bridge.javascriptEventAction("{\"type\":1}");
-        await(() -> "请先登录".equals(toast()));
+        until(() -> "请先登录".equals(toast()));
         Intent loginIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         BaseSwitchActivity login = LoginScreens.start(loginIntent);
         LoginScreens.type(login, R.id.login_phone_edit, LoginScreens.PHONE);
@@ -53,17 +53,17 @@ public class ReserveWebActivityTest extends WithBackend {
         LoginScreens.click(login, R.id.login_btn);
         Wait.until(login::isFinishing);
         shadowOf(activity).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:jsEventFeedback(1,"));
+        until(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:jsEventFeedback(1,"));
         String reply = shadowOf(web).getLastLoadedUrl();
         assertTrue(reply, reply.contains("\"userID\":\"3\"") && reply.contains("\"mobile\":\"13800000001\"") && reply.contains("\"shopName\":\"知味小馆\""));
 
         bridge.javascriptEventAction("{\"type\":2,\"param1\":\"out_trade_no=R1&total_fee=100\",\"param2\":\"R1\"}");
-        await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:jsEventFeedback(2,"));
+        until(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:jsEventFeedback(2,"));
         assertEquals("javascript:jsEventFeedback(2,{\"payResult\":0,\"order_sn\":\"R1\"})", shadowOf(web).getLastLoadedUrl());
 
         bridge.javascriptEventAction("{\"type\":6,\"param1\":\"list\"}");
-        await(() -> shadowOf(web).getLastLoadedUrl().equals("javascript:jsEventFeedback(6,{\"to\":\"list\"})"));
+        until(() -> shadowOf(web).getLastLoadedUrl().equals("javascript:jsEventFeedback(6,{\"to\":\"list\"})"));
         bridge.javascriptEventAction("{\"type\":4}");
-        await(activity::isFinishing);
+        until(activity::isFinishing);
     }
 }

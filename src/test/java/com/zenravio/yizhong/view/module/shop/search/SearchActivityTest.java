@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.shop.search;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,29 +51,29 @@ public class SearchActivityTest extends WithBackend {
         ShopTests.chooseCity(1, "杭州市");
         SearchActivity activity = open();
         View screen = activity.getWindow().getDecorView();
-        await(() -> texts(screen).containsAll(List.of("热门搜索", "火锅", "咖啡")));
+        until(() -> texts(screen).containsAll(List.of("热门搜索", "火锅", "咖啡")));
         assertFalse(texts(screen).contains("搜索历史"));
 
         search(activity, "西湖");
-        await(() -> texts(screen).contains("知味小馆"));
+        until(() -> texts(screen).contains("知味小馆"));
         assertTrue(texts(screen).containsAll(List.of("山外山火锅", "楼外楼", "西湖区湖滨路 12 号", "¥85")));
         activity.findViewById(R.id.tv_search_type).performClick();
         PopupWindow popup = ReflectionHelpers.getField(activity, "typePopup");
         popup.getContentView().findViewById(R.id.tv_type_experience).performClick();
-        await(() -> texts(screen).contains("西湖夜游船"));
+        until(() -> texts(screen).contains("西湖夜游船"));
         assertTrue(texts(screen).containsAll(List.of("体验", "龙井采茶体验", "夜景")));
 
         search(activity, "没有这个词");
-        await(() -> texts(screen).contains("没有找到相关的内容"));
+        until(() -> texts(screen).contains("没有找到相关的内容"));
 
         activity.findViewById(R.id.iv_clear_input).performClick();
-        await(() -> texts(screen).containsAll(List.of("火锅", "搜索历史", "没有这个词", "西湖", "清除搜索历史")));
+        until(() -> texts(screen).containsAll(List.of("火锅", "搜索历史", "没有这个词", "西湖", "清除搜索历史")));
 
         SearchActivity again = open();
         View screen2 = again.getWindow().getDecorView();
-        await(() -> texts(screen2).containsAll(List.of("没有这个词", "西湖")));
+        until(() -> texts(screen2).containsAll(List.of("没有这个词", "西湖")));
         ShopTests.find(screen2, "清除搜索历史").performClick();
-        await(() -> !texts(screen2).contains("搜索历史"));
+        until(() -> !texts(screen2).contains("搜索历史"));
     }
 
     /** Twenty results a page: the next page follows the last shop's id. */
@@ -82,8 +82,8 @@ public class SearchActivityTest extends WithBackend {
         ShopTests.chooseCity(4, "成都市");
         SearchActivity activity = open();
         search(activity, "巴适");
-        await(() -> rows(activity) == 20);
+        until(() -> rows(activity) == 20);
         ((DRecyclerView) SearchActivity.getResultList(activity)).getPromptView().performClick();
-        await(() -> rows(activity) == 22);
+        until(() -> rows(activity) == 22);
     }
 }

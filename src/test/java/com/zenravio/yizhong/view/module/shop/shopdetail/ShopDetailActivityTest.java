@@ -1,10 +1,10 @@
 package com.zenravio.yizhong.view.module.shop.shopdetail;
 
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.clearNavigatorDebounce;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.find;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,12 +43,12 @@ public class ShopDetailActivityTest extends WithBackend {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("ShopDetail_id", 1);
         ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
-        await(() -> texts(screen).contains("人均: ¥85"));
+        until(() -> texts(screen).contains("人均: ¥85"));
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("知味小馆", "西湖区湖滨路 12 号", "10:00-22:00",
                 "电话: 0571-88000001", "东坡肉和龙井虾仁都做得地道。", "招牌菜", "¥ 68", "周末要排队，建议早点去。", "更多评论", "山外山火锅")));
 
         activity.findViewById(R.id.iv_shopdetail_like).performClick();
-        await(() -> "店铺收藏成功".equals(toast()));
+        until(() -> "店铺收藏成功".equals(toast()));
         assertTrue(activity.findViewById(R.id.iv_shopdetail_like).isSelected());
         assertEquals(1025, shadowOf(activity).getResultCode());
 

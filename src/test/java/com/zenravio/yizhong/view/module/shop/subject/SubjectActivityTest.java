@@ -1,6 +1,6 @@
 package com.zenravio.yizhong.view.module.shop.subject;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.chooseCity;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.tap;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
@@ -33,14 +33,14 @@ public class SubjectActivityTest extends WithBackend {
         chooseCity(1, "杭州市");
         SubjectActivity list = Robolectric.buildActivity(SubjectActivity.class).setup().get();
         View rows = list.findViewById(R.id.d_recycler_subject_list);
-        await(() -> texts(rows).containsAll(List.of("西湖边的老味道", "八家不排队的杭帮菜", "周末书店地图")));
+        until(() -> texts(rows).containsAll(List.of("西湖边的老味道", "八家不排队的杭帮菜", "周末书店地图")));
         tap(rows, "周末书店地图");
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(12, intent.getIntExtra("subject_id", 0));
 
         SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class, intent).setup().get();
         View screen = detail.getWindow().getDecorView();
-        await(() -> texts(screen).containsAll(List.of("找一家书店，消磨一个周末。", "晓风书屋", "运河市集")));
+        until(() -> texts(screen).containsAll(List.of("找一家书店，消磨一个周末。", "晓风书屋", "运河市集")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_menu_second).getVisibility());
         tap(screen, "店铺详情");
         assertEquals(4, shadowOf(detail).getNextStartedActivity().getIntExtra("shop_id", 0));

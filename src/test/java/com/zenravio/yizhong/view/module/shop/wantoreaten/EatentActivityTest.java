@@ -1,8 +1,8 @@
 package com.zenravio.yizhong.view.module.shop.wantoreaten;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.find;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +35,7 @@ public class EatentActivityTest extends WithBackend {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EatentActivity.class).putExtra("extra_id_for_comment", 3);
         EatentActivity activity = Robolectric.buildActivity(EatentActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
-        await(() -> find(screen, "确定") != null);
+        until(() -> find(screen, "确定") != null);
 
         find(screen, "确定").performClick();
         assertEquals("请输入评论内容", toast());
@@ -44,7 +44,7 @@ public class EatentActivityTest extends WithBackend {
         activity.findViewById(R.id.rl_pyq_btn).performClick();
         ((EditText) activity.findViewById(R.id.et_edit_comment)).setText("咖啡香，竹林里很安静");
         find(screen, "确定").performClick();
-        await(activity::isFinishing);
+        until(activity::isFinishing);
         assertEquals("发布成功", toast());
 
         ShopDetail[] shop = new ShopDetail[1];
@@ -52,7 +52,7 @@ public class EatentActivityTest extends WithBackend {
             public void onSuccess(ShopDetail result) { shop[0] = result; }
             public void onError(String error) { throw new AssertionError(error); }
         });
-        await(() -> shop[0] != null);
+        until(() -> shop[0] != null);
         ShopComment comment = shop[0].comments.get(0);
         assertEquals("咖啡香，竹林里很安静", comment.content);
     }

@@ -1,9 +1,9 @@
 package com.zenravio.yizhong.view.module.shop.wantoreaten;
 
-import static com.zenravio.yizhong.view.module.shop.ShopTests.await;
+import static com.zenravio.yizhong.view.module.launch.Wait.toast;
+import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.find;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +32,7 @@ public class WantActivityTest extends WithBackend {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WantActivity.class).putExtra("shop_id", 2);
         WantActivity activity = Robolectric.buildActivity(WantActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
-        await(() -> texts(screen).contains("招牌菜") && find(screen, "确定") != null);
+        until(() -> texts(screen).contains("招牌菜") && find(screen, "确定") != null);
 
         find(screen, "确定").performClick();
         assertEquals("请至少选择一道菜", toast());
@@ -44,7 +44,7 @@ public class WantActivityTest extends WithBackend {
         activity.findViewById(R.id.rl_wx_btn).performClick();
         ((EditText) activity.findViewById(R.id.et_share_content)).setText("周末一起去吃");
         find(screen, "确定").performClick();
-        await(activity::isFinishing);
+        until(activity::isFinishing);
         assertEquals(activity.getString(R.string.sc_download_wx), toast());
     }
 }
