@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.record.FakeMediaStore;
 import com.zenravio.yizhong.view.widget.CheckedImageView;
 
 import java.io.File;
@@ -41,41 +39,6 @@ import backend.WithBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickingTest extends WithBackend {
 
-    /** The device's picture table, as MediaStore answers the album query. */
-    public static class Media extends ContentProvider {
-        static MatrixCursor rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static String picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -88,14 +51,14 @@ public class ImagePickingTest extends WithBackend {
 
     @Test
     public void foldersThenGridSelectionIsReturnedToTheCaller() throws Exception {
+        FakeMediaStore.install();
         // Newest first: bucket id, bucket name, id, path, date, size.
-        Media.rows = new MatrixCursor(new String[]{"bucket_id", "bucket_display_name", "_id", "_data", "date_modified", "_size"});
+        FakeMediaStore.rows = new MatrixCursor(new String[]{"bucket_id", "bucket_display_name", "_id", "_data", "date_modified", "_size"});
         String beach = picture("beach.png"), cake = picture("cake.png"), ticket = picture("ticket.png");
-        Media.rows.addRow(new Object[]{7, "Camera", 31, beach, 300, 50000});
-        Media.rows.addRow(new Object[]{9, "Download", 32, ticket, 200, 2000});
-        Media.rows.addRow(new Object[]{7, "Camera", 33, cake, 100, 40000});
-        Media.rows.addRow(new Object[]{7, "Camera", 34, "/gone/deleted.png", 50, 40000});
-        Robolectric.buildContentProvider(Media.class).create("media");
+        FakeMediaStore.rows.addRow(new Object[]{7, "Camera", 31, beach, 300, 50000});
+        FakeMediaStore.rows.addRow(new Object[]{9, "Download", 32, ticket, 200, 2000});
+        FakeMediaStore.rows.addRow(new Object[]{7, "Camera", 33, cake, 100, 40000});
+        FakeMediaStore.rows.addRow(new Object[]{7, "Camera", 34, "/gone/deleted.png", 50, 40000});
 
         ActivityController<ImageFolderPickerActivity> folders = Robolectric.buildActivity(ImageFolderPickerActivity.class).setup();
         ShadowActivity folderShadow = shadowOf(folders.get());

@@ -9,15 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,6 +24,7 @@ import android.view.ViewGroup;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.TemplateResourceInfo;
+import com.zenravio.yizhong.view.module.record.FakeMediaStore;
 import com.zenravio.yizhong.view.module.record.SharedActivity;
 import com.zenravio.yizhong.view.module.record.edittext.ContentEditActivity;
 import com.zenravio.yizhong.view.widget.MatrixImageView;
@@ -59,50 +56,10 @@ import unnamed.GpsPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class PosterEditActivityTest extends WithBackend {
 
-    /** The device's media scanner, as a camera intent's file output passes through it. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle scanned = new Bundle();
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return scanned;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildContentProvider(MediaScanner.class).create("media");
+        FakeMediaStore.install();
     }
 
     /** Starts the editor as the category screen does, and waits for its first template. */
@@ -169,7 +126,7 @@ public class PosterEditActivityTest extends WithBackend {
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+        try (FileOutputStream out = new FileOutputStream(FakeMediaStore.path(output))) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);

@@ -17,13 +17,16 @@ import java.util.List;
 
 /**
  * The phone's media store as far as the screens reach it: files scanned in (as Android does with a
- * camera's file output) get content uris, whose file path the DATA column gives.
+ * camera's file output) get content uris, whose file path the DATA column gives; the picture table
+ * the album query reads is the rows a test sets.
  */
 public class FakeMediaStore extends ContentProvider {
     static final List<String> paths = new ArrayList<>();
+    public static MatrixCursor rows;
 
     public static void install() {
         paths.clear();
+        rows = null;
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
@@ -47,6 +50,9 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+            return rows;
+        }
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
         cursor.addRow(new Object[]{path(uri)});
         return cursor;
