@@ -1,5 +1,6 @@
 package com.zenravio.yizhong.view.module.launch;
 
+import static com.zenravio.yizhong.view.module.record.RecordTesting.png;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.zenravio.yizhong.R;
@@ -18,7 +20,6 @@ import com.zenravio.yizhong.view.module.main.MainActivity;
 import com.zenravio.yizhong.view.module.web.WebActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
@@ -65,10 +66,7 @@ public class LaunchActivityTest extends WithBackend {
         splash.endTime = System.currentTimeMillis() / 1000 + 60;
         splash.path = app.getCacheDir().getPath();
         splash.name = "splash.png";
-        try (FileOutputStream out = new FileOutputStream(new File(splash.path, splash.name))) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        png(new File(splash.path, splash.name), 4, 4, Color.TRANSPARENT);
         GpsPrefs.saveSplashImage(app, splash);
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();

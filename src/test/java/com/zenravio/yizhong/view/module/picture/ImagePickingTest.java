@@ -1,6 +1,7 @@
 package com.zenravio.yizhong.view.module.picture;
 
 import static com.zenravio.yizhong.view.module.launch.Wait.until;
+import static com.zenravio.yizhong.view.module.record.RecordTesting.png;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -22,7 +22,6 @@ import com.zenravio.yizhong.view.module.record.FakeMediaStore;
 import com.zenravio.yizhong.view.widget.CheckedImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -40,13 +39,7 @@ import backend.WithBackend;
 public class ImagePickingTest extends WithBackend {
 
     private static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+        return png(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), 40, 30, Color.BLUE).getPath();
     }
 
     @Test

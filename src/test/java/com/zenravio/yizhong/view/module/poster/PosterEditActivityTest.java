@@ -1,6 +1,7 @@
 package com.zenravio.yizhong.view.module.poster;
 
 import static com.zenravio.yizhong.view.module.launch.Wait.until;
+import static com.zenravio.yizhong.view.module.record.RecordTesting.png;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -33,7 +33,6 @@ import com.zenravio.yizhong.view.widget.poster.PosterLayout;
 import com.zenravio.yizhong.view.widget.poster.TemplateParser;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -124,11 +123,7 @@ public class PosterEditActivityTest extends WithBackend {
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        shot.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(FakeMediaStore.path(output))) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        png(new File(FakeMediaStore.path(output)), 64, 48, Color.RED);
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
         until(Duration.ofMillis(50), () -> ((BitmapDrawable) slot.getDrawable()).getBitmap().getWidth() == 64);
     }

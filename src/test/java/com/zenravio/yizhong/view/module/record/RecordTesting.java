@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Tapping past the screens' 600 ms click guard, test pictures. */
+/** Tapping past the screens' 600 ms click guard, and the solid-colour test pictures all the tests write. */
 public final class RecordTesting {
 
     /** A click 600 ms after the last one, as a user taps. */

@@ -1,9 +1,8 @@
 package com.zenravio.yizhong.view.module.shop;
 
-import android.graphics.Bitmap;
+import static com.zenravio.yizhong.view.module.record.RecordTesting.png;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,12 +20,6 @@ public final class ShopxScreens {
 
     /** A small PNG photo in the app's cache folder (needs native graphics). */
     public static String photo(String name, int color) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+        return png(new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png"), 80, 60, color).getPath();
     }
 }
