@@ -13,6 +13,11 @@ import org.robolectric.util.ReflectionHelpers;
 public class TestAppContext extends AppContext implements TestLifecycleApplication {
     @Override
     public void beforeTest(Method method) {
+        allowNavigation();
+    }
+
+    /** Forgets the last screen start, so the next one is not dropped (tests call it between starts too). */
+    public static void allowNavigation() {
         ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     }
 

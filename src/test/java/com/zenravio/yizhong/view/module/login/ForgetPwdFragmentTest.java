@@ -4,6 +4,7 @@ import static com.zenravio.yizhong.view.module.login.LoginScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestAppContext.allowNavigation;
 
 import android.view.View;
 import android.widget.TextView;

@@ -18,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.Backend;
 import unnamed.ActivityNavigator;
 import unnamed.NetworkUtil;
+import unnamed.TestAppContext;
 import unnamed.UserManager;
 
 /**
@@ -34,17 +35,12 @@ public final class LoginScreens {
     /** As after a process start: UserManager built anew (restoring the saved user), no debounce. */
     public static void restart() {
         ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
-        allowNavigation();
-    }
-
-    /** ActivityNavigator drops a start within 1100 ms of the previous one. */
-    public static void allowNavigation() {
-        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
+        TestAppContext.allowNavigation();
     }
 
     /** Opens fragment in the host for a result from caller, as ActivityNavigator does. */
     public static BaseSwitchActivity open(Activity caller, Class<? extends BaseFragment> fragment, int requestCode) {
-        allowNavigation();
+        TestAppContext.allowNavigation();
         ActivityNavigator.startActivityForResultWithFragment(requestCode, caller, BaseSwitchActivity.class, fragment, null);
         return start(shadowOf(caller).getNextStartedActivityForResult().intent);
     }

@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.WithBackend;
-import unnamed.ActivityNavigator;
 import unnamed.CityRepository;
 import unnamed.GpsPrefs;
 import unnamed.LocationHelper;
 import unnamed.PopupManager;
+import unnamed.TestAppContext;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +170,7 @@ public class MainActivityTest extends WithBackend {
 
         ((ViewPager) main.findViewById(R.id.vp_container)).setCurrentItem(1);
         ReflectionHelpers.setField(main, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
+        TestAppContext.allowNavigation();
         map.performClick();
         assertEquals(PracticesMapActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

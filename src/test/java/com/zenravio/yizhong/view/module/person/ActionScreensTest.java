@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.WithBackend;
 import unnamed.NetworkUtil;
+import unnamed.TestAppContext;
 
 /** The person screens nothing opens whose rows route actions (ActionRouter), started directly. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +73,12 @@ public class ActionScreensTest extends WithBackend {
         TextView version = (TextView) activity.findViewById(R.id.setting_item_check_version).findViewById(R.id.tv_base_item_msg);
         assertEquals("当前版本 v1.0", version.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.person_item_app).getVisibility());
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         activity.findViewById(R.id.setting_item_star_standard).performClick();
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         assertEquals(StarStandardFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("fragment"));
         activity.findViewById(R.id.person_item_app).performClick();
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         assertEquals(AppCommendFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("fragment"));
 
         activity.findViewById(R.id.setting_item_clear).performClick();

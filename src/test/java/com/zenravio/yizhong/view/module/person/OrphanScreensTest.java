@@ -26,6 +26,8 @@ import com.zenravio.yizhong.view.module.practice.identification.IdentificationLi
 
 import java.time.Duration;
 
+import unnamed.TestAppContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,14 +88,14 @@ public class OrphanScreensTest extends WithBackend {
     public void personInfoRows() {
         Activity activity = Screens.start(PersonInfoFragment.class, null);
         assertEquals("个人信息", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         activity.findViewById(R.id.info_item_address).performClick();
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         Intent address = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReceiveAddressListFragment.class, address.getSerializableExtra("fragment"));
         assertEquals("extrance_person_info_address", address.getStringExtra("extrance"));
         activity.findViewById(R.id.info_item_idcard).performClick();
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         Intent idCard = shadowOf(activity).getNextStartedActivity();
         assertEquals(IdentificationListFragment.class, idCard.getSerializableExtra("fragment"));
         assertEquals("extrance_person_info_idcard", idCard.getStringExtra("extrance"));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.WithBackend;
+import unnamed.TestAppContext;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +44,14 @@ public class PersonFragmentTest extends WithBackend {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_or_logout).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_user_info_edit).getVisibility());
         for (int row : new int[]{R.id.person_item_collect, R.id.person_item_comment, R.id.person_item_experience_management}) {
-            Screens.allowLaunch();
+            TestAppContext.allowNavigation();
             activity.findViewById(row).performClick();
             assertEquals("请先登录", Wait.toast());
             assertEquals(LoginFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("fragment"));
         }
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         activity.findViewById(R.id.person_item_feedback).performClick();
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         assertEquals(FeedbackFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("fragment"));
     }
 
@@ -63,9 +64,9 @@ public class PersonFragmentTest extends WithBackend {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_user_info_edit).getVisibility());
         until(Duration.ofMillis(10), () -> rowTitle(activity, R.id.person_item_experience_management).equals("体验管理(1)"));
 
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         activity.findViewById(R.id.btn_user_info_edit).performClick();
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditInfoActivity.class.getName(), edit.getComponent().getClassName());
         UserManager.getInstance().getUser().nickname = "一种主编";

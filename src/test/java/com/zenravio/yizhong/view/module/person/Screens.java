@@ -10,11 +10,9 @@ import com.zenravio.yizhong.view.module.launch.Wait;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import unnamed.ActivityNavigator;
 import unnamed.UserManager;
 
 /** What the person-area tests share: starting screens as the app does, the signed-in user. */
@@ -40,10 +38,5 @@ public final class Screens {
         boolean[] done = new boolean[1];
         UserManager.getInstance().bindPhone(uid, (success, message) -> done[0] = true);
         Wait.until(Duration.ofMillis(10), () -> done[0]);
-    }
-
-    /** ActivityNavigator drops a launch within 1.1 s of the one before: clear that around a launch. */
-    public static void allowLaunch() {
-        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     }
 }

@@ -15,9 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ActivityNavigator;
 import unnamed.Callback2;
 import unnamed.CityRepository;
 import unnamed.PracticeListBase;
@@ -35,11 +33,6 @@ public final class PracticeTests {
         User user = UserManager.getInstance().getUser();
         user.uid = "1";
         user.mobiNum = "13800000001";
-    }
-
-    /** ActivityNavigator drops a start within 1100 ms of the last one, which another test may have made. */
-    public static void allowNavigation() {
-        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     }
 
     /** The intent that hosts the fragment in BaseSwitchActivity. */

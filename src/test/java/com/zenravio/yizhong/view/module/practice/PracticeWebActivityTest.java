@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.WithBackend;
 import unnamed.PracticeCache;
+import unnamed.TestAppContext;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +48,14 @@ public class PracticeWebActivityTest extends WithBackend {
         assertEquals("立即购买", buy.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PracticeTests.allowNavigation();
+        TestAppContext.allowNavigation();
         buy.performClick();
         assertEquals("请先登录", toast());
         assertEquals(LoginFragment.class, shadowOf(page).getNextStartedActivity().getSerializableExtra("fragment"));
 
         PracticeTests.login();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        PracticeTests.allowNavigation();
+        TestAppContext.allowNavigation();
         buy.performClick();
         assertEquals(OrderCommitActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 

@@ -15,9 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.ActivityNavigator;
 import unnamed.Callback2;
 import unnamed.CityRepository;
 import unnamed.CityShopRepository;
@@ -46,11 +44,6 @@ public final class ShopTests {
             }
         });
         Wait.until(() -> loaded[0]);
-    }
-
-    /** ActivityNavigator drops a screen start within 1.1 s of the one before (in any test). */
-    public static void clearNavigatorDebounce() {
-        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     }
 
     /** The texts of the shown text views under root, in layout order. */

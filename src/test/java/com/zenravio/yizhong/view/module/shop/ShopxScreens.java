@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.TestAppContext;
 import unnamed.UserManager;
 
 /** What the shop-extras tests add to ShopTests: the signed-in user and photos to pick. */
@@ -15,7 +16,7 @@ public final class ShopxScreens {
     /** The seed user with that uid (null: nobody) as the app keeps it; navigation not debounced. */
     public static void user(String uid) {
         UserManager.getInstance().getUser().uid = uid;
-        ShopTests.clearNavigatorDebounce();
+        TestAppContext.allowNavigation();
     }
 
     /** A small PNG photo in the app's cache folder (needs native graphics). */

@@ -19,10 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.WithBackend;
-import unnamed.ActivityNavigator;
+import unnamed.TestAppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest extends WithBackend {
@@ -38,7 +37,7 @@ public class DiscoveryFragmentTest extends WithBackend {
 
         host.findViewById(R.id.rl_note).performClick();
         assertEquals(RecordActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
+        TestAppContext.allowNavigation();
         host.findViewById(R.id.iv_map).performClick();
         assertEquals(ShopsMapActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

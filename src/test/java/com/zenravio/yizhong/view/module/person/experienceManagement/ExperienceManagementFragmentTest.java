@@ -29,6 +29,7 @@ import java.util.List;
 import backend.WithBackend;
 import unnamed.Callback2;
 import unnamed.OrderCreateApi;
+import unnamed.TestAppContext;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -75,9 +76,9 @@ public class ExperienceManagementFragmentTest extends WithBackend {
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(created[0].orderSn, pay.getStringExtra("order_sn"));
 
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         rows.get(1).findViewById(R.id.rl_to_detail).performClick();
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExperienceOrderDetailFragment.class, detail.getSerializableExtra("fragment"));
         assertEquals("201604080003", detail.getStringExtra("orderSn"));

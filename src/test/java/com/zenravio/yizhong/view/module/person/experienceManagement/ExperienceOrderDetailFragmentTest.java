@@ -16,6 +16,8 @@ import com.zenravio.yizhong.view.module.person.Screens;
 
 import java.time.Duration;
 
+import unnamed.TestAppContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,9 +54,9 @@ public class ExperienceOrderDetailFragmentTest extends WithBackend {
 
         View refund = activity.findViewById(R.id.iv_trade_drawback);
         assertEquals(View.VISIBLE, refund.getVisibility());
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         refund.performClick();
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(GetDrawbackInfoActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("201604080003", form.getStringExtra("drawback_order_sn"));

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.WithBackend;
 import unnamed.RemindDialog;
+import unnamed.TestAppContext;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +56,9 @@ public class SettingFragmentTest extends WithBackend {
         assertTrue(((TextView) dialog().findViewById(R.id.dialog_remind_title)).getText().toString().contains("1.1"));
         dialog().dismiss();
 
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         activity.findViewById(R.id.setting_item_about).performClick();
-        Screens.allowLaunch();
+        TestAppContext.allowNavigation();
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals(AboutFragment.class, about.getSerializableExtra("fragment"));
 

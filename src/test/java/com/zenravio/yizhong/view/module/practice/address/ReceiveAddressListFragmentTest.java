@@ -28,6 +28,8 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.TestAppContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +68,7 @@ public class ReceiveAddressListFragmentTest extends WithBackend {
         assertEquals("王小一", rowText(rows, 0, R.id.tv_address_name));
         assertEquals("浙江省杭州市西湖区文三路 100 号", rowText(rows, 0, R.id.tv_address_detail));
 
-        PracticeTests.allowNavigation();
+        TestAppContext.allowNavigation();
         list.findViewById(R.id.head_right).performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(BaseSwitchActivity.class, add).setup().get();

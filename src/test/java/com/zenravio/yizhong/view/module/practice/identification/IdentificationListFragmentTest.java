@@ -19,6 +19,8 @@ import com.zenravio.yizhong.view.module.practice.PracticeTests;
 import com.zenravio.yizhong.view.widget.BaseItemInput;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
+import unnamed.TestAppContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +45,7 @@ public class IdentificationListFragmentTest extends WithBackend {
         until(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("身份证 33010619900101001X", rowText(rows, 0, R.id.tv_identification_number));
 
-        PracticeTests.allowNavigation();
+        TestAppContext.allowNavigation();
         list.findViewById(R.id.head_right).performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         Activity form = Robolectric.buildActivity(BaseSwitchActivity.class, add).setup().get();

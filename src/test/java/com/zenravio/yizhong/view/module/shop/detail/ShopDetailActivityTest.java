@@ -3,13 +3,13 @@ package com.zenravio.yizhong.view.module.shop.detail;
 import static com.zenravio.yizhong.view.module.launch.Wait.toast;
 import static com.zenravio.yizhong.view.module.launch.Wait.until;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.chooseCity;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.clearNavigatorDebounce;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.find;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.tap;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestAppContext.allowNavigation;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -55,7 +55,7 @@ public class ShopDetailActivityTest extends WithBackend {
         assertTrue(texts(screen).containsAll(List.of("知味小馆", "老杭州的味道", "一种小编", "东坡肉和龙井虾仁都做得地道。",
                 "评论精选(3)", "更多评论", "10:00-22:00", "西湖区湖滨路 12 号", "0571-88000001")));
 
-        clearNavigatorDebounce();
+        allowNavigation();
         activity.findViewById(R.id.iv_shop_address).performClick();
         Intent route = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.zenravio.yizhong.view.module.map.RoutePlanActivity", route.getComponent().getClassName());
@@ -88,7 +88,7 @@ public class ShopDetailActivityTest extends WithBackend {
         ShopDetailActivity activity = open(8);
         until(() -> activity.findViewById(R.id.iv_menu_first).getVisibility() == View.VISIBLE);
         View like = activity.findViewById(R.id.iv_menu_first);
-        clearNavigatorDebounce();
+        allowNavigation();
         like.performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.zenravio.yizhong.view.component.BaseSwitchActivity", login.getComponent().getClassName());

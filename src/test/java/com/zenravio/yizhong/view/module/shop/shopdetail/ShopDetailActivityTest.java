@@ -2,12 +2,12 @@ package com.zenravio.yizhong.view.module.shop.shopdetail;
 
 import static com.zenravio.yizhong.view.module.launch.Wait.toast;
 import static com.zenravio.yizhong.view.module.launch.Wait.until;
-import static com.zenravio.yizhong.view.module.shop.ShopTests.clearNavigatorDebounce;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.find;
 import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.TestAppContext.allowNavigation;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +32,7 @@ import backend.WithBackend;
 public class ShopDetailActivityTest extends WithBackend {
 
     static String next(ShopDetailActivity activity) {
-        clearNavigatorDebounce();
+        allowNavigation();
         return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
     }
 
@@ -60,7 +60,7 @@ public class ShopDetailActivityTest extends WithBackend {
         Intent compare = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, compare.getIntExtra("compare_shop_id_first", 0));
         assertEquals(2, compare.getIntExtra("compare_shop_id_second", 0));
-        clearNavigatorDebounce();
+        allowNavigation();
         activity.findViewById(R.id.rl_address_info_item).performClick();
         assertEquals(".view.module.map.RoutePlanActivity", next(activity));
         find(screen, "更多评论").performClick();
