@@ -6,13 +6,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uploads comment photos to UpYun one after the other on a background thread, with the settings
- * AvatarUploader reads (yizhong.upyun.bucket, .operator, .password). For each photo the callback
- * hears onUploadSuccess(public url, local path, width, height) or onUploadFailed(local path,
- * error), on that thread; a failure ends the batch.
+ * Uploads comment photos (or, for AvatarUploader, an avatar) to UpYun one after the other on a
+ * background thread (bucket, operator and password from the settings yizhong.upyun.bucket,
+ * yizhong.upyun.operator and yizhong.upyun.password). For each photo the callback hears
+ * onUploadSuccess(public url, local path, width, height) or onUploadFailed(local path, error), on
+ * that thread; a failure ends the batch.
  */
 public class ImageUploader {
+    private final String folder;
     private UploadCallback callback;
+
+    public ImageUploader() {
+        this("comment/");
+    }
+
+    ImageUploader(String folder) {
+        this.folder = folder;
+    }
 
     public void setCallback(UploadCallback callback) {
         this.callback = callback;
@@ -45,7 +55,7 @@ public class ImageUploader {
             File file = new File(path);
             String md5 = UpYunClient.fileMd5(file);
             int dot = path.lastIndexOf('.');
-            String key = "comment/" + md5 + (dot > path.lastIndexOf('/') ? path.substring(dot) : "");
+            String key = folder + md5 + (dot > path.lastIndexOf('/') ? path.substring(dot) : "");
             if (client.writeFile(key, file, true, null, md5)) {
                 callback.onUploadSuccess(NetworkUtil.BASE_URL + "files/" + key, path,
                         Numbers.toInt(client.getWidth()), Numbers.toInt(client.getHeight()));
