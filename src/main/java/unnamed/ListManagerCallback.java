@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zenravio.yizhong.view.widget.LoadingPager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class ListManagerCallback implements Callback2 {
@@ -13,6 +14,9 @@ class ListManagerCallback implements Callback2 {
 
     @Override
     public void onError(String message) {
+        int state = this.outer.state;
+        // Every error path puts the manager back in the idle state before the footer shows its prompt.
+        this.outer.updateLoadingState(state);
         this.outer.refreshView.setRefreshing(false);
         if ((this.outer.loadingPager != null) && (this.outer.firstPage) && (this.outer.autoRefresh)) {
             if (!message.equals("NULL DATA")) {
@@ -21,17 +25,16 @@ class ListManagerCallback implements Callback2 {
                 this.outer.loadingPager.setLoadingResult(LoadingPager.LoadResult.EMPTY);
             }
         } else if ((message.equals("NULL DATA")) && (NetworkUtil.isNetworkAvailable())) {
+            // A refresh that finds no rows shows none.
+            if (state != 1) this.outer.adapter.setData(new ArrayList());
             this.outer.refreshView.promptEnd();
             this.outer.endPrompted = true;
-        } else if ((this.outer.state == 0) && (message.equals(CommonConstants.NETWORK_ERROR))) {
+        } else if ((state == 0) && (message.equals(CommonConstants.NETWORK_ERROR))) {
             MessageUtils.showCenterText(this.outer.refreshView.getContext(), CommonConstants.NETWORK_ERROR);
 
         } else {
             this.outer.refreshView.promptEmpty(message);
         }
-
-        // Every error path ends with the manager back in the idle state.
-        this.outer.updateLoadingState(this.outer.state);
 
     }
 
@@ -41,14 +44,15 @@ class ListManagerCallback implements Callback2 {
     }
 
     /**
-     * A refresh replaces the data and a load-more appends. The first successful refresh shows the
+     * A refresh's answer replaces the data, also when it comes after another refresh's answer set
+     * the manager idle; a load-more appends. The first successful refresh shows the
      * content and clears firstPage and autoRefresh, so later errors bypass the pager. A null list
      * is handled as "NULL DATA".
      */
     public void onSuccess(List list) {
         this.outer.refreshView.setRefreshing(false);
         if (list != null) {
-            if (this.outer.state == 0) {
+            if (this.outer.state != 1) {
                 if ((this.outer.loadingPager != null) && (this.outer.firstPage)) {
                     this.outer.loadingPager.setLoadingResult(LoadingPager.LoadResult.SUCCEED);
                     this.outer.firstPage = false;

@@ -81,7 +81,9 @@ public final class ApiRequest {
     /**
      * One page {@code {"count":n,"items":[...]}} of the ordered rows: the {@code page_size} (20)
      * rows after the row whose idKey equals {@code since_id} (the last row the app holds; 0 =
-     * first page; an id not in the list gives an empty page). count is the number of items.
+     * first page; an id not in the list gives an empty page). count is the number of items. An
+     * empty page has no "items": the app reads a missing list as the end (its "NULL DATA"), which
+     * shows the list's empty page or its end line.
      */
     public JsonObject page(List<JsonObject> ordered, String idKey) {
         String since = params.get("since_id");
@@ -102,7 +104,7 @@ public final class ApiRequest {
         }
         JsonObject page = new JsonObject();
         page.addProperty("count", items.size());
-        page.add("items", items);
+        if (items.size() > 0) page.add("items", items);
         return page;
     }
 }

@@ -56,7 +56,7 @@ final class PersonService implements Service {
         return request.store.all(table, "uid", Store.str(request.user(), "uid"));
     }
 
-    /** Footsteps have no id of their own: page_num pages them, page_size (20) each. */
+    /** Footsteps have no id of their own: page_num pages them, page_size (20) each; an empty page has no "items". */
     private static Object footsteps(ApiRequest request) {
         List<JsonObject> rows = newestFirst(mine(request, "footsteps"));
         int size = request.integer("page_size", 20), from = (request.integer("page_num", 1) - 1) * size;
@@ -64,7 +64,7 @@ final class PersonService implements Service {
         for (int i = Math.max(0, from); i < rows.size() && i < from + size; i++) items.add(rows.get(i));
         JsonObject page = new JsonObject();
         page.addProperty("count", items.size());
-        page.add("items", items);
+        if (items.size() > 0) page.add("items", items);
         return page;
     }
 

@@ -30,15 +30,15 @@ final class PracticeService implements Service {
     @Override
     public void register(Map<String, Handler> routes) {
         routes.put("2022", this::experiences);
-        routes.put("2023", request -> page(request, ofCity(request, "adverts")));
-        routes.put("2221", request -> page(request,
+        routes.put("2023", request -> request.page(ofCity(request, "adverts")));
+        routes.put("2221", request -> request.page(
                 request.store.all("practice_comments", "activity_id", request.integer("practice_id", 0))));
         routes.put("2231", request -> request.store.record("regions"));
-        routes.put("2201", request -> page(request, mine(request, "addresses")));
+        routes.put("2201", request -> request.page(mine(request, "addresses")));
         routes.put("2202", request -> save(request, "addresses", "add_id",
                 "name", "phone", "province", "city", "proper", "full_add"));
         routes.put("2203", request -> delete(request, "addresses"));
-        routes.put("2211", request -> page(request, mine(request, "identifications")));
+        routes.put("2211", request -> request.page(mine(request, "identifications")));
         routes.put("2212", this::saveIdentification);
         routes.put("2213", request -> delete(request, "identifications"));
     }
@@ -57,19 +57,7 @@ final class PracticeService implements Service {
         if (from != null) {
             rows.sort(Comparator.comparingDouble(row -> Store.num(row, "distance")));
         }
-        return page(request, rows);
-    }
-
-    /**
-     * A page without "items" when it is empty: the app reads a missing list as the end (its
-     * "NULL DATA"), which shows the list's empty page or its end line.
-     */
-    private static JsonObject page(ApiRequest request, List<JsonObject> rows) {
-        JsonObject page = request.page(rows);
-        if (page.get("count").getAsInt() == 0) {
-            page.remove("items");
-        }
-        return page;
+        return request.page(rows);
     }
 
     private static List<JsonObject> mine(ApiRequest request, String table) {

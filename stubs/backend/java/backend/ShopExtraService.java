@@ -250,6 +250,7 @@ final class ShopExtraService implements Service {
         }
         rows.sort(Comparator.comparingDouble(row -> Store.num(row, "id")));
         JsonObject page = request.page(rows);
+        if (!page.has("items")) return page;
         JsonArray items = new JsonArray();
         for (JsonElement row : page.getAsJsonArray("items")) {
             JsonObject item = new JsonObject();
@@ -271,8 +272,7 @@ final class ShopExtraService implements Service {
             }
             items.add(item);
         }
-        if (items.size() == 0) page.remove("items");
-        else page.add("items", items);
+        page.add("items", items);
         return page;
     }
 

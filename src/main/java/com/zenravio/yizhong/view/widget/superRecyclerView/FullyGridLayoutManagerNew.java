@@ -25,6 +25,7 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
     private int dividerBottom;
     private int heightSpec;
     private int widthSpec;
+    private RecyclerView.State state;
 
 
     public FullyGridLayoutManagerNew(Context context, int spanCount, RecyclerView.ItemDecoration decor) {
@@ -78,7 +79,9 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
      */
     private void measureScrapChild(RecyclerView.Recycler recycler, int position, int[] measuredDimension) {
         Logger.debug(TAG, "measureScrapChild: position " + position);
-        if (position < 0 && position >= getItemCount()) {
+        // The recycler serves only the positions the RecyclerView's state holds, which may still
+        // be the count before the adapter's last change.
+        if (position < 0 || position >= state.getItemCount()) {
             return;
         }
         Logger.debug(TAG, "measureScrapChild: position " + position + "：getItemCount() " + getItemCount());
@@ -230,6 +233,7 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
         // Saved so that measureScrapChild can derive each item's specs from the parent's specs.
         this.widthSpec = widthSpec;
         this.heightSpec = heightSpec;
+        this.state = state;
         // If an exception is thrown, measuring runs once more. An exception on that second run
         // propagates to the caller.
         try {

@@ -31,7 +31,7 @@ public class PracticeFragmentTest extends WithBackend {
     /**
      * The tab lists the city's experiences under two adverts, nearest first once located; a row
      * opens its page, an advert its action, the footer tells the end of the list, and another
-     * city reloads it.
+     * city reloads it: one without experiences shows none of the last city's.
      */
     @Test
     public void experiencesOfTheCity() {
@@ -64,8 +64,8 @@ public class PracticeFragmentTest extends WithBackend {
         assertEquals("com.zenravio.yizhong.view.module.shop.detail.ShopDetailActivity", advert.getComponent().getClassName());
         assertEquals(1, advert.getIntExtra("shop_id", 0));
 
-        list.getPromptView().performClick();
-        until(() -> "全部看完啦！每天会有新的体验加入哦！".equals(
+        // A tap while the located reload still runs loads nothing, so tap until the end shows.
+        until(() -> list.getPromptView().performClick() && "全部看完啦！每天会有新的体验加入哦！".equals(
                 ((TextView) list.getPromptView().findViewById(R.id.footer_text)).getText().toString()));
 
         // Another city chosen meanwhile: back on the tab, its experiences load.
@@ -74,5 +74,12 @@ public class PracticeFragmentTest extends WithBackend {
         CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), city);
         controller.resume();
         until(() -> rows.getAdapter().getItemCount() == 3 && "外滩骑行".equals(rowText(rows, 1, R.id.item_practice_name)));
+
+        controller.pause();
+        city.id = 4;
+        CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), city);
+        controller.resume();
+        // Chengdu has neither adverts nor experiences: the footer alone.
+        until(() -> rows.getAdapter().getItemCount() == 1);
     }
 }

@@ -37,8 +37,8 @@ public class ShopSceneCategoryActivityTest extends WithBackend {
 
     /** Opens the list with the extras the shop tab sends. */
     void open(int type, String title, int mainCategory) {
-        // The app locates from its start on (MainActivity), so the list has the coordinate.
-        LocationHelper.getInstance().startLocation(null);
+        // MainActivity stops locating after its first fix; the list starts it again and reloads on the fix.
+        LocationHelper.getInstance().stopLocation();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopSceneCategoryActivity.class)
                 .putExtra("current_type", type).putExtra("title", title);
         if (mainCategory > 0) intent.putExtra("has_tags", true).putExtra("main_category_id", mainCategory);
@@ -101,6 +101,18 @@ public class ShopSceneCategoryActivityTest extends WithBackend {
         assertEquals(List.of("火锅", "离我最近"), tabs());
         tap(activity.findViewById(R.id.d_recycler_list), "山外山火锅");
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("shop_id", 0));
+    }
+
+    /** The first load and the location fix's reload are answered together: each shop shows once. */
+    @Test
+    public void openingShowsEachShopOnce() {
+        chooseCity(1, "杭州市");
+        open(0x40000000, "美食", 1);
+        expect("楼外楼", "云栖咖啡", "山外山火锅", "知味小馆");
+        long settled = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > settled);
+        RecyclerView rows = ((DRecyclerView) activity.findViewById(R.id.d_recycler_list)).getRecyclerView();
+        assertEquals(4 + 1, rows.getAdapter().getItemCount());
     }
 
     /** A scene's 23 Chengdu shops come 20 to a page, then the end; another scene retitles the list. */
