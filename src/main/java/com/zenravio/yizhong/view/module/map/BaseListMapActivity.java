@@ -115,12 +115,13 @@ public abstract class BaseListMapActivity extends BaseMapActivity {
     /** <请求定位成功回调> */
     @Override
     public void onLocationReceived(BDLocation location, String locType) {
-        // Only jump to the fix if the located city contains the selected city name. The move waits
-        // 500 ms, and the runnable is kept so onDestroy can remove it.
+        // Only jump to the fix if the located city contains the selected city name, and only on the
+        // first such fix. The move waits 500 ms, and the runnable is kept so onDestroy can remove it.
         if (locationEnabled && location.getCity() != null && location.getCity().contains(cityName)) {
             LatLng ptCenter = new LatLng(location.getLatitude(), location.getLongitude());
             pendingMoveRunnable = MapMoveRunnable.create(this, ptCenter);
             handler.postDelayed(pendingMoveRunnable, 500);
+            locationEnabled = false;
         }
     }
 

@@ -61,6 +61,8 @@ public class PracticesMapActivity extends BaseListMapActivity {
         infoWindow = new InfoWindow(infoView, latlng, infoYOffset);
         baiduMap.showInfoWindow(infoWindow);
         infoWindowShown = true;
+        // Centring on the marker loads no points, so the window stays.
+        ignoreStatusChange = true;
         animateToLocation(latlng);
     }
 

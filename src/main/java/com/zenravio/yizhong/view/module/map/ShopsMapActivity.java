@@ -43,6 +43,8 @@ public class ShopsMapActivity extends BaseListMapActivity {
         infoWindow = new InfoWindow(infoView, ll, infoYOffset);
         baiduMap.showInfoWindow(infoWindow);
         infoWindowShown = true;
+        // Centring on the marker loads no points, so the window stays.
+        ignoreStatusChange = true;
         animateToLocation(ll);
     }
 

@@ -56,4 +56,22 @@ public class RoutePlanActivityTest extends WithBackend {
         dialog.findViewById(R.id.dialog_remind_confirm).performClick();
         LocationHelper.getInstance().stopLocation();
     }
+
+    /** The step buttons show and walk the route: next goes to each leg's start, previous back. */
+    @Test
+    public void stepButtonsWalkTheRoute() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoutePlanActivity.class)
+                .putExtra("shop_name", "知味小馆").putExtra("shop_coordinate", "120.1635,30.2535");
+        RoutePlanActivity activity = Robolectric.buildActivity(RoutePlanActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View next = activity.findView(R.id.routeplan_next_btn);
+        assertTrue(next.isShown() && activity.findView(R.id.routeplan_pre_btn).isShown());
+        next.performClick();
+        assertEquals(new LatLng(30.2741, 120.1551), activity.baiduMap.getMapStatus().target);
+        next.performClick();
+        assertEquals(new LatLng(30.2741, 120.1635), activity.baiduMap.getMapStatus().target);
+        activity.findView(R.id.routeplan_pre_btn).performClick();
+        assertEquals(new LatLng(30.2741, 120.1551), activity.baiduMap.getMapStatus().target);
+        LocationHelper.getInstance().stopLocation();
+    }
 }

@@ -63,6 +63,17 @@ public class ShopsMapActivityTest extends WithBackend {
         return shown != null && name.equals(shown.getText().toString());
     }
 
+    /** Drags the map 150 px west: at zoom 14 its centre moves 1.2 km east. */
+    static void dragWest(BaseListMapActivity activity) {
+        long now = SystemClock.uptimeMillis();
+        int y = activity.mapView.getHeight() / 2;
+        activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, y, 0));
+        for (int x = 240; x >= 100; x -= 10) {
+            activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, y, 0));
+    }
+
     @After
     public void tearDown() {
         resetLocation();
@@ -94,16 +105,38 @@ public class ShopsMapActivityTest extends WithBackend {
         activity.findView(R.id.map_locate_btn).performClick();
         assertEquals(ME, activity.baiduMap.getMapStatus().target);
 
-        // Dragging the map 150 px west moves its centre 1.2 km east: 知味小馆 comes in.
-        long now = SystemClock.uptimeMillis();
-        int y = activity.mapView.getHeight() / 2;
-        activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, y, 0));
-        for (int x = 240; x >= 100; x -= 10) {
-            activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        activity.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, y, 0));
+        // Dragged 1.2 km east: 知味小馆 comes in.
+        dragWest(activity);
         later(600);
         Wait.until(() -> tapShows(activity, new LatLng(30.2535, 120.1635), "知味小馆"));
+    }
+
+    /** A marker off the centre: the tap centres the map on it, and its window stays. */
+    @Test
+    public void aTappedMarkersWindowStays() {
+        ShopsMapActivity activity = start(ShopsMapActivity.class, ME);
+        later(1000);
+        dragWest(activity);
+        later(600);
+        LatLng zhiWei = new LatLng(30.2535, 120.1635);
+        Wait.until(() -> tapShows(activity, zhiWei, "知味小馆"));
+        later(600);
+        long settled = System.currentTimeMillis() + 1000;
+        Wait.until(() -> System.currentTimeMillis() > settled);
+        assertEquals(zhiWei, activity.baiduMap.getMapStatus().target);
+        assertTrue(activity.mapView.findViewById(R.id.tv_shop_name).isShown());
+    }
+
+    /** Only the first fix moves the map: the next ones (every 5 s) leave the user's pan alone. */
+    @Test
+    public void aPanStaysAcrossLaterFixes() {
+        ShopsMapActivity activity = start(ShopsMapActivity.class, ME);
+        later(1000);
+        assertEquals(ME, activity.baiduMap.getMapStatus().target);
+        dragWest(activity);
+        LatLng panned = activity.baiduMap.getMapStatus().target;
+        later(11000);
+        assertEquals(panned, activity.baiduMap.getMapStatus().target);
     }
 
     @Test
