@@ -5,14 +5,18 @@ import static com.zenravio.yizhong.view.module.shop.ShopTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.module.practice.PracticeWebActivity;
 import com.zenravio.yizhong.view.module.shop.ShopTests;
+import com.zenravio.yizhong.view.module.shop.detail.ShopDetailActivity;
 import com.zenravio.yizhong.view.module.shop.ShopxScreens;
 import com.zenravio.yizhong.view.widget.superRecyclerView.DRecyclerView;
 
@@ -26,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.WithBackend;
+import unnamed.PracticeCache;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -74,6 +79,30 @@ public class SearchActivityTest extends WithBackend {
         until(() -> texts(screen2).containsAll(List.of("没有这个词", "西湖")));
         ShopTests.find(screen2, "清除搜索历史").performClick();
         until(() -> !texts(screen2).contains("搜索历史"));
+    }
+
+    /** A shop row opens the shop's detail, an experience row the experience's page. */
+    @Test
+    public void resultRowsOpenTheirPages() {
+        ShopTests.chooseCity(1, "杭州市");
+        SearchActivity activity = open();
+        View list = SearchActivity.getResultList(activity);
+        search(activity, "西湖");
+        until(() -> texts(list).contains("知味小馆"));
+        ShopTests.tap(list, "知味小馆");
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("shop_id", 0));
+
+        activity.findViewById(R.id.tv_search_type).performClick();
+        PopupWindow popup = ReflectionHelpers.getField(activity, "typePopup");
+        popup.getContentView().findViewById(R.id.tv_type_experience).performClick();
+        until(() -> texts(list).contains("西湖夜游船"));
+        ShopTests.tap(list, "西湖夜游船");
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PracticeWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("西湖夜游船", PracticeCache.getCachedPractice().name);
+        assertEquals(PracticeCache.getCachedPractice().detailUrl, page.getStringExtra("web_url"));
     }
 
     /** Twenty results a page: the next page follows the last shop's id. */
