@@ -123,6 +123,11 @@ public class ImageLoader {
 		Picasso.with(mImage.getContext()).load(resId).fit().centerInside().into(mImage);
 	}
 
+	/** The same, telling the callback when the picture is set or has failed. */
+	public static void loadDrawable(int resId, ImageView mImage, Callback callback) {
+		Picasso.with(mImage.getContext()).load(resId).fit().centerInside().into(mImage, callback);
+	}
+
 	public static void setBackground(Context context, View view, int resId) {
 		view.setBackgroundDrawable(context.getResources().getDrawable(resId));
 	}

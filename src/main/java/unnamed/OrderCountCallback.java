@@ -35,8 +35,9 @@ public class OrderCountCallback implements Callback2<Statistics> {
 
     @Override
     public void onError(String message) {
-        // On failure the title is still refreshed, using whatever count the fragment already
-        // holds.
+        // A failed fetch (9004 once logged out) leaves no count: the title shows 0, not the count
+        // an earlier answer, perhaps of another account, left.
+        PersonFragment.setOrderCount(fragment, 0);
         updateTitle();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.login.BaseTitleFragment;
 
@@ -33,7 +34,18 @@ public class StarStandardFragment extends BaseTitleFragment {
         MessageUtils.showProgressDialog(getActivity(), null, null);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_start_standard, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_standard);
-        ImageLoader.loadDrawable(R.drawable.icon_pxbz, imageView);
+        // The loading indicator goes once the picture is set, or has failed to load.
+        ImageLoader.loadDrawable(R.drawable.icon_pxbz, imageView, new Callback() {
+            @Override
+            public void onSuccess() {
+                MessageUtils.dismissProgressDialog();
+            }
+
+            @Override
+            public void onError() {
+                MessageUtils.dismissProgressDialog();
+            }
+        });
         ((TextView) getTitleBar().headView.findViewById(R.id.head_title)).setText(getActivity().getResources().getString(R.string.star_standard_title));
 
         bindListeners();

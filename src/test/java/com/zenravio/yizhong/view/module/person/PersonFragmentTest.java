@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
+import com.zenravio.yizhong.view.component.BaseSwitchActivity;
 import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.login.LoginFragment;
 import com.zenravio.yizhong.view.module.person.EditInfo.EditInfoActivity;
@@ -55,11 +56,11 @@ public class PersonFragmentTest extends WithBackend {
         assertEquals(FeedbackFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("fragment"));
     }
 
-    /** Signed in: nickname, the order count (2107), and the page follows a saved profile. */
+    /** Signed in: nickname, the order count (2107), and the page follows a saved profile; signed out, no count is left. */
     @Test
     public void signedInCountAndProfile() {
         Screens.signIn("1");
-        Activity activity = Screens.start(PersonFragment.class, null);
+        BaseSwitchActivity activity = Screens.start(PersonFragment.class, null);
         assertEquals("一种小编", text(activity, R.id.nick_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_user_info_edit).getVisibility());
         until(Duration.ofMillis(10), () -> rowTitle(activity, R.id.person_item_experience_management).equals("体验管理(1)"));
@@ -72,5 +73,10 @@ public class PersonFragmentTest extends WithBackend {
         UserManager.getInstance().getUser().nickname = "一种主编";
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
         assertEquals("一种主编", text(activity, R.id.nick_name));
+
+        // Logged out, back on the tab, which MainActivity's resume asks to fetch the count again (9004).
+        UserManager.getInstance().logout();
+        ((PersonFragment) activity.getSupportFragmentManager().getFragments().get(0)).fetchOrderCount();
+        until(Duration.ofMillis(10), () -> rowTitle(activity, R.id.person_item_experience_management).equals("体验管理(0)"));
     }
 }

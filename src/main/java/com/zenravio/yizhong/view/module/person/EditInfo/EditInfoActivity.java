@@ -3,6 +3,7 @@ package com.zenravio.yizhong.view.module.person.EditInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +13,10 @@ import android.widget.TextView;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.User;
+import com.zenravio.yizhong.view.component.BaseSwitchActivity;
+import com.zenravio.yizhong.view.module.practice.address.ReceiveAddressListFragment;
 
+import unnamed.ActivityNavigator;
 import unnamed.ImageLoader;
 import unnamed.MessageUtils;
 import unnamed.NetworkUtil;
@@ -32,7 +36,11 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
     private boolean avatarChanged;
 
 
+    /** The 地址 row: the receiving-address list, in the mode the person info page opens it in. */
     private void captureFromCamera() {
+        Bundle bundle = new Bundle();
+        bundle.putString("extrance", "extrance_person_info_address");
+        ActivityNavigator.startActivityWithFragment(this, BaseSwitchActivity.class, ReceiveAddressListFragment.class, bundle);
     }
 
     private void pickFromGallery() {

@@ -228,6 +228,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 					Intent intent = new Intent(TakePhotoActivity.this,
 							PhotoEditActivity.class);
 					intent.setData(data.getData());
+					intent.putExtra("requestCode", 1);
 					startActivityForResult(intent, 19);
 				}
 				break;

@@ -12,10 +12,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.person.Screens;
+import com.zenravio.yizhong.view.module.practice.address.ReceiveAddressListFragment;
+import com.zenravio.yizhong.view.module.record.FakeMediaStore;
 import com.zenravio.yizhong.view.module.record.editphoto.PhotoEditActivity;
 
 import org.junit.Test;
@@ -37,7 +40,7 @@ import unnamed.UserManager;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditInfoActivityTest extends WithBackend {
 
-    /** A gallery photo goes through the crop screen, is uploaded to UpYun and saved with the new nickname (1004). */
+    /** A gallery photo (a content uri) goes through the crop screen, which shows it, is uploaded to UpYun and saved with the new nickname (1004). */
     @Test
     public void newAvatarAndNickname() throws Exception {
         Screens.signIn("2");
@@ -52,10 +55,14 @@ public class EditInfoActivityTest extends WithBackend {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
         File photo = png(new File(activity.getCacheDir(), "avatar.png"), 120, 120, Color.rgb(200, 150, 62));
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        FakeMediaStore.install();
+        Uri picked = FakeMediaStore.add(photo.getPath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoEditActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(Uri.fromFile(photo), crop.getData());
+        assertEquals(picked, crop.getData());
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, crop).setup().get();
+        until(() -> ((ImageView) editor.findViewById(R.id.miv_src)).getDrawable() != null);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo.getPath())));
 
         name.setText("湖边吃货");
@@ -67,6 +74,17 @@ public class EditInfoActivityTest extends WithBackend {
         String avatar = UserManager.getInstance().getUser().avatar;
         assertTrue(avatar, avatar.startsWith(SERVER + "files/avatar/"));
         assertEquals(200, ((HttpURLConnection) new URL(avatar).openConnection()).getResponseCode());
+    }
+
+    /** The 地址 row opens the receiving-address list, as the person info page's address row does. */
+    @Test
+    public void addressRowOpensTheAddressList() {
+        Screens.signIn("2");
+        EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        activity.findViewById(R.id.rl_edit_user_address).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReceiveAddressListFragment.class, list.getSerializableExtra("fragment"));
+        assertEquals("extrance_person_info_address", list.getStringExtra("extrance"));
     }
 
     /** A nickname must be 1 to 16 letters, digits, underscores or Chinese characters; an unchanged form just closes. */
