@@ -108,13 +108,14 @@ public class GexinReceiver extends BroadcastReceiver {
         // "push_info_tag".
         Intent appLauncherIntent = new Intent(AppLauncherReceiver.class.getCanonicalName());
         appLauncherIntent.putExtra("push_info_tag", push);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
-        // PendingIntent, so the newest push's extras replace older ones.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, appLauncherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-
         // The (int) cast keeps the low 32 bits of the time, so pushes a millisecond apart get
         // different ids and earlier notifications stay.
-        NotificationHelper.showNotification(context, (int) System.currentTimeMillis(),
+        int id = (int) System.currentTimeMillis();
+        // The id is also the PendingIntent's request code, so each notification keeps its own
+        // push's extras.
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, id, appLauncherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        NotificationHelper.showNotification(context, id,
                 R.drawable.ic_launcher, BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher),
                 push.title, push.title, push.content, contentIntent);
     }

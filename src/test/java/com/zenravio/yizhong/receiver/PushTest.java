@@ -24,6 +24,7 @@ import com.zenravio.yizhong.view.module.shop.detail.ShopDetailActivity;
 import com.zenravio.yizhong.view.module.web.WebActivity;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,25 @@ public class PushTest extends WithBackend {
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals("com.zenravio.yizhong.view.module.launch.LaunchActivity", launch.getComponent().getClassName());
         assertEquals("上新", ((Push) launch.getSerializableExtra("push_info_tag")).title);
+    }
+
+    /** A shop push, then a subject push a second later: tapping the older notification opens the shop. */
+    @Test
+    public void eachNotificationOpensItsOwnPush() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String json : new String[]{"{\"title\":\"好店\",\"action\":{\"type\":10,\"info\":\"1\"}}",
+                "{\"title\":\"专题\",\"action\":{\"type\":11,\"info\":\"11\"}}"}) {
+            deliver(new Intent().putExtra("action", 10001).putExtra("payload", json.getBytes(StandardCharsets.UTF_8)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if ("好店".equals(shadowOf(notification).getContentTitle().toString())) notification.contentIntent.send();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shop = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(1, shop.getIntExtra("shop_id", 0));
     }
 
     private static Action action(int type, String info) {
