@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +8,6 @@ import android.view.ViewGroup;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Hotword;
 import com.zenravio.yizhong.data.bean.ItemType;
-import com.zenravio.yizhong.view.module.practice.PracticeWebActivity;
-import com.zenravio.yizhong.view.module.shop.detail.ShopDetailActivity;
 import com.zenravio.yizhong.view.module.shop.search.ClearSearchViewHolder;
 import com.zenravio.yizhong.view.module.shop.search.HotSearchAdapter;
 import com.zenravio.yizhong.view.module.shop.search.SearchExperienceViewHolder;
@@ -127,24 +123,14 @@ public class AdapterHolder {
 
     /**
      * Result rows: item_shop_list for shops, item_practice for experiences. A row opens its shop's
-     * detail, as the shop lists do, or its experience's page, as the experience tab does.
+     * detail or its experience's page, as a subject's rows do.
      */
     private static class ResultAdapter extends BaseListAdapter<ItemType, BaseViewHolder<ItemType>> {
         private final boolean shops;
 
         ResultAdapter(boolean shops) {
             this.shops = shops;
-            setOnItemClickListener((view, item, position) -> {
-                Context context = view.getContext();
-                Intent intent;
-                if (item.isShopType()) {
-                    intent = new Intent(context, ShopDetailActivity.class).putExtra("shop_id", item.shop.id);
-                } else {
-                    PracticeCache.cachePractice(item.practice);
-                    intent = new Intent(context, PracticeWebActivity.class).putExtra("web_url", item.practice.detailUrl);
-                }
-                context.startActivity(intent);
-            });
+            setOnItemClickListener((view, item, position) -> SubjectDetailListener.open(view.getContext(), item));
         }
 
         @Override

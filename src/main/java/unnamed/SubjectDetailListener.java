@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,15 +24,20 @@ public class SubjectDetailListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, Object position, int adapterPosition) {
-        ItemType item = source.getItems().get((Integer) position);
+        open(activity, source.getItems().get((Integer) position));
+    }
+
+    /** Opens the item's page: the shop's detail, or the experience's page with its web_url, as the experience tab opens it. */
+    public static void open(Context context, ItemType item) {
         Intent intent;
         if (item.isShopType()) {
-            intent = new Intent(activity, ShopDetailActivity.class);
+            intent = new Intent(context, ShopDetailActivity.class);
             intent.putExtra("shop_id", item.shop.id);
         } else {
             PracticeCache.cachePractice(item.practice);
-            intent = new Intent(activity, PracticeWebActivity.class);
+            intent = new Intent(context, PracticeWebActivity.class);
+            intent.putExtra("web_url", item.practice.detailUrl);
         }
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 }
