@@ -68,7 +68,7 @@ public class ArticleDetailFragment extends BaseFragment
 		super.onDestroy();
 		// Once the fragment is destroyed, getHandler returns null, so callers of it must check for
 		// null.
-		handler.removeCallbacks(null);
+		handler.removeCallbacksAndMessages(null);
 		handler = null;
 	}
 
