@@ -47,6 +47,7 @@ public class CropMask extends View {
 
     public CropMask(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         TypedArray t = getContext().obtainStyledAttributes(attrs,
                 R.styleable.CropMask);
         // Radius comes from the first CropMask attribute. It defaults to 100dp in pixels, so a
@@ -122,14 +123,14 @@ public class CropMask extends View {
             initMask();
         }
         if (maskBitmap != null) {
-            // maskBitmap is drawn before the square is cleared into it, so the hole reaches the
-            // screen from the following draw.
-            canvas.drawBitmap(maskBitmap, 0, 0, null);
             // The square has side 2·radius and is centred in the view. For 1080x1920 with radius
             // 200 it spans (340,760) to (740,1160).
             Rect rect = new Rect(center.x - radius, center.y - radius, center.x
                     + radius, center.y + radius);
             maskCanvas.drawRect(rect, maskPaint);
+            // maskBitmap is drawn after the square is cleared into it, so the hole reaches the
+            // screen on this draw.
+            canvas.drawBitmap(maskBitmap, 0, 0, null);
         }
     }
 
