@@ -134,9 +134,10 @@ public class CollectFragment extends BaseTitleLoadingFragment {
                     //收藏夹列表跳转至商品详情页取消了收藏
                     if (is_collect == 0) {
                         // The row is removed only if it still holds the returned shop id. If the
-                        // ids differ, the whole list is reloaded rather than removing the wrong
-                        // row.
-                        if (shopId ==  adapter.getItems().get(clickedPosition).id) {
+                        // row is gone or the ids differ, the whole list is reloaded rather than
+                        // removing the wrong row.
+                        if (clickedPosition >= 0 && clickedPosition < adapter.getItems().size()
+                                && shopId == adapter.getItems().get(clickedPosition).id) {
                             adapter.getItems().remove(clickedPosition);
                             adapter.notifyItemRemoved(clickedPosition);
                             // Removing the last row shows the empty page directly, since no reload
