@@ -121,8 +121,10 @@ public class MyCollectListFragment extends BaseTitleLoadingFragment {
             if (0 == type) { // 取消收藏
                 // The id check guards against the list having changed while the detail screen was
                 // open. Example: items [A,B,C], selectedPosition 1, B returned → [A,C] and
-                // notifyItemRemoved(1). Any other id reloads the whole list instead.
-                if (id == adapter.getItems().get(selectedPosition).id) {
+                // notifyItemRemoved(1). Any other id, or a position no longer in the list, reloads
+                // the whole list instead.
+                if (selectedPosition < adapter.getItems().size()
+                        && id == adapter.getItems().get(selectedPosition).id) {
                     adapter.getItems().remove(selectedPosition);
                     adapter.notifyItemRemoved(selectedPosition);
                     // Removing the last row switches the pager to the empty view set in
