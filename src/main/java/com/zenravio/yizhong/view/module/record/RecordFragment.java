@@ -1,6 +1,7 @@
 package com.zenravio.yizhong.view.module.record;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.View;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Image;
 import com.zenravio.yizhong.view.component.BaseTitleFragment;
+import com.zenravio.yizhong.view.module.poster.PosterClassifyActivity;
 import com.zenravio.yizhong.view.widget.HWRadioImageView;
 
 import java.io.File;
@@ -124,6 +126,9 @@ public class RecordFragment extends BaseTitleFragment implements View.OnClickLis
 		{
 			case R.id.head_right:
 				saveImage();
+				break;
+			case R.id.record_make:
+				startActivity(new Intent(getActivity(), PosterClassifyActivity.class));
 				break;
 			default:
 				break;
