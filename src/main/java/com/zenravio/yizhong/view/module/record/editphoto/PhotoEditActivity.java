@@ -146,12 +146,21 @@ public class PhotoEditActivity extends BaseToolbarActivity implements View.OnCli
 				 // 从本地相册获取图片路径
 				 String[] proj = {MediaStore.Images.Media.DATA};
 				 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-				 cursor.moveToFirst();
-				 int id = cursor.getColumnIndex(proj[0]);
-				 String path = cursor.getString(id);
-				 cursor.close();
+				 String path = null;
+				 if (cursor != null) {
+					 try {
+						 int id = cursor.getColumnIndex(proj[0]);
+						 if (cursor.moveToFirst() && id >= 0) {
+							 path = cursor.getString(id);
+						 }
+					 } finally {
+						 cursor.close();
+					 }
+				 }
 
-				 loadImage(path);
+				 if (path != null) {
+					 loadImage(path);
+				 }
 			 }else {
 				 String path = uri.toString().replace("file://", "");
 				 loadImage(path);
