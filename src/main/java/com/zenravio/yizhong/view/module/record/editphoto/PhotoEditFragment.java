@@ -106,14 +106,25 @@ public class PhotoEditFragment extends BaseTitleFragment implements View.OnClick
 				 // 从本地相册获取图片路径
 				 String[] proj = { MediaStore.Images.Media.DATA};
 				Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-				 cursor.moveToFirst();
-				 int id = cursor.getColumnIndex(proj[0]);
-				 String path = cursor.getString(id);
-				 cursor.close();
+				 String path = null;
+				 if (cursor != null) {
+					 try {
+						 if (cursor.moveToFirst()) {
+							 int id = cursor.getColumnIndex(proj[0]);
+							 if (id >= 0) {
+								 path = cursor.getString(id);
+							 }
+						 }
+					 } finally {
+						 cursor.close();
+					 }
+				 }
 
-				 loadImage(path);
+				 if (path != null) {
+					 loadImage(path);
+				 }
 			 }else {
-				 String path = uri.toString().replace("file://", "");
+				 String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString().replace("file://", "");
 				 loadImage(path);
 			 }
 		}
