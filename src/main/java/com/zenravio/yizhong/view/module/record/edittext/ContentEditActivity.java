@@ -177,6 +177,9 @@ public class ContentEditActivity extends BaseToolbarActivity implements View.OnC
         }
 
         switch (view.getId()) {
+            case R.id.iv_clear_title:
+                titleEditText.setText("");
+                break;
             case R.id.rl_etit_area:
                 contentEditText.setFocusable(true);
                 contentEditText.setFocusableInTouchMode(true);

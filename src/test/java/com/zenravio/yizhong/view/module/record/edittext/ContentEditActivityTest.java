@@ -70,5 +70,9 @@ public class ContentEditActivityTest extends WithBackend {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("美食", shadowOf(activity).getResultIntent().getStringExtra("title"));
         assertEquals("唯有美食不可辜负。", shadowOf(activity).getResultIntent().getStringExtra("desc"));
+
+        // The title's clear button empties it.
+        tap(activity.findViewById(R.id.iv_clear_title));
+        assertEquals("", title.getText().toString());
     }
 }
