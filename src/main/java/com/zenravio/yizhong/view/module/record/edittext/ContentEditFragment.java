@@ -368,6 +368,10 @@ public class ContentEditFragment extends BaseTitleFragment implements View.OnCli
                 currentTab = 2;
                 updateTabs();
                 break;
+
+            case R.id.iv_clear_title:
+                titleEdit.setText("");
+                break;
             default:
                 break;
         }
