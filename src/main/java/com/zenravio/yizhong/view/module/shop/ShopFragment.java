@@ -117,13 +117,14 @@ public class ShopFragment extends BaseLoadingFragment implements ShopView, OnLoa
     @Override
     public void showError(String content) {
         // content must not be null. The "NULL DATA" marker is replaced by the end-of-list text.
-        if (content.equals("NULL DATA"))
+        boolean reachedEnd = content.equals("NULL DATA");
+        if (reachedEnd)
             content = getResources().getString(R.string.load_end);
 
         bottomRecycler.promptEmpty(content);
 
-        // Every message except SILENT_MESSAGE also shows the toast, whatever the message text is.
-        if (!content.equals(CommonConstants.SILENT_MESSAGE))
+        // Only the end-of-data marker also shows the "already read" toast.
+        if (reachedEnd)
             MessageUtils.showCenterToastRes(appContext, R.string.have_already_read);
     }
 
