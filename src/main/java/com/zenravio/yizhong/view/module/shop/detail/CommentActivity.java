@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -129,6 +130,19 @@ public class CommentActivity extends BaseToolbarActivity implements View.OnClick
     @Override public boolean isNeedSlidingFinishView()
     {
         return true;
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("capture_path", capturePath);
+    }
+
+    @Override protected void onRestoreInstanceState(Bundle savedInstanceState)
+    {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (capturePath == null)
+            capturePath = savedInstanceState.getString("capture_path");
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -383,11 +397,11 @@ public class CommentActivity extends BaseToolbarActivity implements View.OnClick
                                 if (progressDialog == null)
                                 {
                                     progressDialog = new AlertDialog.Builder(this).create();
-                                    // The message is only set when the dialog is first created.
-                                    progressDialog.setMessage("正在上传图片...");
                                     progressDialog.setCancelable(false);
                                 }
 
+                                // The message is set on every attempt, since submit replaces it.
+                                progressDialog.setMessage("正在上传图片...");
                                 progressDialog.show();
                                 // Must run before upload so results start from an empty list.
                                 resetUploadState();
