@@ -169,8 +169,9 @@ public class ShopDetailActivity extends BaseToolbarActivity implements View.OnCl
                 {
                     ShareBean shareBean = new ShareBean();
                     shareBean.setTitle(shop.slogan);
-                    // Needs at least one story entry.
-                    shareBean.setDesc(shop.story.get(0).content);
+                    // Uses the first story entry, if there is one.
+                    if (!shop.story.isEmpty())
+                        shareBean.setDesc(shop.story.get(0).content);
                     shareBean.setImagePath(shop.cover.url);
                     shareBean.setContentUrl(shop.shareUrl);
                     new ShareHelper(this).share(shareBean);

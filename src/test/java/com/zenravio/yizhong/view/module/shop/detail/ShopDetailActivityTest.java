@@ -28,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.WithBackend;
+import unnamed.ShopDetailAdapter;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,8 @@ public class ShopDetailActivityTest extends WithBackend {
         assertEquals(8, shadowOf(activity).getResultIntent().getIntExtra("shop_id", 0));
         UserManager.getInstance().getUser().uid = null;
 
+        // A shop with no story shares too.
+        ((ShopDetailAdapter) ReflectionHelpers.getField(activity, "shopAdapter")).getShop().story.clear();
         activity.findViewById(R.id.iv_menu_second).performClick();
         assertEquals("ShareDialogNew", ShadowDialog.getLatestDialog().getClass().getSimpleName());
     }
