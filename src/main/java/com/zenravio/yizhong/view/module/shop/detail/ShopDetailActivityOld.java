@@ -162,14 +162,16 @@ public class ShopDetailActivityOld extends BaseToolbarActivity implements View.O
                 break;
 
             case R.id.iv_menu_second://分享
-                // Sharing needs loaded shop data with at least one story entry and one image; the
-                // first of each is read.
+                // Sharing needs loaded shop data; the first story entry and image are read, if
+                // there are any.
                 Shop shopBean = shopAdapter.getShop();
                 if (shopBean != null) {
                     ShareBean bean = new ShareBean();
                     bean.setTitle(shopBean.name);
-                    bean.setDesc(shopBean.story.get(0).content);
-                    bean.setImagePath(shopBean.images.get(0).url);
+                    if (shopBean.story != null && !shopBean.story.isEmpty())
+                        bean.setDesc(shopBean.story.get(0).content);
+                    if (shopBean.images != null && !shopBean.images.isEmpty())
+                        bean.setImagePath(shopBean.images.get(0).url);
                     bean.setContentUrl(shopBean.shareUrl);
                     new ShareHelper(this).share(bean);
                 }
