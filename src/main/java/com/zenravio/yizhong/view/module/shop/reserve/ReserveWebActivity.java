@@ -292,7 +292,9 @@ public class ReserveWebActivity extends BaseWebActivity {
         if (shop != null) {
             ShareBean shareBean = new ShareBean();
             shareBean.setTitle(shop.name + "的菜单");
-            shareBean.setDesc(shop.story.get(0).content);
+            if (!shop.story.isEmpty()) {
+                shareBean.setDesc(shop.story.get(0).content);
+            }
             shareBean.setContentUrl(shop.reserve.shareUrl);
             shareBean.setImagePath(shop.cover.url);
 
