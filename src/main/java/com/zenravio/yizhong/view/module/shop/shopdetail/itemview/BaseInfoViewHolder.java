@@ -80,8 +80,10 @@ public class BaseInfoViewHolder extends BaseViewHolder<ShopDetail> implements Vi
                     //跳转到分享
                     ShareBean bean = new ShareBean();
                     bean.setTitle(shopDetailInfo.name);
-                    // This branch needs storyItems to be non-empty and headImage to be non-null.
-                    bean.setDesc(shopDetailInfo.storyItems.get(0).content);
+                    // This branch needs headImage to be non-null; the description comes from the first story item, if any.
+                    if (shopDetailInfo.storyItems != null && shopDetailInfo.storyItems.size() > 0) {
+                        bean.setDesc(shopDetailInfo.storyItems.get(0).content);
+                    }
                     bean.setImagePath(shopDetailInfo.headImage.url);
                     bean.setContentUrl(shopDetailInfo.shareUrl);
                     ShareHelper helper = new ShareHelper(context);
