@@ -82,10 +82,15 @@ public class CommentsViewHolder extends BaseViewHolder<ShopDetail> implements Vi
             commentView2.setVisibility(View.GONE);
             noCommentText.setVisibility(View.VISIBLE);
         } else if (commentCount == 1) {
+            commentView1.setVisibility(View.VISIBLE);
+            noCommentText.setVisibility(View.GONE);
             commentView1.setShopComment(commetItems.get(0));
             commentView1.setShopCommentImgClick(createItemClickListener(commetItems.get(0)));
             commentView2.setVisibility(View.GONE);
         } else if (commentCount > 1) {
+            commentView1.setVisibility(View.VISIBLE);
+            commentView2.setVisibility(View.VISIBLE);
+            noCommentText.setVisibility(View.GONE);
             commentView1.setShopComment(commetItems.get(0));
             commentView2.setShopComment(commetItems.get(1));
             commentView1.setShopCommentImgClick(createItemClickListener(commetItems.get(0)));
