@@ -52,7 +52,7 @@ public class BaseItemInput extends LinearLayout {
     public BaseItemInput(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView(context);
-        obtainStyledAttributes(context, attrs, defStyleAttr, 0);
+        obtainStyledAttributes(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private void initView(Context context) {
@@ -102,7 +102,7 @@ public class BaseItemInput extends LinearLayout {
                     } else if (leftType == IMAGEVIEW) {
                         ivLeft.setVisibility(View.VISIBLE);
                     }
-                    // no break: the left type value is also applied to the right side
+                    break;
                 case 7:
                     int value = a.getInt(attr, NONE);
                     if (value == TEXTVIEW) {
@@ -126,6 +126,7 @@ public class BaseItemInput extends LinearLayout {
             tvRight.setVisibility(View.GONE);
         }
         etMiddleContent.setLayoutParams(editParams);
+        a.recycle();
     }
 
     public EditText getEditMiddleContent() {
