@@ -73,6 +73,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 
         mCentered = typedArray.getBoolean(4, false);
         mSnap = typedArray.getBoolean(8, false);
+        typedArray.recycle();
 
         this.initColors(activeColor, inactiveColor, activeType, inactiveType);
     }
