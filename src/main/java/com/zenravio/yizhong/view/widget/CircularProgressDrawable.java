@@ -1,6 +1,7 @@
 package com.zenravio.yizhong.view.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -20,6 +21,7 @@ public class CircularProgressDrawable extends Drawable {
     private final int ringColor;
     private final int centerColor;
     private float circleScale;
+    private int alpha = 255;
 
     private CircularProgressDrawable(int ringWidth, int outlineColor, int ringColor, int centerColor) {
         this.ringWidth = ringWidth;
@@ -40,21 +42,27 @@ public class CircularProgressDrawable extends Drawable {
         float cx = b.exactCenterX();
         float cy = b.exactCenterY();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(centerColor);
+        setPaintColor(centerColor);
         canvas.drawCircle(cx, cy, radius - ringWidth, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1);
-        paint.setColor(outlineColor);
+        setPaintColor(outlineColor);
         canvas.drawCircle(cx, cy, radius + ringWidth / 2f, paint);
         paint.setStrokeWidth(ringWidth);
-        paint.setColor(ringColor);
+        setPaintColor(ringColor);
         RectF arc = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
         canvas.drawArc(arc, -90, 360 * circleScale, false, paint);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
+        invalidateSelf();
+    }
+
+    private void setPaintColor(int color) {
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * alpha / 255);
     }
 
     @Override
