@@ -47,6 +47,7 @@ public class CityDateView extends LinearLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CityDateView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context, attrs, defStyleAttr);
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
