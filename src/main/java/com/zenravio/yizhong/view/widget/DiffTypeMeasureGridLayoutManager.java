@@ -58,18 +58,17 @@ public class DiffTypeMeasureGridLayoutManager extends GridLayoutManager {
 
   /**
    * Cross-axis size of one cell. Example: 1080 px with spanCount 4 gives 270 px for span size 1,
-   * or 540 px for span size 2, minus the margins. A span size larger than spanCount makes the
-   * divisor 0.
+   * or 540 px for span size 2, minus the margins. A span size larger than spanCount gives more
+   * than the full size.
    */
   private int getTempSpec(int position, int heightMode, int heightSize, int margin) {
     int tempSpanCount = getSpanCount();
+    int spanSize = 1;
     if (getSpanSizeLookup() != null) {
-      int spanSize = getSpanSizeLookup().getSpanSize(position);
-      if (spanSize != 1) {
-        tempSpanCount = tempSpanCount / spanSize;
-      }
+      spanSize = getSpanSizeLookup().getSpanSize(position);
     }
-    return View.MeasureSpec.makeMeasureSpec(heightSize / tempSpanCount - margin, heightMode);
+    return View.MeasureSpec.makeMeasureSpec(heightSize * spanSize / tempSpanCount - margin,
+        heightMode);
   }
 
   /**
@@ -152,6 +151,7 @@ public class DiffTypeMeasureGridLayoutManager extends GridLayoutManager {
       if (itemTypeWidthHeight.containsKey(type)) {
         mMeasuredDimension = itemTypeWidthHeight.get(type);
       } else {
+        mMeasuredDimension = new int[2];
         measureScrapChild(recycler, i, mMeasuredDimension);//得到子View的宽和高，这里的width和height是包含了margin的宽和高
         itemTypeWidthHeight.put(type, mMeasuredDimension);
       }
@@ -248,7 +248,7 @@ public class DiffTypeMeasureGridLayoutManager extends GridLayoutManager {
       if (list != null) {
         for (int i = 0; i < list.size(); i++) {
           if (i % getSpanCount() == 0) {
-            int type = adapter.getItemViewType(i);
+            int type = adapter.getItemViewType(i + (adapter.hasHeader ? 1 : 0));
             heightMeasure += getInteger(typeSizes, type) + dividerHeight;
           }
         }
