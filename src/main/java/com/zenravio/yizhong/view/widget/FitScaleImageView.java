@@ -74,6 +74,8 @@ public class FitScaleImageView extends ImageView {
      */
     private void createBitmap(Bitmap tag) {
         Drawable orig = getDrawable();
+        if (orig == null)
+            return;
         int w,h;
 
         w = orig.getIntrinsicWidth();
@@ -94,7 +96,7 @@ public class FitScaleImageView extends ImageView {
         if (drawable != 0)
             tag = BitmapUtils.toBitmap(getResources().getDrawable(drawable));
 
-        fitType = a.getResourceId(1, FIT_HEIGHT);
+        fitType = a.getInt(1, FIT_HEIGHT);
         a.recycle();
 
         strokeWidth = ImageLoader.dp2px(getContext(), 1);
@@ -148,7 +150,7 @@ public class FitScaleImageView extends ImageView {
 
         super.onDraw(canvas);
 
-        if (isDrawStroke){
+        if (isDrawStroke && getDrawable() != null){
             final Rect rect = getDrawable().getBounds();
             // The rect starts at the drawable's left/top, but its size comes from the view.
             canvas.drawRect(rect.left + strokeWidth, rect.top + strokeWidth, rect.left + getWidth() - strokeWidth, rect.top + getHeight() - strokeWidth, mPaint);
