@@ -82,17 +82,18 @@ public class FlowLayout extends ViewGroup {
             // child 40 with margins 5+5 gives exactly 300 and stays on the line; a child of 41
             // wraps.
             if (linewidth + childWidth + lp.leftMargin + lp.rightMargin > width) {
-                mAllViews.add(lineViews);
                 if (maxLines > 0) {
-                    // Once maxLines heights are recorded the loop stops, and the remaining
-                    // children are not placed by this pass.
-                    if (mLineHeight.size() >= maxLines) {
+                    // Once line maxLines is full the loop stops; that line is recorded after the
+                    // loop, and the remaining children are not placed by this pass.
+                    if (mLineHeight.size() + 1 >= maxLines) {
                         break;
                     }
                 }
+                mAllViews.add(lineViews);
                 mLineHeight.add(lineHeight);
 
                 linewidth = 0;
+                lineHeight = 0;
                 lineViews = new ArrayList<View>();
             }
             linewidth += childWidth + lp.leftMargin + lp.rightMargin;
@@ -125,7 +126,7 @@ public class FlowLayout extends ViewGroup {
                 }
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
                 int lc = left + lp.leftMargin;
-                int lt = top + lp.topMargin + (int) (n * linePadding + 0.5f);
+                int lt = top + lp.topMargin;
                 int rc = lc + child.getMeasuredWidth();
                 int bt = lt + child.getMeasuredHeight();
                 child.layout(lc, lt, rc, bt);
@@ -172,7 +173,7 @@ public class FlowLayout extends ViewGroup {
             // 判断是换行
             if (lineWidth + cWidth > sizeWidth) {
 
-                width = Math.max(lineWidth, cWidth);
+                width = Math.max(width, Math.max(lineWidth, cWidth));
 
                 height += lineHeight;
 
