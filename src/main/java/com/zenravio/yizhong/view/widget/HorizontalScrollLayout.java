@@ -57,12 +57,11 @@ public class HorizontalScrollLayout extends ViewGroup implements View.OnClickLis
     public HorizontalScrollLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
-        TypedArray typedArray = getContext().obtainStyledAttributes(R.styleable.HorizontalScrollLayout);
-        margin = (int) typedArray.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalScrollLayout, defStyleAttr, 0);
+        margin = (int) typedArray.getDimension(0, 0);
         paddingTop = (int) typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 51, getResources().getDisplayMetrics()));
         typedArray.recycle();
         initView();
-        margin = 0;
     }
 
     private void initView() {
@@ -158,7 +157,9 @@ public class HorizontalScrollLayout extends ViewGroup implements View.OnClickLis
             ViewCompat.setRotationY(preview,
                     rotateDegree * ((offset + maxDistance) * 1.0f / maxDistance * 1.0f));
         }
-        ViewCompat.setRotationY(current, rotateDegree * (offset * 1.0f / maxDistance * 1.0f));
+        if (current != null) {
+            ViewCompat.setRotationY(current, rotateDegree * (offset * 1.0f / maxDistance * 1.0f));
+        }
         if (next != null) {
             ViewCompat.setRotationY(next,
                     rotateDegree * ((offset - maxDistance) * 1.0f / maxDistance * 1.0f));
@@ -268,15 +269,14 @@ public class HorizontalScrollLayout extends ViewGroup implements View.OnClickLis
             leftPosition.add(i, left);
             left += (margin * 2 + right);
         }
-        // Sets the resting rotation of the pages to the right of the first one before any scroll
-        // has happened.
-        if (chidCount > 1) {
-            next = getChildAt(1);
-            ViewCompat.setRotationY(next, -rotateDegree);
-        }
-        if (chidCount > 2) {
-            moreNext = getChildAt(2);
+        // Sets the resting rotation of the pages around the current one.
+        mapView();
+        invalidateCurrentPage();
+        if (moreNext != null) {
             ViewCompat.setRotationY(moreNext, -rotateDegree * 2);
+        }
+        if (morePre != null) {
+            ViewCompat.setRotationY(morePre, rotateDegree * 2);
         }
         // One page step in pixels; all rotation and scroll ratios are taken against it.
         maxDistance = (int) (childWidth + margin + 0.5f);
@@ -313,9 +313,9 @@ public class HorizontalScrollLayout extends ViewGroup implements View.OnClickLis
         // The detector runs before the switch so that onFling can set isFling before ACTION_UP
         // decides whether to snap.
         detector.onTouchEvent(event);
-        lastClickTime = System.currentTimeMillis();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                lastClickTime = System.currentTimeMillis();
                 firstX = (int) event.getX();
                 mapView();
                 break;
