@@ -53,12 +53,16 @@ public class OrderPayItem extends RelativeLayout {
     }
 
     /**
-     * This constructor does not call initChildWidget, so the child fields stay null when built
-     * this way.
+     * This constructor also inflates the children before reading the attributes.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public OrderPayItem(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initChildWidget(context);
+
+        if (attrs != null) {
+            obtainStyledAttributes(context, attrs);
+        }
     }
 
     /**
