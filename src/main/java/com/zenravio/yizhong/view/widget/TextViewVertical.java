@@ -69,7 +69,7 @@ public class TextViewVertical extends View {
      * Read during field initialization, after View's constructor has applied any background
      * attribute. A background set later is not picked up.
      */
-    BitmapDrawable drawable = (BitmapDrawable) getBackground();
+    BitmapDrawable drawable = getBackground() instanceof BitmapDrawable ? (BitmapDrawable) getBackground() : null;
 
     public TextViewVertical(final Context context) {
         this(context, null);
@@ -179,6 +179,7 @@ public class TextViewVertical extends View {
 
                 final float[] wt = new float[1];
                 final char[] bt = new char[1];
+                sb.setLength(0);
                 for (int i = 0; i < TextLength; i++) {
                     ch = content.charAt(i);
                     if (ch == '\n') {
@@ -207,9 +208,9 @@ public class TextViewVertical extends View {
                         break;
                     }
 
-                    // Only characters actually drawn in horizontal mode are appended. Every
-                    // horizontal draw appends again, and getText returns everything accumulated so
-                    // far.
+                    // Only characters actually drawn in horizontal mode are appended. The buffer
+                    // is cleared at the start of each horizontal draw, so getText returns the text
+                    // of the last draw.
                     sb.append(ch);
                     canvas.drawText(String.valueOf(ch), mTextPosx, mTextPosy, paint);
                 }
@@ -230,7 +231,7 @@ public class TextViewVertical extends View {
                     // y is the baseline and is advanced before drawing, so the first glyph sits
                     // one font height below the top margin.
                     mTextPosy += mFontHeight + wordSpacing;
-                    if (mTextPosy > mTextHeight) {// 剩余长度不够，换行
+                    if (mTextPosy > mTextHeight && mTextPosy > margin + mFontHeight + wordSpacing) {// 剩余长度不够，换行
                         mTextPosx -= mLineWidth; // 左移
                         i--;
                         mTextPosy = margin;
@@ -312,7 +313,7 @@ public class TextViewVertical extends View {
                     }
 
                     bombBottom += mFontHeight + wordSpacing;
-                    if (bombBottom > mTextHeight) {// 剩余长度不够
+                    if (bombBottom > mTextHeight && bombBottom > mFontHeight + wordSpacing) {// 剩余长度不够
                         mRealLine++;// 增加1行
                         i--;
                         bombBottom = 0;
@@ -410,7 +411,7 @@ public class TextViewVertical extends View {
                         continue;
                     }
                     mTextPosy += mFontHeight + wordSpacing;
-                    if (mTextPosy > mTextHeight) {// 剩余长度不够，换行
+                    if (mTextPosy > mTextHeight && mTextPosy > margin + mFontHeight + wordSpacing) {// 剩余长度不够，换行
                         mTextPosx -= mLineWidth;
                         i--;
                         mTextPosy = margin;
@@ -459,9 +460,11 @@ public class TextViewVertical extends View {
     protected void onDraw(Canvas canvas) {
         if (drawable != null) {
             if (bg == null) {
-                // Cropped once and cached, so later size changes don't crop again. The region must
-                // fit inside the background bitmap, or createBitmap throws.
-                bg = Bitmap.createBitmap(drawable.getBitmap(), 0, 0, mTextWidth + margin * 2, mTextHeight + margin * 2);
+                // Cropped once and cached, so later size changes don't crop again. The region is
+                // limited to the size of the background bitmap.
+                Bitmap src = drawable.getBitmap();
+                bg = Bitmap.createBitmap(src, 0, 0, Math.min(src.getWidth(), mTextWidth + margin * 2),
+                        Math.min(src.getHeight(), mTextHeight + margin * 2));
             }
             canvas.drawBitmap(bg, matrix, paint);
         }
@@ -633,10 +636,10 @@ public class TextViewVertical extends View {
                 Float value = (Float) animation.getAnimatedValue();
                 offset = value;
                 // 重绘四条边框
-                invalidate(0, 0, 5, getBottom());
-                invalidate(0, 0, getRight(), 5);
-                invalidate(getRight() - 5, 0, getRight(), getBottom());
-                invalidate(0, getBottom() - 5, getRight(), getBottom());
+                invalidate(0, 0, 5, getHeight());
+                invalidate(0, 0, getWidth(), 5);
+                invalidate(getWidth() - 5, 0, getWidth(), getHeight());
+                invalidate(0, getHeight() - 5, getWidth(), getHeight());
             }
 
         });
