@@ -80,7 +80,10 @@ public class TranslateEngineer {
 		//获得系统开机到现在经历的时间;
 		this.transedX = 0;
 		this.transedY = 0;
-		// lastTime is not reset here.
+		// lastTime and the per-frame deltas are reset for the new run.
+		this.lastTime = 0;
+		this.needTransX = 0;
+		this.needTransY = 0;
 		startTime = SystemClock.uptimeMillis();
 		isFinish = false;
 	}
