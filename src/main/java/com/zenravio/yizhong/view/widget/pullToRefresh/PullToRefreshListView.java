@@ -12,6 +12,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     private OnLastItemVisibleListener lastItemVisibleListener;
     private boolean lastItemVisible;
+    private boolean lastItemReported;
 
     public PullToRefreshListView(Context context) {
         this(context, null);
@@ -22,7 +23,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == SCROLL_STATE_IDLE && lastItemVisible && lastItemVisibleListener != null) {
+                if (scrollState == SCROLL_STATE_IDLE && lastItemVisible && !lastItemReported && lastItemVisibleListener != null) {
+                    lastItemReported = true;
                     lastItemVisibleListener.onLastItemVisible();
                 }
             }
@@ -30,6 +32,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 lastItemVisible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
+                if (!lastItemVisible) {
+                    lastItemReported = false;
+                }
             }
         });
     }
