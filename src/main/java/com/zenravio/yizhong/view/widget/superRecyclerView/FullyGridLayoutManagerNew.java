@@ -65,7 +65,7 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
         if (getSpanSizeLookup() != null) {
             int spanSize = getSpanSizeLookup().getSpanSize(position);
             if (spanSize != 1) {
-                mSpanCount /= spanSize;
+                sizeWidth *= spanSize;
             }
         }
         int itemViewWidth = sizeWidth / mSpanCount - decorView;
@@ -161,7 +161,13 @@ public class FullyGridLayoutManagerNew extends GridLayoutManager {
 
             if (getOrientation() == HORIZONTAL) {
                 if (i % spanCount == 0) {
-                    width += mMeasuredDimension[0];
+                    width += rowSize;
+                    rowSize = mMeasuredDimension[0];
+                } else {
+                    rowSize = Math.max(rowSize, mMeasuredDimension[0]);
+                }
+                if (i == count - 1) {
+                    width += rowSize;
                 }
                 if (i < spanCount) {
                     height += mMeasuredDimension[1];
