@@ -127,7 +127,7 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 boolean enough = pushDistance >= footerHeight();
-                updatePush(0);
+                updatePush(enough && pushLoadMoreListener != null ? footerHeight() : 0);
                 if (enough && pushLoadMoreListener != null) {
                     loadMore = true;
                     pushLoadMoreListener.onLoadMore();
