@@ -98,7 +98,11 @@ public class AdditionAdapter extends RecyclerView.Adapter<AdditionAdapter.FieldH
 
         @Override
         public void onClick(View v) {
-            int[] row = rows.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            int[] row = rows.get(position);
             if (fieldClickHandler != null) {
                 fieldClickHandler.onFieldClick(row[0], row[1], getAdapterPosition());
             }
