@@ -62,8 +62,11 @@ public class AppImageLoader {
                 Bitmap bitmap = null;
                 try {
                     InputStream in = open(url);
-                    bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 } catch (Exception | OutOfMemoryError e) {
                     Logger.e("AppImageLoader", e);
                 }
@@ -95,13 +98,19 @@ public class AppImageLoader {
                 try {
                     file.getParentFile().mkdirs();
                     InputStream in = open(url);
-                    FileOutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
+                    try {
+                        FileOutputStream out = new FileOutputStream(file);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                     saved = true;
                 } catch (IOException e) {
                     Logger.e("AppImageLoader", e);
@@ -126,6 +135,7 @@ public class AppImageLoader {
             Response response = OkHttpClientProvider.getClient()
                     .newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
+                response.body().close();
                 throw new IOException("HTTP " + response.code() + " " + url);
             }
             return response.body().byteStream();
