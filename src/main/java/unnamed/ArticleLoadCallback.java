@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zenravio.yizhong.data.bean.Article;
 import com.zenravio.yizhong.manager.article.WebViewManager;
 import com.zenravio.yizhong.view.module.life.ArticleDetailActivity;
 
 /**
- * Stores the fetched article on the activity and renders it; load errors are ignored here.
+ * Stores the fetched article on the activity and renders it; load errors are shown as a short message.
  */
 public class ArticleLoadCallback implements Callback2<Article> {
     final ArticleDetailActivity activity;
@@ -24,6 +25,7 @@ public class ArticleLoadCallback implements Callback2<Article> {
 
     @Override
     public void onError(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     private void loadArticleContent(Article article) {
