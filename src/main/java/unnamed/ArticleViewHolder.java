@@ -29,8 +29,9 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder implements View.O
     @Override
     public void onClick(View view) {
         // Without an adapter or a listener, clicks do nothing.
-        if (adapter != null && adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(itemView, adapter.items.get(getAdapterPosition()), getAdapterPosition());
+        int position = getAdapterPosition();
+        if (adapter != null && adapter.itemClickListener != null && position != RecyclerView.NO_POSITION) {
+            adapter.itemClickListener.onItemClick(itemView, adapter.items.get(position), position);
         }
     }
 }
