@@ -71,6 +71,7 @@ public class BitmapUtils
         }
         catch (OutOfMemoryError e) {
             Logger.e("OutOfMemoryError", e);
+            return bitmap;
         }
         catch (Exception e) {
             Logger.e("BitmapUtil", (Throwable) e);
@@ -78,9 +79,9 @@ public class BitmapUtils
         }
 
         // createBitmap can hand back the source itself, for example at 0 degrees, so the source is
-        // recycled only when a different bitmap came back. After an OutOfMemoryError rotated is
-        // null, so the source is still recycled and null is returned; other exceptions return null
-        // before this and leave the source alone.
+        // recycled only when a different bitmap came back. After an OutOfMemoryError the source is
+        // returned unrotated before this; other exceptions return null before this and leave the
+        // source alone.
         if (bitmap != null && rotated != bitmap) {
             bitmap.recycle();
         }
