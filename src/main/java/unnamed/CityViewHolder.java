@@ -30,6 +30,9 @@ public class CityViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             return;
         }
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.itemClickListener.onItemClick(itemView, (City) adapter.items.get(position), position);
     }
 

@@ -1,6 +1,7 @@
 package com.zenravio.yizhong.view.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,6 +48,12 @@ public class CityChooseActivityTest extends WithBackend {
         assertEquals(View.GONE, ((View) error.getParent()).getVisibility());
         TextView second = (TextView) grid.getChildAt(1);
         String name = second.getText().toString();
+
+        // A tap while the grid is refilled, before its next layout, picks nothing.
+        grid.getAdapter().notifyDataSetChanged();
+        second.performClick();
+        assertFalse(activity.isFinishing());
+        Wait.until(() -> !grid.isLayoutRequested());
 
         second.performClick();
         ShadowActivity shadow = shadowOf(activity);
