@@ -36,7 +36,7 @@ public class CollectViewHolder extends RecyclerView.ViewHolder implements View.O
     public void onClick(View v) {
         // The item is looked up by its current adapter position at click time. Inserts or removals
         // since binding are therefore taken into account.
-        if (adapter != null && adapter.itemClickListener != null) {
+        if (adapter != null && adapter.itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
             adapter.itemClickListener.onItemClick(itemView, adapter.items.get(getAdapterPosition()),
                     getAdapterPosition());
         }
