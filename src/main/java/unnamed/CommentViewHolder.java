@@ -30,9 +30,10 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
     @Override
     public void onClick(View v) {
         // Uses the position at click time, so the item matches the row even after list changes.
-        if (adapter != null && adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(itemView, adapter.items.get(getAdapterPosition()),
-                    getAdapterPosition());
+        int position = getAdapterPosition();
+        if (adapter != null && adapter.itemClickListener != null && position != RecyclerView.NO_POSITION) {
+            adapter.itemClickListener.onItemClick(itemView, adapter.items.get(position),
+                    position);
         }
     }
 }
