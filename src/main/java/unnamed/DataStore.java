@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 /**
@@ -53,8 +54,8 @@ public class DataStore {
      */
     public String getCachedJson(String url) {
         File file = jsonFile(url);
-        try {
-            return file.exists() ? Okio.buffer(Okio.source(file)).readString(UTF_8) : null;
+        try (BufferedSource source = file.exists() ? Okio.buffer(Okio.source(file)) : null) {
+            return source != null ? source.readString(UTF_8) : null;
         } catch (IOException e) {
             Logger.e("DataStore", e);
             return null;
