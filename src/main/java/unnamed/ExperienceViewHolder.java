@@ -47,7 +47,11 @@ public class ExperienceViewHolder extends RecyclerView.ViewHolder implements Vie
         if (adapter != null) {
             // Looks up the order by the holder's current adapter position, so the lookup follows
             // inserts and removals.
-            Order order = adapter.items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Order order = adapter.items.get(position);
             switch (v.getId()) {
                 // A tap on the detail area opens the order; a tap on the image or the description
                 // runs the order action.
