@@ -47,6 +47,12 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomeSubjectViewHolder>
     }
 
     public HomeSubjectViewHolder createHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            // A new section 0 or 2 holder has a nested list without the decoration yet.
+            shopCategoryDecorated = false;
+        } else if (viewType == 2) {
+            sceneDecorated = false;
+        }
         return new HomeSubjectViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_page, null));
     }
 
