@@ -25,6 +25,7 @@ implements View.OnClickListener{
         // the current adapter position, and that position.
         if(adapter != null && adapter.itemClickListener != null) {
             int pos = getAdapterPosition();
+            if(pos == RecyclerView.NO_POSITION) return;
             adapter.itemClickListener.onItemClick(itemView, adapter.items.get(pos), pos);
         }
     }
