@@ -17,6 +17,7 @@ public class NotificationHelper {
             String tickerText, String title, String text, PendingIntent pendingIntent) {
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(smallIcon)
+                .setLargeIcon(largeIcon)
                 .setTicker(tickerText)
                 .setContentTitle(title)
                 .setContentText(text)
