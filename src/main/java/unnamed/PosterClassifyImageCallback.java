@@ -30,7 +30,7 @@ public class PosterClassifyImageCallback implements ImageLoadListener {
             imageView.setImageBitmap(PosterClassifyActivity.drawableToBitmap(activity, drawable));
          } catch (Exception e) {
             // A failed bitmap conversion is only logged, and the page is still invalidated.
-            Log.i("PosterClassifyActivity", e.getMessage());
+            Log.i("PosterClassifyActivity", String.valueOf(e.getMessage()));
          }
          PosterClassifyActivity.getScrollLayout(activity).invalidateCurrentPage();
          imageView.invalidate();
