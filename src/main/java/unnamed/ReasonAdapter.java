@@ -73,9 +73,9 @@ public class ReasonAdapter extends BaseListAdapter<Reason, RecyclerView.ViewHold
      * 获取当前选中退货理由id
      */
     public int getSelectedId() {
-        // Returns 0 when no reason is selected or the list holds fewer than two items.
+        // Returns 0 when no reason is selected or the list is empty.
         int id  = 0;
-        if (items != null && items.size() > 1 && selectedPosition != -1) {
+        if (items != null && items.size() > 0 && selectedPosition != -1) {
             id = items.get(selectedPosition).id;
         }
         return id;

@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.DrawbackInfo;
 import com.zenravio.yizhong.data.bean.OrderInfo;
+import com.zenravio.yizhong.data.bean.Reason;
 import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.person.Screens;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.WithBackend;
 import unnamed.Callback2;
 import unnamed.DrawbackInfoApi;
+import unnamed.ReasonAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetDrawbackInfoActivityTest extends WithBackend {
@@ -84,5 +87,13 @@ public class GetDrawbackInfoActivityTest extends WithBackend {
         assertEquals(140, other.getText().length());
         assertEquals("字数不能超过140个字", Wait.toast());
         assertFalse(activity.isFinishing());
+
+        // A single listed reason, once chosen, is the one sent.
+        ReasonAdapter single = new ReasonAdapter();
+        Reason only = new Reason();
+        only.id = 7;
+        single.setItems(Collections.singletonList(only));
+        single.setSelectedPosition(0);
+        assertEquals(7, single.getSelectedId());
     }
 }
