@@ -77,10 +77,11 @@ public class RegionPicker implements NumberPicker.OnValueChangeListener {
             }
             setValues(cityView, cities);
         }
-        RegionDataManager.City city = province.cities.get(cityView.getValue());
+        RegionDataManager.City city = province.cities.isEmpty() ? null : province.cities.get(cityView.getValue());
         if (view != districtView) {
-            setValues(districtView, city.districts.toArray(new String[0]));
+            setValues(districtView, city == null ? new String[0] : city.districts.toArray(new String[0]));
         }
-        selectListener.onSelected(province.name, city.name, city.districts.get(districtView.getValue()));
+        selectListener.onSelected(province.name, city == null ? "" : city.name,
+                city == null || city.districts.isEmpty() ? "" : city.districts.get(districtView.getValue()));
     }
 }
