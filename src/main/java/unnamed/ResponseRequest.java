@@ -40,7 +40,8 @@ public class ResponseRequest<T> extends BackgroundTask {
             } else {
                 str = new UrlFetcher(this.url).fetch();
                 Logger.debug(tag, TextUtils.isEmpty(str) ? "json:null" : str);
-                if (shouldCache()) {
+                if (shouldCache() && !TextUtils.isEmpty(str)
+                        && isSuccess((Response<T>) new Gson().fromJson(str, typeRef.getType()))) {
                     DataStore.getInstance().saveCachedJson(str, this.url);
                 }
             }
