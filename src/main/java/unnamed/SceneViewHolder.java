@@ -38,6 +38,9 @@ public class SceneViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public void onClick(View v) {
         if (adapter != null && adapter.listener != null) {
             int idx = getAdapterPosition();
+            if (idx == RecyclerView.NO_POSITION) {
+                return;
+            }
             adapter.listener.onItemClick(itemView, adapter.items.get(idx), idx);
         }
     }
