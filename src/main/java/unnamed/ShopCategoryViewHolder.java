@@ -43,6 +43,9 @@ public class ShopCategoryViewHolder extends RecyclerView.ViewHolder implements V
     public void onClick(View v) {
         if (adapter != null && adapter.itemClickListener != null) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // No header offset here, unlike the shop list.
             adapter.itemClickListener.onItemClick(itemView, adapter.items.get(position), position);
         }
