@@ -176,11 +176,13 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         commentHolder.firstComment.setShopCommentImgClick(createCommentClickListener(comment));
 
                     commentHolder.noCommentText.setVisibility(View.GONE);
+                    commentHolder.firstComment.setVisibility(View.VISIBLE);
                 }
 
                 if (comments.size() > 1) {
                     ShopComment comment = shop.comments.get(1);
                     commentHolder.secondComment.setShopComment(comment);
+                    commentHolder.secondComment.setVisibility(View.VISIBLE);
                     if (comment.images != null && comment.images.size() > 0)
                         commentHolder.secondComment.setShopCommentImgClick(createCommentClickListener(comment));
                 } else {
@@ -238,6 +240,7 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     adHolder.secondAdImage.setVisibility(View.GONE);
                 }
                 if (size > 1) {
+                    adHolder.secondAdImage.setVisibility(View.VISIBLE);
                     ImageLoader.displayImage(ads.get(1).image.url, adHolder.secondAdImage, R.drawable.bg_default_yizhong_600_400, R.drawable.bg_default_yizhong_600_400);
                 }
 
