@@ -47,7 +47,9 @@ public class ShopPresenter implements OnLoadListener {
         this.info = info;
         collectTitles();
         bindInfo();
-        view.setLoadState(LoadingPager.LoadResult.SUCCEED);
+        if (info != null && info.shopCate != null && info.shopScene != null) {
+            view.setLoadState(LoadingPager.LoadResult.SUCCEED);
+        }
     }
 
     /**
