@@ -39,6 +39,7 @@ public class SubjectViewHolder extends RecyclerView.ViewHolder implements View.O
     public void onClick(View v) {
         if (adapter != null && adapter.listener != null) {
             int idx = getAdapterPosition();
+            if (idx == RecyclerView.NO_POSITION) return;
             adapter.listener.onItemClick(itemView, adapter.items.get(idx), idx);
         }
     }
