@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.TemplateResourceInfo;
 import com.zenravio.yizhong.view.module.poster.PosterEditActivity;
 
@@ -45,6 +46,10 @@ public class TemplateDownloadCallback implements TaskListener {
 
 	@Override
 	public void onFailure(TaskError exception) {
+        PosterEditActivity.getDownloadProgressView(activity).setVisibility(View.INVISIBLE);
+        // The download icon comes back, so the download can be tried again.
+        activity.findViewById(R.id.iv_download).setVisibility(View.VISIBLE);
+        PosterEditActivity.setDownloading(activity, false);
 	}
 	
 }
