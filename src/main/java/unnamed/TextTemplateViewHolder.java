@@ -28,7 +28,11 @@ public class TextTemplateViewHolder extends RecyclerView.ViewHolder implements V
         if (adapter != null && adapter.itemClickListener != null) {
             // The position is read at click time, so the record matches the current data rather
             // than the position at bind time.
-            adapter.itemClickListener.onItemClick(itemView, adapter.items.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            adapter.itemClickListener.onItemClick(itemView, adapter.items.get(position), position);
         }
     }
 }
