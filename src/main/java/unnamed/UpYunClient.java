@@ -224,7 +224,8 @@ public class UpYunClient {
             MediaType mediaType = MediaType.parse("image/*; charset=utf-8");
             OkHttpClient client = OkHttpClientProvider.getClient();
             Request.Builder builder = new Request.Builder().url(obj);
-            builder.header(dateHeader, buildDateHeader());
+            String date = buildDateHeader();
+            builder.header(dateHeader, date);
             builder.addHeader(contentMd5Header, content_md5);
 
             // The content secret applies to one upload only and is cleared once sent.
@@ -240,11 +241,11 @@ public class UpYunClient {
                     builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
-            String filelength = String.valueOf(new FileInputStream(file).available());
+            String filelength = String.valueOf(file.length());
 
             // The signed string is "POST&<uri>&<date>&<length>&<password md5>", for example
             // "POST&/b/a.jpg&<date>&2048&<md5>".
-            String signature = md5Hex("POST&" + uri + "&" + buildDateHeader() + "&" + filelength + "&" + passwordMd5);
+            String signature = md5Hex("POST&" + uri + "&" + date + "&" + filelength + "&" + passwordMd5);
             builder.addHeader(authorizationHeader, "UpYun " + username + ":" + signature);
             // If the server challenges the request, CredentialAuthenticator retries with this
             // client's username and password hash.
@@ -266,6 +267,7 @@ public class UpYunClient {
                 fileSize = response.header(fileSizeHeader);
                 fileDate = response.header(fileDateHeader);
                 Log.d("okWriteFile", "请求success :" + response.body());
+                response.body().close();
                 result = true;
             }
         } catch (IOException e) {
