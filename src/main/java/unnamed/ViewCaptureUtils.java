@@ -82,9 +82,15 @@ public class ViewCaptureUtils
             if(fos != null)
             {
                 // PNG is lossless, so the quality value 80 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
-                fos.flush();
-                fos.close();
+                try
+                {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                    fos.flush();
+                }
+                finally
+                {
+                    fos.close();
+                }
             }
         } 
         catch (Exception e)
