@@ -78,18 +78,27 @@ public class ViewUtils
     }
     
     /**
-     * Reads the DATA column of the first row, so the query must return a cursor with at least one
-     * row.
+     * Reads the DATA column of the first row, and returns null when there is no such row or
+     * column.
      */
     public static String getPathFromUri(Activity activity, Uri uri)
     {
         String path = null;
         String[] projection = new String[]{ MediaStore.Images.Media.DATA };
         Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
-        cursor.moveToFirst();
-        int index = cursor.getColumnIndex(projection[0]);
-        path = cursor.getString(index);
-        cursor.close();
+        if (cursor == null) {
+            return path;
+        }
+        try {
+            if (cursor.moveToFirst()) {
+                int index = cursor.getColumnIndex(projection[0]);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
         return path;
     }
     

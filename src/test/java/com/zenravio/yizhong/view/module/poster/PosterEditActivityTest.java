@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 
 import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.TemplateResourceInfo;
+import com.zenravio.yizhong.view.module.launch.Wait;
 import com.zenravio.yizhong.view.module.record.FakeMediaStore;
 import com.zenravio.yizhong.view.module.record.SharedActivity;
 import com.zenravio.yizhong.view.module.record.edittext.ContentEditActivity;
@@ -126,6 +127,15 @@ public class PosterEditActivityTest extends WithBackend {
         png(new File(FakeMediaStore.path(output)), 64, 48, Color.RED);
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
         until(Duration.ofMillis(50), () -> ((BitmapDrawable) slot.getDrawable()).getBitmap().getWidth() == 64);
+
+        // A picked picture that the gallery gives no file for: the editor says so.
+        Thread.sleep(850);
+        slot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        slot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_img).performClick();
+        ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents/image/1")));
+        assertEquals("暂不支持此格式", Wait.toast());
     }
 
     @Test
