@@ -30,7 +30,8 @@ public class WXShareHelper {
 		if(instance != null) {
 			return instance;
 		}
-		return new WXShareHelper(context);
+		instance = new WXShareHelper(context.getApplicationContext());
+		return instance;
 	}
 
 	// 构造一个唯一的请求标识
@@ -91,9 +92,11 @@ public class WXShareHelper {
 		}
 		
 		// Scaled to 150x150 whatever the aspect ratio. The full bitmap is recycled right after,
-		// since only the thumbnail is used.
+		// unless it is the thumbnail itself, since only the thumbnail is used.
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-		bmp.recycle();
+		if (thumbBmp != bmp) {
+			bmp.recycle();
+		}
 		// The thumbnail is capped at 32 * 1024 = 32768 bytes of JPEG.
 		msg.thumbData = compressBitmap(thumbBmp, 32 * 1024);
 		Logger.log(TAG, "thumb data length:" + msg.thumbData.length);
