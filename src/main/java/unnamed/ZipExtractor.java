@@ -54,18 +54,31 @@ public class ZipExtractor {
 						parent.mkdirs();
 					}
 					InputStream in = this.zipFile.getInputStream(entry);
-					FileOutputStream out = new FileOutputStream(file);
-					while ((this.count = in.read(this.buffer)) > 0) {
-						out.write(buffer, 0, count);
+					try {
+						FileOutputStream out = new FileOutputStream(file);
+						try {
+							while ((this.count = in.read(this.buffer)) > 0) {
+								out.write(buffer, 0, count);
+							}
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
 					}
-					out.close();
-					in.close();
 				}
 			}
-			zipFile.close();
 		} catch (IOException e) {
 			// Any IOException stops extraction, and the remaining entries are not extracted.
 			e.printStackTrace();
+		} finally {
+			if (this.zipFile != null) {
+				try {
+					this.zipFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
