@@ -63,7 +63,7 @@ public class AddressListAdapter extends BaseListAdapter<Address, AddressListAdap
 
         @Override
         public void onClick(View v) {
-            if (itemListener == null) {
+            if (itemListener == null || getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             if (v.getId() == R.id.tv_address_delete) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,6 +74,9 @@ public class DishesAdapter extends BaseListAdapter<Dishes, DishesAdapter.DishVie
         @Override
         public void onClick(View v) {
             Integer position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (!selected.remove(position)) {
                 selected.add(position);
             }

@@ -33,8 +33,8 @@ public class FilterOptionViewHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View view) {
-        if (adapter != null && adapter.listener != null) {
-            int idx = getAdapterPosition();
+        int idx = getAdapterPosition();
+        if (adapter != null && adapter.listener != null && idx != RecyclerView.NO_POSITION) {
             adapter.listener.onItemClick(itemView, outer.items.get(idx), idx);
         }
     }

@@ -33,7 +33,7 @@ public class FootStepAdapter extends BaseListAdapter<FootStep, RecyclerView.View
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition() - headerCount;
-                if (listener != null) {
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onItemClick(v, items.get(position), position);
                 }
             }

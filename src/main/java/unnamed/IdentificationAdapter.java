@@ -61,7 +61,7 @@ public class IdentificationAdapter extends BaseListAdapter<Identification, Ident
 
         @Override
         public void onClick(View v) {
-            if (itemListener == null) {
+            if (itemListener == null || getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             if (v.getId() == R.id.tv_identification_delete) {

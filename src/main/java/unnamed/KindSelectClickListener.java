@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenravio.yizhong.view.module.practice.purchase.OrderCommitActivity;
@@ -15,6 +16,9 @@ import com.zenravio.yizhong.view.module.practice.purchase.OrderCommitActivity;
 	@Override
 	public void onClick(View v) {
 		// Reads the position at click time, so it stays right after rebinding.
+		if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+			return;
+		}
 		OrderCommitActivity.setSelectedIndex(holder.adapter.activity,holder.getAdapterPosition());
         // A full refresh clears the previously selected icon.
         OrderCommitActivity.getKindAdapter(holder.adapter.activity).notifyDataSetChanged();

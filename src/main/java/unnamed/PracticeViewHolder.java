@@ -33,7 +33,7 @@ public class PracticeViewHolder extends RecyclerView.ViewHolder implements View.
 
     @Override
     public void onClick(View v) {
-        if (adapter!=null && adapter.listener !=null){
+        if (adapter!=null && adapter.listener !=null && getAdapterPosition() != RecyclerView.NO_POSITION){
             // Subtract the header offset. With an advert header, adapter position 3 maps to item
             // 2.
             int pos = getAdapterPosition() - adapter.selectedIndex;

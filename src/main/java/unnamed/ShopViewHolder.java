@@ -46,8 +46,8 @@ public class ShopViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (adapter != null && adapter.itemClickListener != null) {
-            int position = getAdapterPosition();
+        int position = getAdapterPosition();
+        if (adapter != null && adapter.itemClickListener != null && position != RecyclerView.NO_POSITION) {
             // Adapter positions include header rows, so headerCount is subtracted. With one
             // header, position 3 maps to items index 2.
             adapter.itemClickListener.onItemClick(itemView, adapter.items.get(position - adapter.headerCount), position - adapter.headerCount);

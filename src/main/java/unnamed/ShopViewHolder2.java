@@ -35,7 +35,7 @@ public class ShopViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (adapter != null && adapter.listener != null) {
+        if (adapter != null && adapter.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
             // positions are shifted by the adapter's header rows
             int idx = getAdapterPosition() - adapter.headerCount;
             // A click on a header position would give a negative index, so it is clamped to the
