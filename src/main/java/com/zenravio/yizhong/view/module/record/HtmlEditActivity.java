@@ -394,6 +394,17 @@ public class HtmlEditActivity extends BaseToolbarActivity implements View.OnClic
         return true;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imagePath = savedInstanceState.getString("imagePath");
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
