@@ -162,7 +162,7 @@ public class PhotoEditActivity extends BaseToolbarActivity implements View.OnCli
 					 loadImage(path);
 				 }
 			 }else {
-				 String path = uri.toString().replace("file://", "");
+				 String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString().replace("file://", "");
 				 loadImage(path);
 			 }
 		}
