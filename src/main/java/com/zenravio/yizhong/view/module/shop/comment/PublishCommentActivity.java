@@ -224,9 +224,10 @@ public class PublishCommentActivity extends BaseToolbarActivity {
                     if (selectedPaths != null && selectedPaths.size() > 0) {
                         if (progressDialog == null) {
                             progressDialog = new AlertDialog.Builder(this).create();
-                            progressDialog.setMessage("正在上传图片...");
                             progressDialog.setCancelable(false);
                         }
+                        // Set on every attempt, since submit replaces the message.
+                        progressDialog.setMessage("正在上传图片...");
                         progressDialog.show();
                         // images is cleared before uploading and rebuilt by addUploadedImage. A
                         // retry therefore starts with no Image entries left from the previous
