@@ -176,6 +176,7 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         commentHolder.firstComment.setShopCommentImgClick(createCommentClickListener(comment));
 
                     commentHolder.noCommentText.setVisibility(View.GONE);
+                    commentHolder.dividerView.setVisibility(View.GONE);
                     commentHolder.firstComment.setVisibility(View.VISIBLE);
                 }
 
@@ -190,10 +191,12 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     commentHolder.secondComment.setVisibility(View.GONE);
                 }
 
-                // With fewer than three comments the link text is replaced; otherwise it keeps the
+                // With fewer than three comments the link text is replaced; otherwise it is the
                 // text from the layout.
                 if (comments.size() < 3) {
                     commentHolder.moreCommentsText.setText("发布评论");
+                } else {
+                    commentHolder.moreCommentsText.setText(R.string.shop_more_comments);
                 }
                 break;
             case 4:
