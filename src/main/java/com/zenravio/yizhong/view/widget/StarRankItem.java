@@ -89,6 +89,7 @@ public class StarRankItem extends View {
                     break;
             }
         }
+        a.recycle();
         // Without attribute 4 both drawables fall back to the default icons, so onMeasure and
         // onDraw can call getBounds.
         if (starDrawable == null || nullDrawable == null) {
