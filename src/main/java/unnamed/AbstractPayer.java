@@ -13,7 +13,7 @@ public abstract class AbstractPayer<T> {
      */
     protected Activity activity;
 
-    protected PayCallback2 callback;
+    protected PayCallback callback;
 
     public AbstractPayer(Activity activity) {
         this.activity = activity;
@@ -21,7 +21,7 @@ public abstract class AbstractPayer<T> {
 
     public abstract void pay(T orderInfo);
 
-    public void setCallback(PayCallback2 callback) {
+    public void setCallback(PayCallback callback) {
         this.callback = callback;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenravio.yizhong.view.module.main.MainActivity;
 
-public class ActivityDataCallback implements ResultCallback2 {
+public class ActivityDataCallback implements StatusCallback {
 
     final MainActivity activity;
     final UserManager provider;

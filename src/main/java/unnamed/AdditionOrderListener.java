@@ -9,7 +9,7 @@ import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
 /**
  * A created order goes on to payment; its result (4 back, 564 paid) comes back to the form.
  */
-public class AdditionOrderListener implements Callback2<Order> {
+public class AdditionOrderListener implements ApiCallback<Order> {
     private final AdditionActivity activity;
 
     public AdditionOrderListener(AdditionActivity activity) {

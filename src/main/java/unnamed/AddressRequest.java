@@ -8,13 +8,13 @@ import java.util.Map;
  */
 public class AddressRequest {
 
-    public void submit(Callback2 callback, Map<String, String> params) {
+    public void submit(ApiCallback callback, Map<String, String> params) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(PracticeApi.class).saveAddress(
                 builder.buildCustomParams(new HashMap<>(params), "2202", false)), callback);
     }
 
-    public void delete(Callback2 callback, int type, int id) {
+    public void delete(ApiCallback callback, int type, int id) {
         Map<String, String> params = new HashMap<>();
         params.put("type", "" + type);
         params.put("id", "" + id);

@@ -22,18 +22,18 @@ public class AddressStore implements ListApi<Address> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<Address>> callback) {
+    public void loadFirstPage(ApiCallback<List<Address>> callback) {
         DataStore.getInstance().remove(RecordDataKey.RECEIVE_ADDRESS_LIST);
         load(0, callback);
     }
 
     @Override
-    public void loadMore(Address last, int pageId, Callback2<List<Address>> callback) {
+    public void loadMore(Address last, int pageId, ApiCallback<List<Address>> callback) {
         load(last == null ? 0 : last.id, callback);
     }
 
     @UrlParamInfo(value = {"since_id"}, srv = "2201", isList = true)
-    private void load(int sinceId, Callback2<List<Address>> callback) {
+    private void load(int sinceId, ApiCallback<List<Address>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(PracticeApi.class).getAddresses(builder.buildDefaultParams("" + sinceId)),
                 callback, RecordDataKey.RECEIVE_ADDRESS_LIST);

@@ -5,7 +5,7 @@ import com.zenravio.yizhong.view.module.practice.address.AddReceiveAddressFragme
 /**
  * A saved address closes the form with result 257, which makes the list reload.
  */
-public class AddressSubmitCallback implements Callback2<Object> {
+public class AddressSubmitCallback implements ApiCallback<Object> {
     private final AddReceiveAddressFragment fragment;
 
     public AddressSubmitCallback(AddReceiveAddressFragment fragment) {

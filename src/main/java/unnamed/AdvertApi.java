@@ -12,7 +12,7 @@ public class AdvertApi {
     }
 
     @UrlParamInfo(srv = "2023", isList = true)
-    public void fetchAdverts(Callback2<List<Advert>> callback) {
+    public void fetchAdverts(ApiCallback<List<Advert>> callback) {
         // Cleared before every fetch, so an older advert list never stays under ADVERT_LIST.
         this.clearAdvertCache();
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Shows up to two adverts as the list header and sets the matching click offset.
  */
-public class AdvertLoadCallback implements Callback2<List<Advert>> {
+public class AdvertLoadCallback implements ApiCallback<List<Advert>> {
 	final PracticeFragment fragment;
 	public AdvertLoadCallback(PracticeFragment practiceFragment)
 	{

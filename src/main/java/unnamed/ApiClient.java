@@ -68,7 +68,7 @@ public final class ApiClient {
         return params;
     }
 
-    public <T> ResponseCallback<T> createCallback(RecordDataKey key, Callback2<T> callback) {
+    public <T> ResponseCallback<T> createCallback(RecordDataKey key, ApiCallback<T> callback) {
         return new ResponseCallback<T>(key, callback);
     }
 
@@ -86,7 +86,7 @@ public final class ApiClient {
         return commParams;
     }
 
-    public <T> ListResponseCallback<T> createListCallback(RecordDataKey key, Callback2<List<T>> callback) {
+    public <T> ListResponseCallback<T> createListCallback(RecordDataKey key, ApiCallback<List<T>> callback) {
         return new ListResponseCallback<T>(key, callback);
     }
 

@@ -139,7 +139,7 @@ public class ApiRequestBuilder {
     /**
      * 没有缓存的数据获取
      */
-    public void execute(final Call call, Callback2 cb) {
+    public void execute(final Call call, ApiCallback cb) {
         execute(call, cb, null);
     }
 
@@ -148,7 +148,7 @@ public class ApiRequestBuilder {
      * isList picks the list or single callback and stays false unless a build method set it.
      */
     @SuppressWarnings("unchecked")
-    public void execute(final Call call, Callback2 cb, RecordDataKey cacheKey) {
+    public void execute(final Call call, ApiCallback cb, RecordDataKey cacheKey) {
         if (!NetworkUtil.isNetworkAvailable()) {
             cb.onError(CommonConstants.NO_NETWORK_MESSAGE);
             return;

@@ -2,10 +2,10 @@ package unnamed;
 
 class ApkDownloadCallback implements TaskListener {
     final AppUpdater owner;
-    final Callback2 callback;
+    final ApiCallback callback;
     final FileDownloadTask apkTask;
 
-    ApkDownloadCallback(AppUpdater owner, Callback2 callback, FileDownloadTask apkTask) {
+    ApkDownloadCallback(AppUpdater owner, ApiCallback callback, FileDownloadTask apkTask) {
         this.owner = owner;
         this.callback = callback;
         this.apkTask = apkTask;

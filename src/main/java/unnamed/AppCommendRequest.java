@@ -25,7 +25,7 @@ public class AppCommendRequest implements ListApi<AppCommend> {
 
     @UrlParamInfo(srv = "1019", isList = true)
     @Override
-    public void loadFirstPage(Callback2<List<AppCommend>> callback) {
+    public void loadFirstPage(ApiCallback<List<AppCommend>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(AppCommendListApi.class).getAppCommends(builder.buildDefaultParams()), callback);
     }
@@ -34,7 +34,7 @@ public class AppCommendRequest implements ListApi<AppCommend> {
      * The list has one page.
      */
     @Override
-    public void loadMore(AppCommend last, int count, Callback2<List<AppCommend>> callback) {
+    public void loadMore(AppCommend last, int count, ApiCallback<List<AppCommend>> callback) {
         callback.onSuccess(new ArrayList<AppCommend>());
     }
 }

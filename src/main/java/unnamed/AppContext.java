@@ -28,7 +28,7 @@ public class AppContext extends Application {
     /**
      * Keeps the registered device (srv 1002) for this run and later ones.
      */
-    static class DeviceAuthCallback implements Callback2<AuthDevice> {
+    static class DeviceAuthCallback implements ApiCallback<AuthDevice> {
         @Override
         public void onSuccess(AuthDevice device) {
             if (device != null && device.cid != 0) {

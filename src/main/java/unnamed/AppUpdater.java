@@ -47,7 +47,7 @@ public class AppUpdater {
     /**
      * Uses downloadUrl, apkDir and apkName set by isApkDownloaded, so that must run first.
      */
-    public void download(Callback2 callback) {
+    public void download(ApiCallback callback) {
         // 下载地址，文件目录，文件名
         final FileDownloadTask fileDownloadTask = new FileDownloadTask(downloadUrl, apkDir, apkName);
         TaskExecutor.INSTANCE.execute(fileDownloadTask, new ApkDownloadCallback(this, callback, fileDownloadTask));

@@ -8,7 +8,7 @@ public class ArticleDetailApi {
             srv = "2002",
             value = {"article_id"}
     )
-    public void getArticleDetail(int id, Callback2 callback2) {
+    public void getArticleDetail(int id, ApiCallback callback2) {
         ApiRequestBuilder apiRequestBuilder = ApiClient.newRequestBuilder(this);
         apiRequestBuilder.execute(apiRequestBuilder.createService(ArticleApi.class).getArticle(apiRequestBuilder.buildDefaultParams(id + "")), callback2);
     }

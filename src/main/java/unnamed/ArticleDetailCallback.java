@@ -19,7 +19,7 @@ import java.util.List;
  * The article fragment's loaded article: its HTML goes into the web view; 2 s after the page has
  * loaded, ArticleDetailHandler fills in the header. An image tap opens the image pager.
  */
-public class ArticleDetailCallback implements Callback2<Article>, WebViewManager.WebViewListener {
+public class ArticleDetailCallback implements ApiCallback<Article>, WebViewManager.WebViewListener {
     final ArticleDetailFragment fragment;
     private Article article;
     private String[] imageUrls;

@@ -9,8 +9,8 @@ import com.zenravio.yizhong.data.bean.Article;
 public class ArticleDetailPresenter {
     private Article article;
 
-    public void loadArticle(int articleId, final Callback2<Article> callback) {
-        new ArticleDetailApi().getArticleDetail(articleId, new Callback2<Article>() {
+    public void loadArticle(int articleId, final ApiCallback<Article> callback) {
+        new ArticleDetailApi().getArticleDetail(articleId, new ApiCallback<Article>() {
             @Override
             public void onSuccess(Article loaded) {
                 article = loaded;

@@ -10,7 +10,7 @@ import com.zenravio.yizhong.view.module.life.ArticleDetailActivity;
 /**
  * Stores the fetched article on the activity and renders it; load errors are shown as a short message.
  */
-public class ArticleLoadCallback implements Callback2<Article> {
+public class ArticleLoadCallback implements ApiCallback<Article> {
     final ArticleDetailActivity activity;
 
     public ArticleLoadCallback(ArticleDetailActivity activity) {

@@ -18,7 +18,7 @@ public class BaseListManager<T> implements OnLoadListener {
     boolean autoRefresh = true;
     // 0 = refreshing, 1 = loading more, 2 = idle
     int state;
-    private Callback2<List<T>> callback;
+    private ApiCallback<List<T>> callback;
     boolean endPrompted;
     LoadingPager loadingPager;
     IRefreshLoadingView refreshView;

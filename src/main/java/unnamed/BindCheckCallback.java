@@ -9,7 +9,7 @@ import com.zenravio.yizhong.view.module.login.BindMobiFragment;
  * Handles the server reply for a third-party account; a null user means authorization failed,
  * whatever success says.
  */
-class BindCheckCallback implements ResultCallback2 {
+class BindCheckCallback implements StatusCallback {
     final ThirdPartyLoginCallback outer;
 
     BindCheckCallback(ThirdPartyLoginCallback outer) {

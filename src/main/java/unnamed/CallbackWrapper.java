@@ -4,10 +4,10 @@ package unnamed;
  * Forwards both outcomes to the wrapped callback. With a null callback both are no-ops.
  */
 class CallbackWrapper implements ResultCallback {
-    final Callback2 delegate;
+    final ApiCallback delegate;
     final RequestCacheManager manager;
 
-    CallbackWrapper(RequestCacheManager cacheManager, Callback2 callback) {
+    CallbackWrapper(RequestCacheManager cacheManager, ApiCallback callback) {
         this.manager = cacheManager;
         this.delegate = callback;
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Fills the city picker once the city list loads. The loading pager is set to ERROR or SUCCEED to
  * match.
  */
-public class CityChooseCallback implements Callback2<List<City>> {
+public class CityChooseCallback implements ApiCallback<List<City>> {
     final CityChooseActivity activity;
 
     public CityChooseCallback(CityChooseActivity activity) {

@@ -41,7 +41,7 @@ public class CityPresenter implements OnLoadListener {
 
     @Override
     public void onRefresh() {
-        CityShopRepository.getInstance().loadCityShopInfo(new Callback2<CityShopInfo>() {
+        CityShopRepository.getInstance().loadCityShopInfo(new ApiCallback<CityShopInfo>() {
             @Override
             public void onSuccess(CityShopInfo info) {
                 if (!destroyed) {

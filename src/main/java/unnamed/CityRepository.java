@@ -35,7 +35,7 @@ public class CityRepository implements ListApi<City> {
      */
     @UrlParamInfo(srv = "2021", isList = true)
     @Override
-    public void loadFirstPage(Callback2<List<City>> callback) {
+    public void loadFirstPage(ApiCallback<List<City>> callback) {
         ApiRequestBuilder requestBuilder = ApiClient.newRequestBuilder(this);
         Call<Response<EntityArray<City>>> call =
                 requestBuilder.createService(CityListApi.class).getCities(requestBuilder.buildDefaultParams());
@@ -43,7 +43,7 @@ public class CityRepository implements ListApi<City> {
     }
 
     @Override
-    public void loadMore(City last, int totalSize, Callback2<List<City>> callback) {
+    public void loadMore(City last, int totalSize, ApiCallback<List<City>> callback) {
 
     }
 

@@ -23,7 +23,7 @@ public class CityShopRepository {
     }
 
     @UrlParamInfo(srv = "2008")
-    public void loadCityShopInfo(Callback2<CityShopInfo> callback) {
+    public void loadCityShopInfo(ApiCallback<CityShopInfo> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<CityShopInfo>> call = builder.createService(CityShopApi.class).getCityShopInfo(
                 builder.buildDefaultParams());

@@ -6,7 +6,7 @@ import com.zenravio.yizhong.view.module.shop.detail.ShopDetailActivityOld;
 /**
  * CollectResultCallback for ShopDetailActivityOld.
  */
-public class CollectCallback implements Callback2<Object> {
+public class CollectCallback implements ApiCallback<Object> {
     final ShopDetailActivityOld activity;
     final Shop shop;
 

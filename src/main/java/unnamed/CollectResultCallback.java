@@ -3,7 +3,7 @@ package unnamed;
 import com.zenravio.yizhong.data.bean.Shop;
 import com.zenravio.yizhong.view.module.shop.detail.ShopDetailActivity;
 
-public class CollectResultCallback implements Callback2<Object> {
+public class CollectResultCallback implements ApiCallback<Object> {
 
     final ShopDetailActivity activity;
     final Shop shop;

@@ -16,7 +16,7 @@ import retrofit.http.QueryMap;
 public class CommentDetailRequest {
 
     @UrlParamInfo(srv = "2045", value = "comment_id")
-    public void load(int commentId, Callback2<ShopComment> callback) {
+    public void load(int commentId, ApiCallback<ShopComment> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<ShopComment>> call = builder.createService(CommentApi.class)
                 .getComment(builder.buildDefaultParams(commentId + ""));

@@ -16,17 +16,17 @@ public class CommentListRequest implements ListApi<PracticeComment> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<PracticeComment>> callback) {
+    public void loadFirstPage(ApiCallback<List<PracticeComment>> callback) {
         load(0, callback);
     }
 
     @Override
-    public void loadMore(PracticeComment last, int pageId, Callback2<List<PracticeComment>> callback) {
+    public void loadMore(PracticeComment last, int pageId, ApiCallback<List<PracticeComment>> callback) {
         load(last == null ? 0 : last.id, callback);
     }
 
     @UrlParamInfo(value = {"practice_id", "since_id"}, srv = "2221", isList = true)
-    private void load(int sinceId, Callback2<List<PracticeComment>> callback) {
+    private void load(int sinceId, ApiCallback<List<PracticeComment>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(PracticeApi.class).getComments(
                 builder.buildDefaultParams("" + practiceId, "" + sinceId)), callback);

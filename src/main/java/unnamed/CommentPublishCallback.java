@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenravio.yizhong.view.module.shop.detail.CommentActivity;
 
-public class CommentPublishCallback implements Callback2<Object> {
+public class CommentPublishCallback implements ApiCallback<Object> {
     final CommentActivity activity;
 
     public CommentPublishCallback(CommentActivity activity) {

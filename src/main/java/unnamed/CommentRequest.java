@@ -21,13 +21,13 @@ import retrofit.http.QueryMap;
  */
 public class CommentRequest {
 
-    public void publishShopComment(int shopId, String content, List<Image> images, Callback2<Object> callback) {
+    public void publishShopComment(int shopId, String content, List<Image> images, ApiCallback<Object> callback) {
         new CommentSubmitter().submitComment(shopId, content, images, callback);
     }
 
     @UrlParamInfo(srv = "2222")
     public void publishOrderComment(int activityId, String orderSn, String content, List<Image> images,
-                                    Callback2<Object> callback) {
+                                    ApiCallback<Object> callback) {
         CommentBean commentBean = new CommentBean();
         commentBean.content = content;
         commentBean.images = images;

@@ -21,13 +21,13 @@ public class CommentSubmitter {
      */
     @UrlParamInfo(srv = "2012")
     public void submitComment(int shopId, String content, List<Image> images,
-                                      Callback2<Object> callback){
+                                      ApiCallback<Object> callback){
         CommentBean commentBean = new CommentBean();
         commentBean.content = content;
         commentBean.images = images;
         ApiRequestBuilder requestBuilder = ApiClient.newRequestBuilder(this);
         // The shop id is sent as text, and the content and images as one JSON string.
-        Call<Response> call = requestBuilder.createService(ShopCommentApi2.class).
+        Call<Response> call = requestBuilder.createService(ShopCommentSubmitService.class).
                 submitShopComment(requestBuilder.buildDefaultParams(), shopId + "",
                         new Gson().toJson(commentBean));
         requestBuilder.execute(call, callback);

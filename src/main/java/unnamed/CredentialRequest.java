@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class CredentialRequest {
 
-    public void saveCredential(Callback2 callback, int id, String name, int type, String number, int isDefault) {
+    public void saveCredential(ApiCallback callback, int id, String name, int type, String number, int isDefault) {
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + id);
         params.put("name", name);
@@ -20,7 +20,7 @@ public class CredentialRequest {
                 builder.buildCustomParams(params, "2212", false)), callback);
     }
 
-    public void deleteCredential(Callback2 callback, int type, int id) {
+    public void deleteCredential(ApiCallback callback, int type, int id) {
         Map<String, String> params = new HashMap<>();
         params.put("type", "" + type);
         params.put("id", "" + id);

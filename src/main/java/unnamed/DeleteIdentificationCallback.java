@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenravio.yizhong.view.module.practice.identification.IdentificationListFragment;
 
-public class DeleteIdentificationCallback implements Callback2<Object> {
+public class DeleteIdentificationCallback implements ApiCallback<Object> {
     private final IdentificationListFragment fragment;
     private final int position;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenravio.yizhong.view.module.practice.address.ReceiveAddressListFragment;
 
-public class DeleteResultCallback implements Callback2<Object> {
+public class DeleteResultCallback implements ApiCallback<Object> {
     private final ReceiveAddressListFragment fragment;
     private final int position;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-class DownloadCallback implements Callback2 {
+class DownloadCallback implements ApiCallback {
     final UpdateChecker checker;
     final Context context;
 

@@ -9,9 +9,9 @@ public class DrawbackInfoApi {
      * One order_sn param; the result is typed as DrawbackInfo and nothing is cached.
      */
     @UrlParamInfo(value = {"order_sn"}, srv = "2105")
-    public void fetchDrawbackInfo(String orderSn, Callback2<DrawbackInfo> callback) {
+    public void fetchDrawbackInfo(String orderSn, ApiCallback<DrawbackInfo> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.execute(builder.createService(DrawbackInfoApi2.class)
+        builder.execute(builder.createService(DrawbackInfoService.class)
                 .getDrawbackInfo(builder.buildDefaultParams(orderSn)), callback);
     }
 }

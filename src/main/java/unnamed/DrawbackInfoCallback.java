@@ -7,7 +7,7 @@ import com.zenravio.yizhong.view.widget.LoadingPager;
 /**
  * Loads the refund info and fills the reason list.
  */
-public class DrawbackInfoCallback implements Callback2<DrawbackInfo> {
+public class DrawbackInfoCallback implements ApiCallback<DrawbackInfo> {
 
     final GetDrawbackInfoActivity activity;
 

@@ -7,7 +7,7 @@ import com.zenravio.yizhong.view.module.person.experienceManagement.GetDrawbackI
 /**
  * Finishes the refund form once the submission succeeds.
  */
-public class DrawbackSubmitCallback implements Callback2<Object> {
+public class DrawbackSubmitCallback implements ApiCallback<Object> {
 
     final GetDrawbackInfoActivity activity;
 

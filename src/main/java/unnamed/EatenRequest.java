@@ -24,7 +24,7 @@ public class EatenRequest {
 
     @UrlParamInfo(srv = "2043")
     public void submitEaten(int shopId, int mood, String tags, String content, List<Image> images,
-                            Callback2<Share> callback) {
+                            ApiCallback<Share> callback) {
         CommentBean comment = new CommentBean();
         comment.content = content;
         comment.images = images;

@@ -36,7 +36,7 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
  * tapped to delete), and the submit: photos uploaded to UpYun, then srv 2043, then the page is
  * shared to the chosen platform.
  */
-public class EatentPresenter implements UploadCallback, Callback2<Share> {
+public class EatentPresenter implements UploadCallback, ApiCallback<Share> {
     private final EatentActivity activity;
     private final RecyclerView imageRecycler;
     private final EditText contentEdit;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Shows the loaded feedback history, or the error page.
  */
-public class FeedbackLoadCallback implements Callback2<List<Feedback>> {
+public class FeedbackLoadCallback implements ApiCallback<List<Feedback>> {
     final FeedbackFragment fragment;
 
     public FeedbackLoadCallback(FeedbackFragment fragment) {

@@ -23,7 +23,7 @@ public class FeedbackRequest {
     }
 
     @UrlParamInfo(srv = "1018", isList = true)
-    public void loadFeedbacks(Callback2<List<Feedback>> callback) {
+    public void loadFeedbacks(ApiCallback<List<Feedback>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(FeedbackListApi.class).getFeedbacks(builder.buildDefaultParams()), callback);
     }
@@ -31,7 +31,7 @@ public class FeedbackRequest {
     /**
      * The image url goes as the second form value (contact).
      */
-    public void submit(String content, String imgUrl, Callback2<Object> callback) {
+    public void submit(String content, String imgUrl, ApiCallback<Object> callback) {
         new ParamPairApi().fetchWithParams(content, imgUrl, callback);
     }
 }

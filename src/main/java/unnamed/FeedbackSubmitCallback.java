@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 /**
  * Sends feedback and keeps the draft until the send succeeds.
  */
-public class FeedbackSubmitCallback implements Callback2<Object> {
+public class FeedbackSubmitCallback implements ApiCallback<Object> {
     final Fragment fragment;
     final String draftContent;
     final String draftContact;

@@ -19,7 +19,7 @@ public class FilteredShopLoader implements ListApi<Shop> {
      * values under the wrong keys.
      */
     @UrlParamInfo(srv = "2015", isList = true, value = {"cate_id", "scene_id", "sort_type", "since_id", "tag_id", "page_num", "coordinate"})
-    private void loadShopsPage(int sinceId, int pageNum, Callback2<List<Shop>> callback) {
+    private void loadShopsPage(int sinceId, int pageNum, ApiCallback<List<Shop>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         // Filters are 0 until setFilters runs; the coordinate is read from LocationHelper at
         // request time.
@@ -41,13 +41,13 @@ public class FilteredShopLoader implements ListApi<Shop> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<Shop>> callback) {
+    public void loadFirstPage(ApiCallback<List<Shop>> callback) {
         // First page sends since_id 0 and page_num 1.
         loadShopsPage(0, 1, callback);
     }
 
     @Override
-    public void loadMore(Shop last, int totalSize, Callback2<List<Shop>> callback) {
+    public void loadMore(Shop last, int totalSize, ApiCallback<List<Shop>> callback) {
         // The caller's totalSize is sent as page_num.
         loadShopsPage(last.id, totalSize, callback);
     }

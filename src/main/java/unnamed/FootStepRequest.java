@@ -28,14 +28,14 @@ public class FootStepRequest implements ListApi<FootStep> {
     }
 
     @UrlParamInfo(value = {"page_num"}, srv = "1020", isList = true)
-    private void loadPage(int page, Callback2<List<FootStep>> listCallback) {
+    private void loadPage(int page, ApiCallback<List<FootStep>> listCallback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(FootStepListApi.class).getFootSteps(builder.buildDefaultParams("" + page)), listCallback);
     }
 
     @Override
-    public void loadFirstPage(final Callback2<List<FootStep>> listCallback) {
-        loadPage(1, new Callback2<List<FootStep>>() {
+    public void loadFirstPage(final ApiCallback<List<FootStep>> listCallback) {
+        loadPage(1, new ApiCallback<List<FootStep>>() {
             @Override
             public void onSuccess(List<FootStep> footSteps) {
                 listCallback.onSuccess(footSteps);
@@ -52,7 +52,7 @@ public class FootStepRequest implements ListApi<FootStep> {
     }
 
     @Override
-    public void loadMore(FootStep last, int page, Callback2<List<FootStep>> listCallback) {
+    public void loadMore(FootStep last, int page, ApiCallback<List<FootStep>> listCallback) {
         loadPage(page, listCallback);
     }
 }

@@ -6,7 +6,7 @@ import com.zenravio.yizhong.R;
  * Reports the image code request to the listener; on failure prefers the server reason, falling
  * back to login_get_img_code_fail.
  */
-class GetImageCodeCallback implements ResultCallback2 {
+class GetImageCodeCallback implements StatusCallback {
     final LoginPresenter owner;
     final CodeCountdownCallback listener;
 

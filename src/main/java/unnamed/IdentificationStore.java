@@ -22,18 +22,18 @@ public class IdentificationStore implements ListApi<Identification> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<Identification>> callback) {
+    public void loadFirstPage(ApiCallback<List<Identification>> callback) {
         DataStore.getInstance().remove(RecordDataKey.CREDENTIALS_LIST);
         load(0, callback);
     }
 
     @Override
-    public void loadMore(Identification last, int pageId, Callback2<List<Identification>> callback) {
+    public void loadMore(Identification last, int pageId, ApiCallback<List<Identification>> callback) {
         load(last == null ? 0 : last.id, callback);
     }
 
     @UrlParamInfo(value = {"since_id"}, srv = "2211", isList = true)
-    private void load(int sinceId, Callback2<List<Identification>> callback) {
+    private void load(int sinceId, ApiCallback<List<Identification>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(PracticeApi.class).getIdentifications(builder.buildDefaultParams("" + sinceId)),
                 callback, RecordDataKey.CREDENTIALS_LIST);

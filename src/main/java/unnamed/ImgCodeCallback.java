@@ -1,10 +1,10 @@
 package unnamed;
 
-class ImgCodeCallback implements Callback2 {
+class ImgCodeCallback implements ApiCallback {
     final UserManager manager;
-    final ResultCallback2 callback;
+    final StatusCallback callback;
 
-    ImgCodeCallback(UserManager manager, ResultCallback2 callback) {
+    ImgCodeCallback(UserManager manager, StatusCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

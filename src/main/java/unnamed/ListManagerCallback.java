@@ -5,7 +5,7 @@ import com.zenravio.yizhong.view.widget.LoadingPager;
 import java.util.ArrayList;
 import java.util.List;
 
-class ListManagerCallback implements Callback2 {
+class ListManagerCallback implements ApiCallback {
     final BaseListManager outer;
 
     ListManagerCallback(BaseListManager listManager) {

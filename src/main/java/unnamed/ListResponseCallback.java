@@ -16,12 +16,12 @@ import retrofit.Retrofit;
 public class ListResponseCallback<T> implements Callback<Response<EntityArray<T>>> {
     private static final String TAG = ListResponseCallback.class.getSimpleName();
     private RecordDataKey cacheKey;
-    Callback2<List<T>> callback;
+    ApiCallback<List<T>> callback;
 
     public ListResponseCallback() {
     }
 
-    public ListResponseCallback(RecordDataKey cacheKey, Callback2<List<T>> callback) {
+    public ListResponseCallback(RecordDataKey cacheKey, ApiCallback<List<T>> callback) {
         this.cacheKey = cacheKey;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenravio.yizhong.data.bean.MainConfig;
 
-class LoadConfigCallback implements Callback2<MainConfig> {
+class LoadConfigCallback implements ApiCallback<MainConfig> {
     final PopupManager manager;
     final int sceneType;
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-class LoginCallback implements Callback2 {
+class LoginCallback implements ApiCallback {
     final UserManager manager;
-    final ResultCallback2 callback;
+    final StatusCallback callback;
 
-    LoginCallback(UserManager manager, ResultCallback2 callback) {
+    LoginCallback(UserManager manager, StatusCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

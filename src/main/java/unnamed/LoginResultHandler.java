@@ -6,7 +6,7 @@ import com.zenravio.yizhong.data.bean.User;
  * Shared handler for phone login, register, password change and binding; success also requires the
  * manager to hold a user.
  */
-class LoginResultHandler implements ResultCallback2 {
+class LoginResultHandler implements StatusCallback {
     final LoginPresenter presenter;
     private int successResId;
     private int failResId;

@@ -9,8 +9,8 @@ public class MainConfigApi {
      * Sends only the common params and caches the result under MAIN_CONFIG.
      */
     @UrlParamInfo(srv = "1014")
-    public void fetchMainConfig(Callback2<MainConfig> callback) {
+    public void fetchMainConfig(ApiCallback<MainConfig> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.execute(builder.createService(MainConfigApi2.class).getMainConfig(builder.buildDefaultParams()), callback, RecordDataKey.MAIN_CONFIG);
+        builder.execute(builder.createService(MainConfigService.class).getMainConfig(builder.buildDefaultParams()), callback, RecordDataKey.MAIN_CONFIG);
     }
 }

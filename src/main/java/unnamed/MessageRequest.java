@@ -23,18 +23,18 @@ public class MessageRequest implements ListApi<Message> {
     }
 
     @UrlParamInfo(value = {"since_id"}, srv = "1017", isList = true)
-    private void loadSince(int sinceId, Callback2<List<Message>> callback) {
+    private void loadSince(int sinceId, ApiCallback<List<Message>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(MessageListApi.class).getMessages(builder.buildDefaultParams("" + sinceId)), callback);
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<Message>> callback) {
+    public void loadFirstPage(ApiCallback<List<Message>> callback) {
         loadSince(0, callback);
     }
 
     @Override
-    public void loadMore(Message last, int count, Callback2<List<Message>> callback) {
+    public void loadMore(Message last, int count, ApiCallback<List<Message>> callback) {
         loadSince(last != null ? last.id : 0, callback);
     }
 }

@@ -7,7 +7,7 @@ import com.zenravio.yizhong.view.module.person.MyOrderFragment;
 /**
  * Puts the reservation and order counts into the titles of the my-orders rows.
  */
-public class MyOrderCountCallback implements Callback2<Statistics> {
+public class MyOrderCountCallback implements ApiCallback<Statistics> {
     final MyOrderFragment fragment;
 
     public MyOrderCountCallback(MyOrderFragment fragment) {

@@ -5,7 +5,7 @@ import com.zenravio.yizhong.view.module.main.MainActivity;
 
 import java.util.List;
 
-public class NearbyCityCallback implements Callback2<List<City>> {
+public class NearbyCityCallback implements ApiCallback<List<City>> {
     final MainActivity activity;
     final String cityName;
     final City currentCity;

@@ -11,7 +11,7 @@ public class NearbyShopsApi {
      * Names in value follow the params order: radius first, then the coordinate string "lng,lat".
      */
     @UrlParamInfo(value = {"radius", "coordinate"}, srv = "2027", isList = true)
-    public void listNearbyShops(int radius, double longitude, double latitude, Callback2<List<Shops4Map>> callback) {
+    public void listNearbyShops(int radius, double longitude, double latitude, ApiCallback<List<Shops4Map>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         String[] params = {"" + radius, LocationHelper.formatCoordinates(longitude, latitude)};
         builder.execute(builder.createService(Shops4MapApi.class).getShops4Map(

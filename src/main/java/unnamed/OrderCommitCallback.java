@@ -6,7 +6,7 @@ import com.zenravio.yizhong.data.bean.Order;
 import com.zenravio.yizhong.view.module.practice.purchase.OrderCommitActivity;
 import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
 
-public class OrderCommitCallback implements Callback2<Order> {
+public class OrderCommitCallback implements ApiCallback<Order> {
 	final OrderCommitActivity activity ;
 	public OrderCommitCallback(OrderCommitActivity orderCommit) {
 		activity = orderCommit;

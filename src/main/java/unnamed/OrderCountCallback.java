@@ -4,7 +4,7 @@ import com.zenravio.yizhong.R;
 import com.zenravio.yizhong.data.bean.Statistics;
 import com.zenravio.yizhong.view.module.person.PersonFragment;
 
-public class OrderCountCallback implements Callback2<Statistics> {
+public class OrderCountCallback implements ApiCallback<Statistics> {
 
     final PersonFragment fragment;
 

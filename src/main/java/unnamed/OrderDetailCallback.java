@@ -12,7 +12,7 @@ import com.zenravio.yizhong.view.widget.superRecyclerView.FullyGridLayoutManager
 /**
  * Fills the order detail screen after the order loads.
  */
-public class OrderDetailCallback implements Callback2<Order> {
+public class OrderDetailCallback implements ApiCallback<Order> {
 
     final ExperienceOrderDetailFragment fragment;
 

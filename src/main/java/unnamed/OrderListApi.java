@@ -11,14 +11,14 @@ public class OrderListApi implements ListApi<Order> {
      * since_id 0 fetches the first page; later pages pass the id of the last order already shown.
      */
     @UrlParamInfo(value = {"since_id"}, srv = "2104", isList = true)
-    public void loadOrdersSince(int sinceId, Callback2 callback) {
+    public void loadOrdersSince(int sinceId, ApiCallback callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.execute(builder.createService(OrderListApi2.class).getOrders(
+        builder.execute(builder.createService(OrderListService.class).getOrders(
                 builder.buildDefaultParams("" + sinceId)), callback);
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<Order>> callback) {
+    public void loadFirstPage(ApiCallback<List<Order>> callback) {
         loadOrdersSince(0, callback);
     }
 
@@ -26,7 +26,7 @@ public class OrderListApi implements ListApi<Order> {
      * count is ignored, and a null last falls back to since_id 0, the first page.
      */
     @Override
-    public void loadMore(Order last, int count, Callback2<List<Order>> callback) {
+    public void loadMore(Order last, int count, ApiCallback<List<Order>> callback) {
         loadOrdersSince(last != null ? last.id : 0, callback);
     }
 }

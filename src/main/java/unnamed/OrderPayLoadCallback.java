@@ -4,7 +4,7 @@ import com.zenravio.yizhong.data.bean.Order;
 import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
 import com.zenravio.yizhong.view.widget.LoadingPager;
 
-public class OrderPayLoadCallback implements Callback2<Order> {
+public class OrderPayLoadCallback implements ApiCallback<Order> {
 
   final OrderPayActivity activity;
 

@@ -1,26 +1,17 @@
 package unnamed;
 
-import com.zenravio.yizhong.R;
-import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
-
-public class PayCallback implements PayCallback2 {
-	final OrderPayActivity activity;
-	public PayCallback(OrderPayActivity orderPayActivity) {
-		this.activity = orderPayActivity;
-	}
-
-	@Override
-	public void onSuccess() {
-		MessageUtils.showProgressDialogRes(activity, 
-				R.string.pay_result_check, null);
-        OrderPayActivity.setPollCount(activity,0);
-        OrderPayActivity.requestPollOrderStatus(activity);
-		
-	}
-
-	@Override
-	public void onFailure(String reason) {
-		MessageUtils.showCenterText(activity, reason);
-		
-	}
+/**
+ * AlipayPayer calls exactly one of these for each delivered result.
+ */
+public interface PayCallback {
+	
+	/**
+	 * 处理成功
+	 */
+	void onSuccess();
+	
+	/**
+	 * 处理失败
+	 */
+	void onFailure(String msg);
 }

@@ -11,7 +11,7 @@ public class PayDispatcher {
     /**
      * 根据支付渠道枚举获取Payer
      */
-    private static AbstractPayer getPayer(Activity activity, PayChannel channel, PayCallback2 callback) {
+    private static AbstractPayer getPayer(Activity activity, PayChannel channel, PayCallback callback) {
         AbstractPayer payer;
         switch (channel) {
             case ALIPAY:
@@ -34,7 +34,7 @@ public class PayDispatcher {
     /**
      * 获取Payer执行pay
      */
-    public static void pay (Activity activity, PayChannel channel, Object orderInfo, PayCallback2 callback) {
+    public static void pay (Activity activity, PayChannel channel, Object orderInfo, PayCallback callback) {
         // Through the raw type, an orderInfo of the wrong type, such as a non-String for
         // AlipayPayer, throws ClassCastException.
         getPayer(activity, channel, callback).pay(orderInfo);

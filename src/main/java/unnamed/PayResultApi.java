@@ -9,8 +9,8 @@ public class PayResultApi {
      * Looks up by order serial only; the result is typed as PayResult and not cached.
      */
     @UrlParamInfo(value = {"order_sn"}, srv = "2103")
-    public void fetchPayResult(String orderSn, Callback2<PayResult> callback) {
+    public void fetchPayResult(String orderSn, ApiCallback<PayResult> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.execute(builder.createService(PayResultApi2.class).getPayResult(builder.buildDefaultParams(orderSn)), callback);
+        builder.execute(builder.createService(PayResultService.class).getPayResult(builder.buildDefaultParams(orderSn)), callback);
     }
 }

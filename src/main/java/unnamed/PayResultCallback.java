@@ -3,7 +3,7 @@ package unnamed;
 import com.zenravio.yizhong.data.bean.PayResult;
 import com.zenravio.yizhong.view.module.practice.purchase.OrderPayActivity;
 
-public class PayResultCallback implements Callback2<PayResult> {
+public class PayResultCallback implements ApiCallback<PayResult> {
 	final OrderPayActivity activity;
 	public PayResultCallback(OrderPayActivity orderPayActivity) {
 		activity = orderPayActivity;

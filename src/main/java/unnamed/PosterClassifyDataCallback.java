@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Stores the loaded categories and starts loading each one's guide image. Load errors are ignored.
  */
-public class PosterClassifyDataCallback implements Callback2<List<RecordCategory>> {
+public class PosterClassifyDataCallback implements ApiCallback<List<RecordCategory>> {
    final PosterClassifyActivity activity;
    public PosterClassifyDataCallback(PosterClassifyActivity activity) {
       this.activity = activity;

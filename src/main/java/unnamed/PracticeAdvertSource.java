@@ -15,7 +15,7 @@ public class PracticeAdvertSource extends PracticeListBase {
 		this.fragment = practiceFragment;
 	}
 	@Override
-	public Callback2<List<Advert>> advertCallback()
+	public ApiCallback<List<Advert>> advertCallback()
 	{
 		return PracticeFragment.getAdvertCallback(fragment);
 	}

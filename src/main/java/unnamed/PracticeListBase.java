@@ -18,7 +18,7 @@ public abstract class PracticeListBase implements ListApi<Practice> {
     }
 
     @UrlParamInfo(value = {"since_id", "coordinate"}, srv = "2022", isList = true)
-    public void loadPracticesSince(int sinceId, Callback2<List<Practice>> callback) {
+    public void loadPracticesSince(int sinceId, ApiCallback<List<Practice>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         // The coordinate is read at request time, so every page uses the current location.
         String[] params = {"" + sinceId, LocationHelper.getInstance().getCoordinateString()};
@@ -27,7 +27,7 @@ public abstract class PracticeListBase implements ListApi<Practice> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<Practice>> callback) {
+    public void loadFirstPage(ApiCallback<List<Practice>> callback) {
         this.clearPracticeCache();
         this.loadPracticesSince(0, callback);
         // Adverts load only with the first page, through the subclass callback; loadMore never
@@ -36,9 +36,9 @@ public abstract class PracticeListBase implements ListApi<Practice> {
     }
 
     @Override
-    public void loadMore(Practice last, int count, Callback2<List<Practice>> callback) {
+    public void loadMore(Practice last, int count, ApiCallback<List<Practice>> callback) {
         this.loadPracticesSince(last != null ? last.id : 0, callback);
     }
 
-    public abstract Callback2<List<Advert>> advertCallback();
+    public abstract ApiCallback<List<Advert>> advertCallback();
 }

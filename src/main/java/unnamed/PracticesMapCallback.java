@@ -5,7 +5,7 @@ import com.zenravio.yizhong.view.module.map.PracticesMapActivity;
 
 import java.util.List;
 
-public class PracticesMapCallback implements Callback2<List<Practices4Map>> {
+public class PracticesMapCallback implements ApiCallback<List<Practices4Map>> {
     final PracticesMapActivity activity;
 
     public PracticesMapCallback(PracticesMapActivity activity) {

@@ -5,7 +5,7 @@ import com.zenravio.yizhong.view.module.shop.comment.PublishCommentActivity;
 /**
  * How PublishCommentActivity's publish request ended.
  */
-public class PublishCommentCallback implements Callback2<Object> {
+public class PublishCommentCallback implements ApiCallback<Object> {
     final PublishCommentActivity activity;
 
     public PublishCommentCallback(PublishCommentActivity activity) {

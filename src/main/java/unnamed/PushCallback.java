@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenravio.yizhong.receiver.GexinReceiver;
 
-public class PushCallback implements Callback2<Object> {
+public class PushCallback implements ApiCallback<Object> {
     final GexinReceiver receiver;
     final Context context;
     final String message;

@@ -22,7 +22,7 @@ public class RecordCache {
         return (List<Record>) DataStore.getInstance().get(key);
     }
 
-    public void loadRecords(boolean refresh, int cateId, Callback2 callback, RecordDataKey key) {
+    public void loadRecords(boolean refresh, int cateId, ApiCallback callback, RecordDataKey key) {
         int cursor;
         // A refresh marks the key as requested and restarts from cursor 0.
         if (refresh) {

@@ -9,7 +9,7 @@ public class RecordCategoryApi implements ListApi<RecordCategory> {
 
     @Override
     @UrlParamInfo(srv = "2006", isList = true)
-    public void loadFirstPage(Callback2<List<RecordCategory>> callback) {
+    public void loadFirstPage(ApiCallback<List<RecordCategory>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(RecordCategoryListApi.class).getRecordCategories(
                 builder.buildDefaultParams()), callback);
@@ -19,6 +19,6 @@ public class RecordCategoryApi implements ListApi<RecordCategory> {
      * Categories come in one request; loadMore does nothing and never calls the callback.
      */
     @Override
-    public void loadMore(RecordCategory last, int count, Callback2<List<RecordCategory>> callback) {
+    public void loadMore(RecordCategory last, int count, ApiCallback<List<RecordCategory>> callback) {
     }
 }

@@ -5,7 +5,7 @@ import com.zenravio.yizhong.view.module.record.RecordFragment;
 
 import java.util.List;
 
-public class RecordImageCallback implements Callback2<List<Image>> {
+public class RecordImageCallback implements ApiCallback<List<Image>> {
 
   final RecordFragment fragment;
 

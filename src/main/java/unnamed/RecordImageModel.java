@@ -19,7 +19,7 @@ public class RecordImageModel {
         cachedImage = image;
     }
 
-    public void requestImage(Callback2<List<Image>> callback) {
+    public void requestImage(ApiCallback<List<Image>> callback) {
         new ImageListApi().loadFirstPage(callback);
     }
 }

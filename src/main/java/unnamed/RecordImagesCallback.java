@@ -5,7 +5,7 @@ import com.zenravio.yizhong.view.module.record.RecordActivity;
 
 import java.util.List;
 
-public class RecordImagesCallback implements Callback2<List<Image>> {
+public class RecordImagesCallback implements ApiCallback<List<Image>> {
 
   final RecordActivity activity;
 

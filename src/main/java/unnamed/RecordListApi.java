@@ -12,11 +12,11 @@ public class RecordListApi implements ListApi<Record> {
     private int cateId;
 
     @UrlParamInfo(value = {"cate_id", "since_id"}, srv = "2005", isList = true)
-    private void loadRecordsSince(int sinceId, Callback2<List<Record>> callback) {
+    private void loadRecordsSince(int sinceId, ApiCallback<List<Record>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         // Params follow the annotation order, cate_id then since_id. Results share the
         // TEMPLATE_SHARED key that clearCache empties.
-        builder.execute(builder.createService(RecordListApi2.class).getRecords(
+        builder.execute(builder.createService(RecordListService.class).getRecords(
                 builder.buildDefaultParams("" + this.cateId, "" + sinceId)), callback, RecordDataKey.TEMPLATE_SHARED);
     }
 
@@ -29,13 +29,13 @@ public class RecordListApi implements ListApi<Record> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<Record>> callback) {
+    public void loadFirstPage(ApiCallback<List<Record>> callback) {
         this.clearCache();
         this.loadRecordsSince(0, callback);
     }
 
     @Override
-    public void loadMore(Record last, int count, Callback2<List<Record>> callback) {
+    public void loadMore(Record last, int count, ApiCallback<List<Record>> callback) {
         this.loadRecordsSince(last != null ? last.id : 0, callback);
     }
 }

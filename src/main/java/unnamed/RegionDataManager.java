@@ -11,7 +11,7 @@ import java.util.List;
  * Provinces with their cities and districts for the address form: srv 2231 names the region file
  * (ProvincesCities.url), which is read once and kept in memory.
  */
-public class RegionDataManager implements Callback2<ProvincesCities> {
+public class RegionDataManager implements ApiCallback<ProvincesCities> {
     private static final RegionDataManager instance = new RegionDataManager();
     private List<Province> provinces;
     private boolean loading;

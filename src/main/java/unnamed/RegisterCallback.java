@@ -1,11 +1,11 @@
 package unnamed;
 
-class RegisterCallback implements Callback2 {
+class RegisterCallback implements ApiCallback {
     final UserManager manager;
     final int platform;
-    final ResultCallback2 callback;
+    final StatusCallback callback;
 
-    RegisterCallback(UserManager manager, int platform, ResultCallback2 callback) {
+    RegisterCallback(UserManager manager, int platform, StatusCallback callback) {
         this.manager = manager;
         this.platform = platform;
         this.callback = callback;

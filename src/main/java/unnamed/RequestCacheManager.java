@@ -20,7 +20,7 @@ public abstract class RequestCacheManager {
     /**
      * A null callback is allowed; results are then dropped.
      */
-    public <T> ResultCallback createCallback(Callback2 callback) {
+    public <T> ResultCallback createCallback(ApiCallback callback) {
         return new CallbackWrapper(this, callback);
     }
 

@@ -6,7 +6,7 @@ import com.zenravio.yizhong.view.module.person.reserve.ReserveManagementWebActiv
  * How the management page's Alipay payment ended goes back to the page: payResult 1 paid, 0 not
  * (with Alipay's reason shown).
  */
-public class ReserveManagementPayCallback implements PayCallback2 {
+public class ReserveManagementPayCallback implements PayCallback {
     final ReserveManagementWebActivity activity;
 
     public ReserveManagementPayCallback(ReserveManagementWebActivity activity) {

@@ -6,7 +6,7 @@ import com.zenravio.yizhong.view.module.shop.reserve.ReserveWebActivity;
  * How the reservation's Alipay payment ended goes back to the page: payResult 1 paid, 0 not (with
  * Alipay's reason shown).
  */
-public class ReservePayCallback implements PayCallback2 {
+public class ReservePayCallback implements PayCallback {
     final ReserveWebActivity activity;
 
     public ReservePayCallback(ReserveWebActivity activity) {

@@ -10,13 +10,13 @@ import retrofit.Retrofit;
  */
 public class ResponseCallback<T> implements Callback<Response<T>> {
     private static final String TAG = ResponseCallback.class.getSimpleName();
-    private Callback2<T> callback;
+    private ApiCallback<T> callback;
     private RecordDataKey cacheKey;
 
     public ResponseCallback() {
     }
 
-    public ResponseCallback(RecordDataKey cacheKey, Callback2<T> callback) {
+    public ResponseCallback(RecordDataKey cacheKey, ApiCallback<T> callback) {
         this.cacheKey = cacheKey;
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import com.zenravio.yizhong.view.module.practice.identification.AddIdentificatio
 /**
  * A saved credential closes the form with result 256, which makes the list reload.
  */
-public class SaveIdentificationCallback implements Callback2<Object> {
+public class SaveIdentificationCallback implements ApiCallback<Object> {
     private final AddIdentificationFragment fragment;
 
     public SaveIdentificationCallback(AddIdentificationFragment fragment) {

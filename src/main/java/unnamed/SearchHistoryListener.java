@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Hot words from the server replace the ones shown on the search page.
  */
-public class SearchHistoryListener implements Callback2<List<Hotword>> {
+public class SearchHistoryListener implements ApiCallback<List<Hotword>> {
     final SearchActivity activity;
 
     public SearchHistoryListener(SearchActivity activity) {

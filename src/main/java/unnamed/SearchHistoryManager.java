@@ -28,13 +28,13 @@ public class SearchHistoryManager {
     private static final String HISTORY = "search_history";
     private final SharedPreferences prefs = NetworkUtil.getContext().getSharedPreferences("yizhong", Context.MODE_PRIVATE);
     private final Gson gson = new Gson();
-    private Callback2<List<Hotword>> listener;
+    private ApiCallback<List<Hotword>> listener;
 
     public SearchHistoryManager() {
         loadHotWords();
     }
 
-    public void setListener(Callback2<List<Hotword>> listener) {
+    public void setListener(ApiCallback<List<Hotword>> listener) {
         this.listener = listener;
     }
 
@@ -74,7 +74,7 @@ public class SearchHistoryManager {
     private void loadHotWords() {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call call = builder.createService(HotWordApi.class).hotWords(builder.buildDefaultParams());
-        builder.execute(call, new Callback2<List<Hotword>>() {
+        builder.execute(call, new ApiCallback<List<Hotword>>() {
             @Override
             public void onSuccess(List<Hotword> words) {
                 if (words == null) return;

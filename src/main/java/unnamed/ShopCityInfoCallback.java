@@ -6,7 +6,7 @@ import com.zenravio.yizhong.view.widget.LoadingPager;
 /**
  * Passes city shop info to the presenter. A failure shows the error state, not a message.
  */
-class ShopCityInfoCallback implements Callback2<CityShopInfo> {
+class ShopCityInfoCallback implements ApiCallback<CityShopInfo> {
     final ShopPresenter presenter;
 
     ShopCityInfoCallback(ShopPresenter presenter) {

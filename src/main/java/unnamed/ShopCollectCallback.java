@@ -7,7 +7,7 @@ import com.zenravio.yizhong.view.module.shop.shopdetail.ShopDetailActivity;
  * The newer shop detail's like button: collected or uncollected (srv 2018), told, shown and
  * handed back to the caller.
  */
-public class ShopCollectCallback implements Callback2<Object> {
+public class ShopCollectCallback implements ApiCallback<Object> {
     final ShopDetailActivity activity;
 
     public ShopCollectCallback(ShopDetailActivity activity) {

@@ -15,7 +15,7 @@ public class ShopCommentApi implements ListApi<ShopComment> {
     }
 
     @UrlParamInfo(value = {"since_id"}, srv = "2019", isList = true)
-    private void loadCommentsSince(int sinceId, Callback2<List<ShopComment>> callback) {
+    private void loadCommentsSince(int sinceId, ApiCallback<List<ShopComment>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(ShopCommentListApi.class).getShopComments(
                 builder.buildDefaultParams("" + sinceId)), callback, RecordDataKey.SHOP_COMMENT);
@@ -26,14 +26,14 @@ public class ShopCommentApi implements ListApi<ShopComment> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<ShopComment>> callback) {
+    public void loadFirstPage(ApiCallback<List<ShopComment>> callback) {
         // Only the first page clears the cache; loadMore keeps whatever earlier pages stored.
         clearCachedComments();
         loadCommentsSince(0, callback);
     }
 
     @Override
-    public void loadMore(ShopComment last, int count, Callback2<List<ShopComment>> callback) {
+    public void loadMore(ShopComment last, int count, ApiCallback<List<ShopComment>> callback) {
         // A null last sends since_id 0, which fetches the first page again.
         loadCommentsSince(last != null ? last.id : 0, callback);
     }

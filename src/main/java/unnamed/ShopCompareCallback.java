@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The compared rows arrived and show; a failure shows the error page, whose tap retries.
  */
-public class ShopCompareCallback implements Callback2<List<ShopCompare>> {
+public class ShopCompareCallback implements ApiCallback<List<ShopCompare>> {
     final ShopCompareActivity activity;
 
     public ShopCompareCallback(ShopCompareActivity activity) {

@@ -25,7 +25,7 @@ public class ShopCompareRequest {
     }
 
     @UrlParamInfo(srv = "2044", value = {"shop_id_first", "shop_id_second"}, isList = true)
-    public void load(Callback2<List<ShopCompare>> callback) {
+    public void load(ApiCallback<List<ShopCompare>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<EntityArray<ShopCompare>>> call = builder.createService(CompareApi.class)
                 .compare(builder.buildDefaultParams(shopIdFirst + "", shopIdSecond + ""));

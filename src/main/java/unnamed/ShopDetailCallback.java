@@ -7,7 +7,7 @@ import com.zenravio.yizhong.view.widget.LoadingPager;
 /**
  * ShopLoadCallback for ShopDetailActivityOld, which also offers the shop's reservation.
  */
-public class ShopDetailCallback implements Callback2<Shop> {
+public class ShopDetailCallback implements ApiCallback<Shop> {
     final ShopDetailActivityOld activity;
 
     public ShopDetailCallback(ShopDetailActivityOld activity) {

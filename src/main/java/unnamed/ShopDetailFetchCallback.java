@@ -7,7 +7,7 @@ import com.zenravio.yizhong.view.widget.LoadingPager;
 /**
  * The newer shop detail arrived: its sections show; a shop no longer there gets the empty page.
  */
-public class ShopDetailFetchCallback implements Callback2<ShopDetail> {
+public class ShopDetailFetchCallback implements ApiCallback<ShopDetail> {
     final ShopDetailActivity activity;
 
     public ShopDetailFetchCallback(ShopDetailActivity activity) {

@@ -16,7 +16,7 @@ public class ShopDetailLoader {
      * Shop under SHOP_DETAIL.
      */
     @UrlParamInfo(srv = "2013", value = "shop_id")
-    public void loadShopDetail(int shopId, Callback2<Shop> callback) {
+    public void loadShopDetail(int shopId, ApiCallback<Shop> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<Shop>> call = builder.createService(ShopApi.class).getShop(
                 builder.buildDefaultParams(new String[]{shopId + ""}));

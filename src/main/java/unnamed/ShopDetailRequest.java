@@ -22,11 +22,11 @@ public class ShopDetailRequest {
     }
 
     @UrlParamInfo(srv = "2041", value = "shop_id")
-    public void fetch(int shopId, final Callback2<ShopDetail> callback) {
+    public void fetch(int shopId, final ApiCallback<ShopDetail> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<ShopDetail>> call = builder.createService(ShopDetailApi.class)
                 .getShopDetail(builder.buildDefaultParams(shopId + ""));
-        builder.execute(call, new Callback2<ShopDetail>() {
+        builder.execute(call, new ApiCallback<ShopDetail>() {
             @Override
             public void onSuccess(ShopDetail detail) {
                 cachedDetail = detail;
@@ -40,7 +40,7 @@ public class ShopDetailRequest {
         });
     }
 
-    public void loadShopDetail(int shopId, Callback2<ShopDetail> callback) {
+    public void loadShopDetail(int shopId, ApiCallback<ShopDetail> callback) {
         fetch(shopId, callback);
     }
 

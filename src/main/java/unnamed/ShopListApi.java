@@ -8,14 +8,14 @@ import java.util.List;
 public class ShopListApi implements ListApi<Shop> {
 
     @UrlParamInfo(value = {"since_id"}, srv = "2020", isList = true)
-    private void loadShopsSince(int sinceId, Callback2<List<Shop>> callback) {
+    private void loadShopsSince(int sinceId, ApiCallback<List<Shop>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
-        builder.execute(builder.createService(ShopListApi2.class).getShopList(
+        builder.execute(builder.createService(ShopListService.class).getShopList(
                 builder.buildDefaultParams("" + sinceId)), callback);
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<Shop>> callback) {
+    public void loadFirstPage(ApiCallback<List<Shop>> callback) {
         loadShopsSince(0, callback);
     }
 
@@ -24,7 +24,7 @@ public class ShopListApi implements ListApi<Shop> {
      * 0, the first page.
      */
     @Override
-    public void loadMore(Shop last, int count, Callback2<List<Shop>> callback) {
+    public void loadMore(Shop last, int count, ApiCallback<List<Shop>> callback) {
         loadShopsSince(last != null ? last.id : 0, callback);
     }
 }

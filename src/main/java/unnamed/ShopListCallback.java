@@ -8,7 +8,7 @@ import java.util.List;
  * Passes each page to the presenter with the kind recorded in isRefresh. Errors are shown as a
  * message.
  */
-class ShopListCallback implements Callback2<List<Shop>> {
+class ShopListCallback implements ApiCallback<List<Shop>> {
     final ShopPresenter presenter;
 
     ShopListCallback(ShopPresenter p) {

@@ -19,7 +19,7 @@ public class ShopListLoader implements ListApi<Shop> {
      * works only while the runtime class is ShopListLoader itself.
      */
     @UrlParamInfo(srv = "2009", value = "since_id", isList = true)
-    private void loadShopsSince(int sinceId, Callback2<List<Shop>> callback) {
+    private void loadShopsSince(int sinceId, ApiCallback<List<Shop>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<EntityArray<Shop>>> call = builder.createService(CityShopApi.class).
                 getShopListByCity(builder.buildDefaultParams(new String[]{sinceId + ""}));
@@ -27,12 +27,12 @@ public class ShopListLoader implements ListApi<Shop> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<Shop>> callback) {
+    public void loadFirstPage(ApiCallback<List<Shop>> callback) {
         loadShopsSince(0, callback);
     }
 
     @Override
-    public void loadMore(Shop last, int totalSize, Callback2<List<Shop>> callback) {
+    public void loadMore(Shop last, int totalSize, ApiCallback<List<Shop>> callback) {
         // Paging goes by the id of the last shop held; a null last starts again from 0, like the
         // first page.
         loadShopsSince(last == null ? 0 : last.id, callback);

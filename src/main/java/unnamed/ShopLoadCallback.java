@@ -4,7 +4,7 @@ import com.zenravio.yizhong.data.bean.Shop;
 import com.zenravio.yizhong.view.module.shop.detail.ShopDetailActivity;
 import com.zenravio.yizhong.view.widget.LoadingPager;
 
-public class ShopLoadCallback implements Callback2<Shop> {
+public class ShopLoadCallback implements ApiCallback<Shop> {
 
     final ShopDetailActivity activity;
 

@@ -5,7 +5,7 @@ import com.zenravio.yizhong.view.module.map.ShopsMapActivity;
 
 import java.util.List;
 
-public class ShopsMapCallback implements Callback2<List<Shops4Map>> {
+public class ShopsMapCallback implements ApiCallback<List<Shops4Map>> {
     final ShopsMapActivity activity;
 
     public ShopsMapCallback(ShopsMapActivity activity) {

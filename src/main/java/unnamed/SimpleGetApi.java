@@ -8,7 +8,7 @@ public class SimpleGetApi {
      * Sends only the common params, with no URL params and no cache key.
      */
     @UrlParamInfo(srv = "2107")
-    public void fetchAll(Callback2 callback) {
+    public void fetchAll(ApiCallback callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(OrderStatisticsApi.class).getOrderStatistics(builder.buildDefaultParams()), callback);
     }

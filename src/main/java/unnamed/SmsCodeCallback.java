@@ -5,7 +5,7 @@ import com.zenravio.yizhong.R;
 /**
  * Result of the SMS code request.
  */
-class SmsCodeCallback implements ResultCallback2 {
+class SmsCodeCallback implements StatusCallback {
     final LoginPresenter owner;
     final CodeCountdownCallback listener;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenravio.yizhong.data.bean.SplashImage;
 
-class SplashImageCallback implements Callback2<SplashImage> {
+class SplashImageCallback implements ApiCallback<SplashImage> {
     private LauncherManager manager;
 
     public SplashImageCallback(LauncherManager launcherManager) {

@@ -16,13 +16,13 @@ public class StatisticsApi {
     }
 
     @UrlParamInfo(srv = "2107")
-    public void load(Callback2<Statistics> callback) {
+    public void load(ApiCallback<Statistics> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         builder.execute(builder.createService(OrderStatisticsApi.class).getOrderStatistics(builder.buildDefaultParams()),
                 callback, RecordDataKey.STATISTICS);
     }
 
-    public void request(Callback2<Statistics> callback) {
+    public void request(ApiCallback<Statistics> callback) {
         load(callback);
     }
 }

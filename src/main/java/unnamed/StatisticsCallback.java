@@ -7,7 +7,7 @@ import com.zenravio.yizhong.view.module.person.FootStepActivity;
  * Shows the counters in the footsteps header; with reloadList, changed counters also reload the
  * list (a return to the page after footsteps were added elsewhere).
  */
-public class StatisticsCallback implements Callback2<Statistics> {
+public class StatisticsCallback implements ApiCallback<Statistics> {
     final FootStepActivity activity;
     final boolean reloadList;
 

@@ -8,7 +8,7 @@ import com.zenravio.yizhong.view.module.shop.subject.SubjectDetailActivity;
 /**
  * Puts the loaded subject in the header row and shows the share button.
  */
-public class SubjectDetailCallback implements Callback2<ShopSubject> {
+public class SubjectDetailCallback implements ApiCallback<ShopSubject> {
     final SubjectDetailActivity activity;
 
     public SubjectDetailCallback(SubjectDetailActivity activity) {

@@ -16,7 +16,7 @@ public class SubjectDetailLoader {
      * by every subject id.
      */
     @UrlParamInfo(srv = "2024", value = {"subject_id"})
-    public void loadSubjectDetail(int subjectId, Callback2<ShopSubject> callback) {
+    public void loadSubjectDetail(int subjectId, ApiCallback<ShopSubject> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<ShopSubject>> call = builder.createService(ShopSubjectApi.class)
                 .getShopSubject(builder.buildDefaultParams(subjectId + ""));

@@ -12,39 +12,39 @@ import java.util.List;
  * 2016) as shop rows.
  */
 public class SubjectDetailRequest implements ListApi<ItemType> {
-    private Callback2<ShopSubject> dataListener;
+    private ApiCallback<ShopSubject> dataListener;
     private final SubjectShopLoader shopLoader;
 
     public SubjectDetailRequest(int subjectId) {
         shopLoader = new SubjectShopLoader(subjectId) {
             @Override
-            public Callback2<ShopSubject> createSubjectCallback() {
+            public ApiCallback<ShopSubject> createSubjectCallback() {
                 return dataListener;
             }
         };
     }
 
-    public void setDataListener(Callback2<ShopSubject> dataListener) {
+    public void setDataListener(ApiCallback<ShopSubject> dataListener) {
         this.dataListener = dataListener;
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<ItemType>> callback) {
+    public void loadFirstPage(ApiCallback<List<ItemType>> callback) {
         shopLoader.loadFirstPage(new ShopRows(callback));
     }
 
     @Override
-    public void loadMore(ItemType last, int pageId, Callback2<List<ItemType>> callback) {
+    public void loadMore(ItemType last, int pageId, ApiCallback<List<ItemType>> callback) {
         shopLoader.loadMore(last.shop, pageId, new ShopRows(callback));
     }
 
     /**
      * Hands a page of shops on as rows of type 1.
      */
-    private static class ShopRows implements Callback2<List<Shop>> {
-        private final Callback2<List<ItemType>> callback;
+    private static class ShopRows implements ApiCallback<List<Shop>> {
+        private final ApiCallback<List<ItemType>> callback;
 
-        ShopRows(Callback2<List<ItemType>> callback) {
+        ShopRows(ApiCallback<List<ItemType>> callback) {
             this.callback = callback;
         }
 

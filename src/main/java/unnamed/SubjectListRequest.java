@@ -15,7 +15,7 @@ import retrofit.Call;
 public class SubjectListRequest implements ListApi<ShopSubject> {
 
     @UrlParamInfo(srv = "2029", value = "since_id", isList = true)
-    private void loadSubjects(int sinceId, Callback2<List<ShopSubject>> callback) {
+    private void loadSubjects(int sinceId, ApiCallback<List<ShopSubject>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<EntityArray<ShopSubject>>> call = builder.createService(SubjectListApi.class)
                 .getSubjects(builder.buildDefaultParams(sinceId + ""));
@@ -23,12 +23,12 @@ public class SubjectListRequest implements ListApi<ShopSubject> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<ShopSubject>> callback) {
+    public void loadFirstPage(ApiCallback<List<ShopSubject>> callback) {
         loadSubjects(0, callback);
     }
 
     @Override
-    public void loadMore(ShopSubject last, int pageId, Callback2<List<ShopSubject>> callback) {
+    public void loadMore(ShopSubject last, int pageId, ApiCallback<List<ShopSubject>> callback) {
         loadSubjects(last.id, callback);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenravio.yizhong.data.bean.ShopSubject;
 import com.zenravio.yizhong.view.module.shop.category.SubjectCategoryActivity;
 
-public class SubjectLoadCallback implements Callback2<ShopSubject>{
+public class SubjectLoadCallback implements ApiCallback<ShopSubject>{
     final SubjectCategoryActivity activity;
 
     public SubjectLoadCallback(SubjectCategoryActivity activity) {

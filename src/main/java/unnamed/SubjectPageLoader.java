@@ -15,7 +15,7 @@ public class SubjectPageLoader extends SubjectShopLoader {
     }
 
     @Override
-    public Callback2<ShopSubject> createSubjectCallback() {
+    public ApiCallback<ShopSubject> createSubjectCallback() {
         return SubjectCategoryActivity.getSubjectLoader(activity);
     }
 }

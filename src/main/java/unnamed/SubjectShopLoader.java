@@ -26,17 +26,17 @@ public abstract class SubjectShopLoader implements ListApi<Shop> {
      * class always runs as; values go as subject id, then since id.
      */
     @UrlParamInfo(srv = "2016", value = {"subject_id", "since_id"}, isList = true)
-    public void loadSubjectShops(int sinceId, Callback2<List<Shop>> callback) {
+    public void loadSubjectShops(int sinceId, ApiCallback<List<Shop>> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<EntityArray<Shop>>> call = builder.createService(ShopsApi.class).getShops(
                 builder.buildDefaultParams(subjectId + "", sinceId + ""));
         builder.execute(call, callback);
     }
 
-    public abstract Callback2<ShopSubject> createSubjectCallback();
+    public abstract ApiCallback<ShopSubject> createSubjectCallback();
 
     @Override
-    public void loadFirstPage(Callback2<List<Shop>> callback) {
+    public void loadFirstPage(ApiCallback<List<Shop>> callback) {
         loadSubjectShops(0, callback);
         // Each first-page load also requests the subject detail, delivered to a new callback from
         // createSubjectCallback.
@@ -44,7 +44,7 @@ public abstract class SubjectShopLoader implements ListApi<Shop> {
     }
 
     @Override
-    public void loadMore(Shop last, int totalSize, Callback2<List<Shop>> callback) {
+    public void loadMore(Shop last, int totalSize, ApiCallback<List<Shop>> callback) {
         // With no last item nothing is requested and the callback is not called.
         if (last != null) {
             loadSubjectShops(last.id, callback);

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity;
 
-public final class TakePhotoUploadCallback implements ResultCallback2 {
+public final class TakePhotoUploadCallback implements StatusCallback {
     private final com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity activity;
 
     private TakePhotoUploadCallback(TakePhotoActivity activity) {
         this.activity = activity;
     }
 
-    public static ResultCallback2 create(TakePhotoActivity activity){
+    public static StatusCallback create(TakePhotoActivity activity){
         return new TakePhotoUploadCallback(activity);
     }
     @Override

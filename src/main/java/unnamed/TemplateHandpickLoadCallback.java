@@ -7,7 +7,7 @@ import com.zenravio.yizhong.view.module.record.edittext.ContentEditFragment;
 
 import java.util.List;
 
-public class TemplateHandpickLoadCallback implements Callback2<List<Record>> {
+public class TemplateHandpickLoadCallback implements ApiCallback<List<Record>> {
 
   final ContentEditFragment fragment;
 

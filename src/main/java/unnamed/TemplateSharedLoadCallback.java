@@ -7,7 +7,7 @@ import com.zenravio.yizhong.view.module.record.edittext.ContentEditFragment;
 
 import java.util.List;
 
-public class TemplateSharedLoadCallback implements Callback2<List<Record>> {
+public class TemplateSharedLoadCallback implements ApiCallback<List<Record>> {
 
   final ContentEditFragment fragment;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenravio.yizhong.data.bean.UpdateInfo;
 
-class UpdateCheckCallback implements Callback2<UpdateInfo>{
+class UpdateCheckCallback implements ApiCallback<UpdateInfo>{
     final UpdateListener listener;
     final AppUpdater owner;
 

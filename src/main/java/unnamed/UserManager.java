@@ -44,7 +44,7 @@ public class UserManager {
         this.user = new User();
     }
 
-    private Callback2 wrapCallback(final ResultCallback2 callback) {
+    private ApiCallback wrapCallback(final StatusCallback callback) {
         return new LoginCallback(this, callback);
     }
 
@@ -59,7 +59,7 @@ public class UserManager {
             this.refreshThirdPartyLogin(context, flag);
     }
 
-    public void bindAccount(String account, String password, String code, ResultCallback2 callback) {
+    public void bindAccount(String account, String password, String code, StatusCallback callback) {
         // Every password is hashed with the same fixed prefix, in login, sign-up, reset and bind.
         // If the prefix changes in one place, the hashes no longer match.
         String hashed = UpYunClient.md5Hex("PASSWORD_SALT_PLACEHOLDER" + password);
@@ -69,13 +69,13 @@ public class UserManager {
                         account, hashed, code), this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
-    public void bindPhone(String userId, ResultCallback2 callback) {
+    public void bindPhone(String userId, StatusCallback callback) {
         this.network.execute(this.network.createService(UserApi.class)
                 .getCurrentUser(this.network.buildCustomParams(new UserIdParams(this, userId), "1010", false)),
                 this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
-    public void changePassword(String phone, String password, String code, ResultCallback2 callback) {
+    public void changePassword(String phone, String password, String code, StatusCallback callback) {
         String hashed = UpYunClient.md5Hex("PASSWORD_SALT_PLACEHOLDER" + password);
         this.network.execute(this.network.createService(UserApi.class)
                 .resetPassword(this.network.buildCustomParams(null, "1009", false),
@@ -99,7 +99,7 @@ public class UserManager {
         return this.user != null && this.user.isLogin();
     }
 
-    public void loginByPhone(String phone, String password, ResultCallback2 callback) {
+    public void loginByPhone(String phone, String password, StatusCallback callback) {
         String hashed = UpYunClient.md5Hex("PASSWORD_SALT_PLACEHOLDER" + password);
         this.network.execute(this.network.createService(UserApi.class)
                 .loginByPassword(this.network.buildCustomParams(null, "1006", false),
@@ -137,7 +137,7 @@ public class UserManager {
     }
 
     public void register(int platform, String openId, String accessToken, String unionId,
-                         String extra, ResultCallback2 callback) {
+                         String extra, StatusCallback callback) {
         // RegisterCallback keeps the platform code so the stored user carries it, unlike the 0 set
         // for phone logins.
         RegisterCallback registerCallback = new RegisterCallback(this, platform, callback);
@@ -150,7 +150,7 @@ public class UserManager {
                 .refreshUser(this.network.buildCustomParams(params, "1003", false)), registerCallback, RecordDataKey.REGISTER);
     }
 
-    public void requestImgCode(ResultCallback2 callback) {
+    public void requestImgCode(StatusCallback callback) {
         ImgCodeCallback imgCodeCallback = new ImgCodeCallback(this, callback);
         // The response is cached under IMG_CODE for getCachedImgCode; the callback receives no
         // data.
@@ -158,20 +158,20 @@ public class UserManager {
                 .getImgCode(this.network.buildCustomParams(null, "1008", false)), imgCodeCallback, RecordDataKey.IMG_CODE);
     }
 
-    public void signUpByPhone(String phone, String password, String code, ResultCallback2 callback) {
+    public void signUpByPhone(String phone, String password, String code, StatusCallback callback) {
         String hashed = UpYunClient.md5Hex("PASSWORD_SALT_PLACEHOLDER" + password);
         this.network.execute(this.network.createService(UserApi.class)
                 .registerUser(this.network.buildCustomParams(null, "1005", false), phone, hashed, code),
                 this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
-    public void updateProfile(User user, ResultCallback2 callback) {
+    public void updateProfile(User user, StatusCallback callback) {
         this.network.execute(this.network.createService(UserApi.class)
                 .updateProfile(this.network.buildCustomParams(null, "1004", false), user.avatar, user.nickname),
                 this.wrapCallback(callback), RecordDataKey.REGISTER);
     }
 
-    public void verifyPhone(String phone, String code, ResultCallback2 callback) {
+    public void verifyPhone(String phone, String code, StatusCallback callback) {
         VerifyCallback verifyCallback = new VerifyCallback(this, callback);
         // Plain execute: nothing is cached and the current user is left unchanged.
         this.network.execute(this.network.createService(UserApi.class)

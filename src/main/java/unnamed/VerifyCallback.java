@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Reports only success or the error message; it never touches the user or any cache.
  */
-class VerifyCallback implements Callback2 {
+class VerifyCallback implements ApiCallback {
     final UserManager manager;
-    final ResultCallback2 callback;
+    final StatusCallback callback;
 
-    VerifyCallback(UserManager manager, ResultCallback2 callback) {
+    VerifyCallback(UserManager manager, StatusCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

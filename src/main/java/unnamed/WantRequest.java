@@ -18,7 +18,7 @@ import retrofit.http.QueryMap;
 public class WantRequest {
 
     @UrlParamInfo(srv = "2042")
-    public void submitWant(int shopId, String dishIds, String content, Callback2<Share> callback) {
+    public void submitWant(int shopId, String dishIds, String content, ApiCallback<Share> callback) {
         ApiRequestBuilder builder = ApiClient.newRequestBuilder(this);
         Call<Response<Share>> call = builder.createService(WantApi.class)
                 .submitWant(builder.buildDefaultParams(), shopId + "", dishIds, content);

@@ -6,7 +6,7 @@ import com.zenravio.yizhong.view.module.shop.wantoreaten.WantActivity;
 /**
  * The want page's shop detail arrived: its dishes show.
  */
-public class WantShopDetailCallback implements Callback2<ShopDetail> {
+public class WantShopDetailCallback implements ApiCallback<ShopDetail> {
     final WantActivity activity;
 
     public WantShopDetailCallback(WantActivity activity) {

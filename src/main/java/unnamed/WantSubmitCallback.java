@@ -6,7 +6,7 @@ import com.zenravio.yizhong.view.module.shop.wantoreaten.WantActivity;
 /**
  * The wish was sent: it is shared to the chosen platform.
  */
-public class WantSubmitCallback implements Callback2<Share> {
+public class WantSubmitCallback implements ApiCallback<Share> {
     final WantActivity activity;
 
     public WantSubmitCallback(WantActivity activity) {

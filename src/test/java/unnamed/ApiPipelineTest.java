@@ -37,7 +37,7 @@ import backend.WithBackend;
 public class ApiPipelineTest extends WithBackend {
 
     /** One callback's outcome. */
-    static class Result<T> implements Callback2<T> {
+    static class Result<T> implements ApiCallback<T> {
         T data;
         String error;
         boolean done;

@@ -21,7 +21,7 @@ import unnamed.GpsPrefs;
 import unnamed.Logger;
 import unnamed.NotificationHelper;
 import unnamed.PayloadDecoder;
-import unnamed.ShopListApi2;
+import unnamed.ShopListService;
 
 /**
  * Handles push broadcasts: 10001 carries a payload shown as a notification, 10002 carries the
@@ -69,7 +69,7 @@ public class GexinReceiver extends BroadcastReceiver {
                 // The cid travels in the default params, and PushCallback receives the same
                 // cid for the result.
                 requestBuilder.execute(
-                        requestBuilder.createService(ShopListApi2.class)
+                        requestBuilder.createService(ShopListService.class)
                                 .getShopList(requestBuilder.buildDefaultParams("" + cid)),
                         new PushCallback(this, context, cid));
             }

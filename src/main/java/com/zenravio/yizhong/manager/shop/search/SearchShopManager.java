@@ -11,7 +11,7 @@ import retrofit.Call;
 import unnamed.ApiClient;
 import unnamed.ApiRequestBuilder;
 import unnamed.ApiService;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.ListApi;
 import unnamed.LocationHelper;
 
@@ -29,13 +29,13 @@ public class SearchShopManager implements ListApi<ItemType> {
     }
 
     @Override
-    public void loadFirstPage(Callback2<List<ItemType>> listener) {
+    public void loadFirstPage(ApiCallback<List<ItemType>> listener) {
         // The first page sends since_id "0"; keyword stays null until setKeyword runs.
         searchShops(keyword, "0", listener);
     }
 
     @Override
-    public void loadMore(ItemType data, int type, Callback2<List<ItemType>> listener) {
+    public void loadMore(ItemType data, int type, ApiCallback<List<ItemType>> listener) {
         // The next page starts after the last item shown: its shop id for shop type, else its
         // practice id.
         int sinceId = 0;
@@ -53,7 +53,7 @@ public class SearchShopManager implements ListApi<ItemType> {
     }
 
     @UrlParamInfo(value = {"type", "keyword", "since_id", "coordinate"}, srv = "3201", isList = true)
-    protected void searchShops(String keyword, String sinceId, Callback2<List<ItemType>> listener) {
+    protected void searchShops(String keyword, String sinceId, ApiCallback<List<ItemType>> listener) {
         String coordinate = LocationHelper.getInstance().getCoordinateString();
         // Arguments follow the order of the names in @UrlParamInfo: type, keyword, since_id,
         // coordinate.

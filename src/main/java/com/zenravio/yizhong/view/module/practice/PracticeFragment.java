@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.PracticeCache;
 import unnamed.PracticeListBase;
 import unnamed.CityRepository;
@@ -70,7 +70,7 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
         startActivity(intent);
     }
 
-    private Callback2<List<Advert>> createAdvertCallback() {
+    private ApiCallback<List<Advert>> createAdvertCallback() {
         return new AdvertLoadCallback(this);
     }
 
@@ -193,7 +193,7 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
         return fragment.advertImage2;
     }
 
-    public static Callback2<List<Advert>> getAdvertCallback(PracticeFragment fragment) {
+    public static ApiCallback<List<Advert>> getAdvertCallback(PracticeFragment fragment) {
         return fragment.createAdvertCallback();
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.WithBackend;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.MainConfigApi;
 import unnamed.NetworkUtil;
 
@@ -36,7 +36,7 @@ public class MyOrderFragmentTest extends WithBackend {
     @Test
     public void rowsCountsAndReservePage() {
         Screens.signIn("2");
-        new MainConfigApi().fetchMainConfig(new Callback2<MainConfig>() {
+        new MainConfigApi().fetchMainConfig(new ApiCallback<MainConfig>() {
             @Override
             public void onSuccess(MainConfig data) {
                 NetworkUtil.reservePage = data.reservePage;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.CityRepository;
 import unnamed.PracticeListBase;
 import unnamed.UserManager;
@@ -56,10 +56,10 @@ public final class PracticeTests {
         final List<Practice> got = new ArrayList<>();
         new PracticeListBase() {
             @Override
-            public Callback2<List<Advert>> advertCallback() {
+            public ApiCallback<List<Advert>> advertCallback() {
                 return null;
             }
-        }.loadPracticesSince(0, new Callback2<List<Practice>>() {
+        }.loadPracticesSince(0, new ApiCallback<List<Practice>>() {
             @Override
             public void onSuccess(List<Practice> result) {
                 got.addAll(result);

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.CityRepository;
 import unnamed.CityShopRepository;
 
@@ -32,7 +32,7 @@ public final class ShopTests {
         city.name = name;
         CityRepository.getInstance().saveCity(RuntimeEnvironment.getApplication(), city);
         boolean[] loaded = new boolean[1];
-        CityShopRepository.getInstance().loadCityShopInfo(new Callback2<CityShopInfo>() {
+        CityShopRepository.getInstance().loadCityShopInfo(new ApiCallback<CityShopInfo>() {
             @Override
             public void onSuccess(CityShopInfo info) {
                 loaded[0] = true;

@@ -20,7 +20,7 @@ import com.zenravio.yizhong.view.component.BaseToolbarActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.IdentificationStore;
 import unnamed.PurchaseInfo;
 import unnamed.AddressStore;
@@ -68,7 +68,7 @@ public class AdditionActivity extends BaseToolbarActivity {
      * Set once a picker result changes a field, so back press asks before leaving.
      */
     private boolean changed = false;
-    private Callback2<Order> orderListener = new AdditionOrderListener(this);
+    private ApiCallback<Order> orderListener = new AdditionOrderListener(this);
 
     @Override
     public View initContentView(LayoutInflater inflater) {
@@ -234,7 +234,7 @@ public class AdditionActivity extends BaseToolbarActivity {
         return activity.validateFields();
     }
 
-    public static Callback2<Order> getOrderListener(AdditionActivity activity) {
+    public static ApiCallback<Order> getOrderListener(AdditionActivity activity) {
         return activity.orderListener;
     }
 

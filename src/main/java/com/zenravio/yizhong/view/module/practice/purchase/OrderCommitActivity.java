@@ -22,7 +22,7 @@ import com.zenravio.yizhong.view.module.person.experienceManagement.ExperienceOr
 
 import java.util.List;
 
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.OrderCreateApi;
 import unnamed.PracticeCache;
 import unnamed.OrderCommitCallback;
@@ -53,7 +53,7 @@ public class OrderCommitActivity extends BaseToolbarActivity {
     private String priceFormat = "¥%1$.2f";
     private String remainFormat = "仅剩%d个";
     private OrderCreateApi orderService;
-    private Callback2<Order> orderCallback = new OrderCommitCallback(this);
+    private ApiCallback<Order> orderCallback = new OrderCommitCallback(this);
 
     private SpannableString applyStrikethrough(String text, int start, int end) {
         SpannableString spannable = new SpannableString(text);

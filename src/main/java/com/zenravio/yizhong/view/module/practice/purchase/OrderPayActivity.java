@@ -24,7 +24,7 @@ import unnamed.OrderPayHandler;
 import unnamed.AlipayOptionClickListener;
 import unnamed.WechatOptionClickListener;
 import unnamed.PayButtonClickListener;
-import unnamed.PayCallback;
+import unnamed.OrderPayCallback;
 import unnamed.PayResultCallback;
 import unnamed.OrderPayLoadCallback;
 import unnamed.OrderPayExitListener;
@@ -197,7 +197,7 @@ public class OrderPayActivity extends BaseToolbarActivity {
             MessageUtils.showCenterText(this, getResources().getString(R.string.not_network));
             return;
         }
-        PayCallback payCallback = new PayCallback(this);
+        OrderPayCallback payCallback = new OrderPayCallback(this);
         // 1 is Alipay and 2 is WeChat Pay. Any other value starts no payment.
         if (payType == 1) {
             MessageUtils.showCenterText(this, "正在打开支付宝...");

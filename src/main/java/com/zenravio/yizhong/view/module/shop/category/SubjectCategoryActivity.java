@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.SubjectCategoryClickListener;
 import unnamed.SubjectShopClickListener;
 import unnamed.SubjectPageLoader;
@@ -44,14 +44,14 @@ public class SubjectCategoryActivity extends BaseToolbarActivity {
     private ShopListAdapter2 adapter;
     private ImageView shareButton;
 
-    private Callback2<ShopSubject> createSubjectLoader() {
+    private ApiCallback<ShopSubject> createSubjectLoader() {
         return new SubjectLoadCallback(this);
     }
 
     /**
      * This gives the load callback access to this activity; a new callback is made on every call.
      */
-    public static Callback2 getSubjectLoader(SubjectCategoryActivity t) {
+    public static ApiCallback getSubjectLoader(SubjectCategoryActivity t) {
         return t.createSubjectLoader();
     }
 

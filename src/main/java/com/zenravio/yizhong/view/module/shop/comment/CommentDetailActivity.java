@@ -16,7 +16,7 @@ import com.zenravio.yizhong.view.widget.CommentView;
 
 import java.io.Serializable;
 
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.CommentDetailRequest;
 import unnamed.IdListFormatter;
 import unnamed.MessageUtils;
@@ -25,7 +25,7 @@ import unnamed.MessageUtils;
  * One comment: the one handed over as JSON, or else the one of the given id loaded (srv 2045);
  * a picture opens the picture pager.
  */
-public class CommentDetailActivity extends BaseToolbarActivity implements Callback2<ShopComment> {
+public class CommentDetailActivity extends BaseToolbarActivity implements ApiCallback<ShopComment> {
     public static final String EXTRA_COMMENT_INFO = "extra_comment_info";
     public static final String EXTRA_COMMENT_ID = "extra_comment_id";
 

@@ -32,7 +32,7 @@ import me.iwf.photopicker.utils.PhotoPickerIntent;
 
 import unnamed.NetworkUtil;
 import unnamed.CommonConstants;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.CommentRequest;
 import unnamed.CameraUtils;
 import unnamed.ImageUploader;
@@ -369,7 +369,7 @@ public class PublishCommentActivity extends BaseToolbarActivity {
     }
 
     @NonNull
-    private Callback2<Object> createCallback() {
+    private ApiCallback<Object> createCallback() {
         return new PublishCommentCallback(this);
     }
 

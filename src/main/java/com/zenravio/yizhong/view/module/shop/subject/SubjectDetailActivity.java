@@ -20,7 +20,7 @@ import unnamed.RecordDataKey;
 import unnamed.DataStore;
 import unnamed.BaseListManager;
 import unnamed.ListManagerBuilder;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.SubjectDetailRequest;
 import unnamed.SubjectDetailListener;
 import unnamed.SubjectDetailCallback;
@@ -95,7 +95,7 @@ public class SubjectDetailActivity extends BaseToolbarActivity {
         return true;
     }
 
-    private Callback2<ShopSubject> createDataCallback() {
+    private ApiCallback<ShopSubject> createDataCallback() {
         return new SubjectDetailCallback(this);
     }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.WithBackend;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.OrderCreateApi;
 import unnamed.TestAppContext;
 
@@ -52,7 +52,7 @@ public class ExperienceManagementFragmentTest extends WithBackend {
     public void ordersOpenPaymentDetailOrExperience() {
         Screens.signIn("2");
         Order[] created = new Order[1];
-        new OrderCreateApi().createOrder(1, 1, new Callback2<Order>() {
+        new OrderCreateApi().createOrder(1, 1, new ApiCallback<Order>() {
             public void onSuccess(Order order) { created[0] = order; }
             public void onError(String message) { throw new AssertionError(message); }
         });

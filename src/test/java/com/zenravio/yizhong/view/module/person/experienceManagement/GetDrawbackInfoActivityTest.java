@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.WithBackend;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.DrawbackInfoApi;
 import unnamed.ReasonAdapter;
 
@@ -61,7 +61,7 @@ public class GetDrawbackInfoActivityTest extends WithBackend {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         DrawbackInfo[] info = new DrawbackInfo[1];
-        new DrawbackInfoApi().fetchDrawbackInfo("201604100004", new Callback2<DrawbackInfo>() {
+        new DrawbackInfoApi().fetchDrawbackInfo("201604100004", new ApiCallback<DrawbackInfo>() {
             public void onSuccess(DrawbackInfo data) { info[0] = data; }
             public void onError(String message) { }
         });

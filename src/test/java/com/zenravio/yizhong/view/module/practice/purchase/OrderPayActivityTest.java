@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.WithBackend;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.OrderCreateApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class OrderPayActivityTest extends WithBackend {
     private static String order() {
         PracticeTests.login();
         final String[] sn = new String[1];
-        new OrderCreateApi().createOrder(3, 2, new Callback2<Order>() {
+        new OrderCreateApi().createOrder(3, 2, new ApiCallback<Order>() {
             @Override
             public void onSuccess(Order order) {
                 sn[0] = order.orderSn;

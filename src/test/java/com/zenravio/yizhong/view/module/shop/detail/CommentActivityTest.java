@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.WithBackend;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.ShopDetailLoader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class CommentActivityTest extends WithBackend {
         assertEquals("评论发布成功!", toast());
 
         Shop[] shop = new Shop[1];
-        new ShopDetailLoader().loadShopDetail(2, new Callback2<Shop>() {
+        new ShopDetailLoader().loadShopDetail(2, new ApiCallback<Shop>() {
             public void onSuccess(Shop result) { shop[0] = result; }
             public void onError(String error) { throw new AssertionError(error); }
         });

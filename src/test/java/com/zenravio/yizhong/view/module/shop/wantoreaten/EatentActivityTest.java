@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.WithBackend;
-import unnamed.Callback2;
+import unnamed.ApiCallback;
 import unnamed.ShopDetailRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class EatentActivityTest extends WithBackend {
         assertEquals("发布成功", toast());
 
         ShopDetail[] shop = new ShopDetail[1];
-        new ShopDetailRequest().fetch(3, new Callback2<ShopDetail>() {
+        new ShopDetailRequest().fetch(3, new ApiCallback<ShopDetail>() {
             public void onSuccess(ShopDetail result) { shop[0] = result; }
             public void onError(String error) { throw new AssertionError(error); }
         });

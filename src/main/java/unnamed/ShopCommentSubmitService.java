@@ -10,7 +10,7 @@ import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 import retrofit.http.QueryMap;
 
-public interface ShopCommentApi2 {
+public interface ShopCommentSubmitService {
 
     /**
      * Form-encoded POST. shop_id and content go in the body, the map in the query string.

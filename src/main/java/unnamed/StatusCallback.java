@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback2 {
+public interface StatusCallback {
     /**
      * message is null on success in every callback shown, and holds the error text otherwise.
      */

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.zenravio.yizhong.data.bean.EntityArray;
-import com.zenravio.yizhong.data.bean.Image;
+import com.zenravio.yizhong.data.bean.Record;
 import com.zenravio.yizhong.data.bean.Response;
 
 import java.util.Map;
@@ -10,10 +10,10 @@ import retrofit.Call;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
-public interface ImageListApi2 {
+public interface RecordListService {
     /**
-     * Image list; parameters travel only in the query map.
+     * Record list; paging and filters come from the query map.
      */
     @GET("api.php")
-    Call<Response<EntityArray<Image>>> getImages(@QueryMap Map<String, String> options);
+    Call<Response<EntityArray<Record>>> getRecords(@QueryMap Map<String, String> options);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.zenravio.yizhong.data.bean.EntityArray;
-import com.zenravio.yizhong.data.bean.Record;
 import com.zenravio.yizhong.data.bean.Response;
+import com.zenravio.yizhong.data.bean.Shop;
 
 import java.util.Map;
 
@@ -10,10 +10,10 @@ import retrofit.Call;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
-public interface RecordListApi2 {
+public interface ShopListService {
     /**
-     * Record list; paging and filters come from the query map.
+     * Shop list; the query map carries every parameter for this call.
      */
     @GET("api.php")
-    Call<Response<EntityArray<Record>>> getRecords(@QueryMap Map<String, String> options);
+    Call<Response<EntityArray<Shop>>> getShopList(@QueryMap Map<String, String> options);
 }

@@ -9,7 +9,7 @@ import retrofit.Call;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
-public interface DrawbackInfoApi2 {
+public interface DrawbackInfoService {
     /**
      * Refund information; every parameter comes from the query map.
      */

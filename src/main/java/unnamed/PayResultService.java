@@ -9,7 +9,7 @@ import retrofit.Call;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
-public interface PayResultApi2 {
+public interface PayResultService {
     /**
      * Payment result; the query map carries all parameters.
      */

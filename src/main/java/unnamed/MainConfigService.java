@@ -9,7 +9,7 @@ import retrofit.Call;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
-public interface MainConfigApi2 {
+public interface MainConfigService {
 
     /**
      * Main configuration; parameters come only from the query map.

@@ -10,7 +10,7 @@ import retrofit.Call;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
-public interface ArticleListApi2 {
+public interface ArticleListService {
 
     /**
      * Article list; all parameters, including paging, come from the query map.

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.zenravio.yizhong.data.bean.EntityArray;
+import com.zenravio.yizhong.data.bean.Image;
 import com.zenravio.yizhong.data.bean.Response;
-import com.zenravio.yizhong.data.bean.Shop;
 
 import java.util.Map;
 
@@ -10,10 +10,10 @@ import retrofit.Call;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
-public interface ShopListApi2 {
+public interface ImageListService {
     /**
-     * Shop list; the query map carries every parameter for this call.
+     * Image list; parameters travel only in the query map.
      */
     @GET("api.php")
-    Call<Response<EntityArray<Shop>>> getShopList(@QueryMap Map<String, String> options);
+    Call<Response<EntityArray<Image>>> getImages(@QueryMap Map<String, String> options);
 }

@@ -10,7 +10,7 @@ import retrofit.Call;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
-public interface OrderListApi2 {
+public interface OrderListService {
     /**
      * Order list; paging and filters, if any, come from the query map.
      */
