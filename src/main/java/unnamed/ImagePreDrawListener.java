@@ -8,15 +8,15 @@ import android.view.ViewTreeObserver;
  */
 final class ImagePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
-    private final CommentImageAdapter2 adapter;
-    private final CommentImageHolder2 holder;
+    private final CommentViewImageAdapter adapter;
+    private final CommentViewImageHolder holder;
 
-    private ImagePreDrawListener(CommentImageAdapter2 adapter, CommentImageHolder2 holder) {
+    private ImagePreDrawListener(CommentViewImageAdapter adapter, CommentViewImageHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
-    public static ViewTreeObserver.OnPreDrawListener create(CommentImageAdapter2 adapter, CommentImageHolder2 holder) {
+    public static ViewTreeObserver.OnPreDrawListener create(CommentViewImageAdapter adapter, CommentViewImageHolder holder) {
         return new ImagePreDrawListener(adapter, holder);
     }
     @Override

@@ -12,7 +12,7 @@ import com.zenravio.yizhong.data.bean.ShopComment;
  * Adapter for building comment list
  * <p/>
  */
-public abstract class ShopCommentListAdapter extends BaseListAdapter<ShopComment, CommentViewHolder2> {
+public abstract class ShopCommentListAdapter extends BaseListAdapter<ShopComment, ShopCommentViewHolder> {
     private static final String TAG = ShopCommentListAdapter.class.getSimpleName();
 
     /**
@@ -23,13 +23,13 @@ public abstract class ShopCommentListAdapter extends BaseListAdapter<ShopComment
         return new CommentImageItemClickListener(this, comment);
     }
 
-    public CommentViewHolder2 createCommentHolder(ViewGroup parent, int viewType) {
+    public ShopCommentViewHolder createCommentHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_list, null);
-        CommentViewHolder2 holder = new CommentViewHolder2(itemView);
+        ShopCommentViewHolder holder = new ShopCommentViewHolder(itemView);
         return holder;
     }
 
-    public void bindCommentHolder(CommentViewHolder2 holder, int position) {
+    public void bindCommentHolder(ShopCommentViewHolder holder, int position) {
         // Every position in items must hold a ShopComment.
         ShopComment comment = items.get(position);
         holder.commentView.setShopComment(comment);
@@ -45,12 +45,12 @@ public abstract class ShopCommentListAdapter extends BaseListAdapter<ShopComment
     public abstract void onImageClick(ShopComment shopComment, int position);
 
     @Override
-    public void onBindViewHolder(CommentViewHolder2 holder, int position) {
+    public void onBindViewHolder(ShopCommentViewHolder holder, int position) {
         bindCommentHolder(holder, position);
     }
 
     @Override
-    public CommentViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ShopCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCommentHolder(parent, viewType);
     }
 }

@@ -28,7 +28,7 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     private AdapterView.OnItemClickListener createCommentClickListener(ShopComment comment) {
-        return new CommentItemClickListener2(this, comment);
+        return new ShopDetailCommentImageClickListener(this, comment);
     }
 
     public Shop getShop() {
@@ -155,7 +155,7 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             case 3:
                 List<ShopComment> comments = shop.comments;
-                CommentViewHolder3 commentHolder = (CommentViewHolder3) holder;
+                ShopDetailCommentViewHolder commentHolder = (ShopDetailCommentViewHolder) holder;
                 // The count shown is shop.commentCount, not the size of shop.comments, so it can
                 // be larger than the two comments displayed.
                 commentHolder.commentCountText.setText("评论精选(" + shop.commentCount + ")");
@@ -268,7 +268,7 @@ public class ShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             case 3: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_comment, null);
-                holder = new CommentViewHolder3(view, this);
+                holder = new ShopDetailCommentViewHolder(view, this);
                 break;
             }
             case 4: {

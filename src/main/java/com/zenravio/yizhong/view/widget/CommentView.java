@@ -15,7 +15,7 @@ import com.zenravio.yizhong.view.widget.lineGrid.LineGridView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.CommentImageAdapter2;
+import unnamed.CommentViewImageAdapter;
 import unnamed.ImageLoader;
 
 public class CommentView extends RelativeLayout {
@@ -88,7 +88,7 @@ public class CommentView extends RelativeLayout {
 				setComment(shopComment.content);
 			}
 			if ( shopComment.images != null ) {
-				gvImages.setAdapter(new CommentImageAdapter2(shopComment.images));
+				gvImages.setAdapter(new CommentViewImageAdapter(shopComment.images));
 			}
 		}
 	}

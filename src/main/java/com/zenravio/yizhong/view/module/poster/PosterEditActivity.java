@@ -56,7 +56,7 @@ import unnamed.PhotoChoiceDialog;
 import unnamed.PhotoChooserImpl;
 import unnamed.PracticeKindSelection;
 import unnamed.PosterEditAnimatorListener;
-import unnamed.PosterEditAnimatorListener2;
+import unnamed.PosterPageSwitchEndListener;
 import unnamed.PosterEditBitmapCallback;
 import unnamed.PosterEditChildClickListener;
 import unnamed.PosterEditHandler;
@@ -469,7 +469,7 @@ public class PosterEditActivity extends BaseToolbarActivity {
 		valueAnimator.setDuration(500);
 		valueAnimator.setInterpolator(new DecelerateInterpolator());
 		valueAnimator.addUpdateListener(PosterEditLayoutAnimListener.create(fromLayout, toLayout, end));
-		valueAnimator.addListener(new PosterEditAnimatorListener2(this));
+		valueAnimator.addListener(new PosterPageSwitchEndListener(this));
 		valueAnimator.start();
 	}
 

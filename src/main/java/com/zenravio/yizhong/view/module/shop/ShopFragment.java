@@ -29,7 +29,7 @@ import unnamed.CommonConstants;
 import unnamed.MessageUtils;
 import unnamed.ShopPresenter;
 import unnamed.ShopCategoryClickListener;
-import unnamed.ShopClickListener2;
+import unnamed.ShopFragmentItemClickListener;
 import unnamed.ShopFragmentHandler;
 import unnamed.ShopGlobalLayoutListener;
 import unnamed.ShopPushLoadMoreListener;
@@ -143,7 +143,7 @@ public class ShopFragment extends BaseLoadingFragment implements ShopView, OnLoa
         adapterHolder.shopCategoryAdapter.setOnItemClickListener(ShopCategoryClickListener.create(this));
         adapterHolder.subjectAdapter.setOnItemClickListener(ShopSubjectClickListener.create(this));
         adapterHolder.sceneAdapter.setOnItemClickListener(ShopSceneClickListener.create(this));
-        adapterHolder.shopListAdapter.setOnItemClickListener(ShopClickListener2.create(this));
+        adapterHolder.shopListAdapter.setOnItemClickListener(ShopFragmentItemClickListener.create(this));
         getLoadingPager().setLoadListener(this);
     }
 

@@ -25,7 +25,7 @@ import unnamed.SubjectCategoryClickListener;
 import unnamed.SubjectShopClickListener;
 import unnamed.SubjectPageLoader;
 import unnamed.SubjectLoadCallback;
-import unnamed.ShopListAdapter2;
+import unnamed.SubjectShopListAdapter;
 import unnamed.MessageUtils;
 import unnamed.ShareHelper;
 import unnamed.ImageLoader;
@@ -41,7 +41,7 @@ import unnamed.DataStore;
 public class SubjectCategoryActivity extends BaseToolbarActivity {
     private DRecyclerView recyclerView;
     private BaseListManager<Shop> listLoader;
-    private ShopListAdapter2 adapter;
+    private SubjectShopListAdapter adapter;
     private ImageView shareButton;
 
     private ApiCallback<ShopSubject> createSubjectLoader() {
@@ -109,7 +109,7 @@ public class SubjectCategoryActivity extends BaseToolbarActivity {
         context.addHeader(_subject);
     }
 
-    public static ShopListAdapter2 getAdapter(SubjectCategoryActivity context) {
+    public static SubjectShopListAdapter getAdapter(SubjectCategoryActivity context) {
         return context.adapter;
     }
 
@@ -122,7 +122,7 @@ public class SubjectCategoryActivity extends BaseToolbarActivity {
         final View view = inflater.inflate(R.layout.activity_subject_cate, null);
         // The layout root is itself the recycler view, so the inflated view is cast directly.
         recyclerView = (DRecyclerView) view;
-        adapter = new ShopListAdapter2();
+        adapter = new SubjectShopListAdapter();
         recyclerView.setAdapter(adapter);
 
         return view;

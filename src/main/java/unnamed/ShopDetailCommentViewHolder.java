@@ -15,7 +15,7 @@ import java.util.List;
  * Holder for the comment row: a count header, up to two comments, an empty-state text and a "more"
  * area.
  */
-class CommentViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickListener {
+class ShopDetailCommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     TextView commentCountText;
     CommentView firstComment;
     CommentView secondComment;
@@ -25,7 +25,7 @@ class CommentViewHolder3 extends RecyclerView.ViewHolder implements View.OnClick
     View dividerView;
     private ShopDetailAdapter adapter;
 
-    public CommentViewHolder3(View itemView, ShopDetailAdapter outInstance) {
+    public ShopDetailCommentViewHolder(View itemView, ShopDetailAdapter outInstance) {
         super(itemView);
         commentCountText = (TextView) itemView.findViewById(R.id.tv_comment_number);
         firstComment = (CommentView) itemView.findViewById(R.id.comment_1);

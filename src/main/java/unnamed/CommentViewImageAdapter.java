@@ -17,16 +17,16 @@ import java.util.List;
  * 图片列表adapter
  *
  */
-public class CommentImageAdapter2 extends GridAdapter<Image>{
+public class CommentViewImageAdapter extends GridAdapter<Image>{
 
-	public CommentImageAdapter2() {
+	public CommentViewImageAdapter() {
 
 	}
 	
 	/**
 	 * Copies the given images into mData and creates the list first if it is still null.
 	 */
-	public CommentImageAdapter2(List<Image> images) {
+	public CommentViewImageAdapter(List<Image> images) {
 		if(mData == null){
 			mData = new ArrayList<Image>();
 		}
@@ -37,7 +37,7 @@ public class CommentImageAdapter2 extends GridAdapter<Image>{
 	 * Stores the image's measured height as the shared itemHeight. Returning true lets the draw go
 	 * ahead.
 	 */
-	final boolean adjustItemHeight(CommentImageHolder2 holder) {
+	final boolean adjustItemHeight(CommentViewImageHolder holder) {
 		itemHeight = holder.imageView.getMeasuredHeight();
 		return true;
 	}
@@ -45,17 +45,17 @@ public class CommentImageAdapter2 extends GridAdapter<Image>{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommentImageHolder2 holder;
+		CommentViewImageHolder holder;
 		if(convertView == null){
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_img, null);
-			holder = new CommentImageHolder2();
+			holder = new CommentViewImageHolder();
 			holder.imageView = (HWRadioImageView) convertView;
 			holder.imageView.setTag(holder);
 			// The listener is attached only when a view is inflated, so a recycled view keeps
 			// exactly one listener.
 			holder.imageView.getViewTreeObserver().addOnPreDrawListener(ImagePreDrawListener.create(this, holder));
 		}else{
-			holder = (CommentImageHolder2) convertView.getTag();
+			holder = (CommentViewImageHolder) convertView.getTag();
 		}
 
 		int[] screenWH = ImageLoader.getScreenSize((Activity) parent.getContext());

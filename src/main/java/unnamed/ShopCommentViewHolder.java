@@ -9,10 +9,10 @@ import com.zenravio.yizhong.view.widget.CommentView;
  * 评论列表的ViewHolder
  * <p/>
  */
-public class CommentViewHolder2 extends RecyclerView.ViewHolder {
+public class ShopCommentViewHolder extends RecyclerView.ViewHolder {
     CommentView commentView;
 
-    public CommentViewHolder2(View itemView) {
+    public ShopCommentViewHolder(View itemView) {
         super(itemView);
         // The item layout root must be a CommentView, or this cast throws.
         commentView = (CommentView) itemView;

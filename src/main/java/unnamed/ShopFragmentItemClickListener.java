@@ -9,15 +9,15 @@ import com.zenravio.yizhong.view.module.shop.ShopFragment;
  * Routes a generic item click to ShopFragment.onShopClick. The item must be a Shop, or the cast
  * throws.
  */
-public final class ShopClickListener2 implements ItemClickListener {
+public final class ShopFragmentItemClickListener implements ItemClickListener {
     private final ShopFragment fragment;
 
-    private ShopClickListener2(ShopFragment fragment) {
+    private ShopFragmentItemClickListener(ShopFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ItemClickListener create(ShopFragment shopFragment) {
-        return new ShopClickListener2(shopFragment);
+        return new ShopFragmentItemClickListener(shopFragment);
     }
 
     @Override

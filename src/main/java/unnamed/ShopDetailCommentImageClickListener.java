@@ -9,11 +9,11 @@ import com.zenravio.yizhong.data.bean.ShopComment;
  * Forwards an item click in a comment's images to the adapter's listener, together with the
  * comment this object was built for.
  */
-class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
+class ShopDetailCommentImageClickListener implements AdapterView.OnItemClickListener {
     final ShopDetailAdapter adapter;
     final ShopComment comment;
 
-    CommentItemClickListener2(ShopDetailAdapter adapter, ShopComment comment) {
+    ShopDetailCommentImageClickListener(ShopDetailAdapter adapter, ShopComment comment) {
         this.adapter = adapter;
         this.comment = comment;
     }

@@ -8,9 +8,9 @@ import com.zenravio.yizhong.view.module.poster.PosterEditActivity;
 /**
  * Only the end event matters.
  */
-public class PosterEditAnimatorListener2 implements Animator.AnimatorListener {
+public class PosterPageSwitchEndListener implements Animator.AnimatorListener {
 	final PosterEditActivity activity;
-	public PosterEditAnimatorListener2(PosterEditActivity activity)
+	public PosterPageSwitchEndListener(PosterEditActivity activity)
 	{
 		this.activity = activity;
 	}

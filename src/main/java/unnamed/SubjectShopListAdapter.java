@@ -12,10 +12,10 @@ import com.zenravio.yizhong.data.bean.StoryItem;
 import java.util.List;
 
 /**
- * Shop rows on a subject page. Its listener receives Shop items, and ShopViewHolder2 offsets
+ * Shop rows on a subject page. Its listener receives Shop items, and SubjectShopViewHolder offsets
  * positions by headerCount.
  */
-public class ShopListAdapter2 extends BaseListAdapter<Shop, ShopViewHolder2> {
+public class SubjectShopListAdapter extends BaseListAdapter<Shop, SubjectShopViewHolder> {
 
     /**
      * Returns the content of the first story item of type 1, or an empty string if there is none.
@@ -32,9 +32,9 @@ public class ShopListAdapter2 extends BaseListAdapter<Shop, ShopViewHolder2> {
         return content;
     }
 
-    public ShopViewHolder2 createHolder(ViewGroup parent, int viewType) {
+    public SubjectShopViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subject_cate, null);
-        return new ShopViewHolder2(view, this);
+        return new SubjectShopViewHolder(view, this);
     }
 
     /**
@@ -49,7 +49,7 @@ public class ShopListAdapter2 extends BaseListAdapter<Shop, ShopViewHolder2> {
         listener = itemClickListener;
     }
 
-    public void bindHolder(ShopViewHolder2 holder,int position) {
+    public void bindHolder(SubjectShopViewHolder holder,int position) {
         Shop shop = items.get(position);
         holder.name.setText(shop.name);
         holder.address.setText(shop.address);
@@ -64,12 +64,12 @@ public class ShopListAdapter2 extends BaseListAdapter<Shop, ShopViewHolder2> {
     }
 
     @Override
-    public void onBindViewHolder(ShopViewHolder2 viewHolder, int i) {
+    public void onBindViewHolder(SubjectShopViewHolder viewHolder, int i) {
         bindHolder(viewHolder, i);
     }
 
     @Override
-    public ShopViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SubjectShopViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 }

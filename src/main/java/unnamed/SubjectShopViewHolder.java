@@ -10,12 +10,12 @@ import com.zenravio.yizhong.view.widget.HWRadioImageView;
 /**
  * One shop row; only the detail view is clickable, not the whole row.
  */
-public class ShopViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public class SubjectShopViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     TextView name, address, summary;
     HWRadioImageView cover;
-    private ShopListAdapter2 adapter;
+    private SubjectShopListAdapter adapter;
 
-    public ShopViewHolder2(View root, ShopListAdapter2 adapter) {
+    public SubjectShopViewHolder(View root, SubjectShopListAdapter adapter) {
         super(root);
         name = (TextView) findView(R.id.tv_shop_name);
         address = (TextView) findView(R.id.tv_shop_address);

@@ -6,7 +6,7 @@ import com.zenravio.yizhong.view.widget.HWRadioImageView;
  * 用于保存图片View
  *
  */
-class CommentImageHolder2 {
+class CommentViewImageHolder {
 	/**
 	 * This is the inflated item root itself. The holder is stored as its tag.
 	 */
