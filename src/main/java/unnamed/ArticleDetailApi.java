@@ -8,9 +8,9 @@ public class ArticleDetailApi {
             srv = "2002",
             value = {"article_id"}
     )
-    public void getArticleDetail(int id, ApiCallback callback2) {
+    public void getArticleDetail(int id, ApiCallback callback) {
         ApiRequestBuilder apiRequestBuilder = ApiClient.newRequestBuilder(this);
-        apiRequestBuilder.execute(apiRequestBuilder.createService(ArticleApi.class).getArticle(apiRequestBuilder.buildDefaultParams(id + "")), callback2);
+        apiRequestBuilder.execute(apiRequestBuilder.createService(ArticleApi.class).getArticle(apiRequestBuilder.buildDefaultParams(id + "")), callback);
     }
 
 }

@@ -12,18 +12,18 @@ public class ArticleListApi implements ListApi<Article> {
             value = {"since_id"},
             isList = true
     )
-    private void requestList(int id, ApiCallback callback2) {
+    private void requestList(int id, ApiCallback callback) {
         ApiRequestBuilder apiRequestBuilder = ApiClient.newRequestBuilder(this);
-        apiRequestBuilder.execute(apiRequestBuilder.createService(ArticleListService.class).getArticles(apiRequestBuilder.buildDefaultParams(id + "")), callback2);
+        apiRequestBuilder.execute(apiRequestBuilder.createService(ArticleListService.class).getArticles(apiRequestBuilder.buildDefaultParams(id + "")), callback);
     }
 
     @Override
-    public void loadMore(Article article, int sinceId, ApiCallback<List<Article>> callback2) {
-        requestList(article == null ? 0 : article.id, callback2);
+    public void loadMore(Article article, int page, ApiCallback<List<Article>> callback) {
+        requestList(article == null ? 0 : article.id, callback);
     }
 
     @Override
-    public void loadFirstPage(ApiCallback<List<Article>> callback2) {
-        requestList(0, callback2);
+    public void loadFirstPage(ApiCallback<List<Article>> callback) {
+        requestList(0, callback);
     }
 }

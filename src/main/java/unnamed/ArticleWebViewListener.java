@@ -36,7 +36,7 @@ class ArticleWebViewListener implements WebViewManager.WebViewListener {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Waits 2000 ms after the page finishes before binding the article.
-        ArticleDetailActivity.postOnUiThreadDelay2(listener.activity, new ArticleBuyButtonRunnable(this), 2000);
+        ArticleDetailActivity.postOnUiThreadDelayed(listener.activity, new ArticleBuyButtonRunnable(this), 2000);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AuthCodeAdapter extends BaseListAdapter<AuthCode, AuthCodeViewHolde
         setData(authCodes);
     }
 
-    public int getColor2(int id) {
+    public int getColor(int id) {
         return NetworkUtil.getContext().getResources().getColor(id);
     }
 
@@ -64,8 +64,8 @@ public class AuthCodeAdapter extends BaseListAdapter<AuthCode, AuthCodeViewHolde
         holder.codeText.setText(authCode.code.replaceAll("(.{4})", "$1 "));
         holder.statusText.setText(AuthCode.getAuthcodeStatus(authCode.status));
         // Codes labelled "未验证" use dark colors; every other status is gray.
-        holder.codeText.setTextColor(AuthCode.getAuthcodeStatus(authCode.status).equals("未验证") ? getColor2(R.color.nc1_black) : getColor2(R.color.nc3_gray));
-        holder.statusText.setTextColor(AuthCode.getAuthcodeStatus(authCode.status).equals("未验证") ? getColor2(R.color.nc2_black_1) : getColor2(R.color.nc3_gray));
+        holder.codeText.setTextColor(AuthCode.getAuthcodeStatus(authCode.status).equals("未验证") ? getColor(R.color.nc1_black) : getColor(R.color.nc3_gray));
+        holder.statusText.setTextColor(AuthCode.getAuthcodeStatus(authCode.status).equals("未验证") ? getColor(R.color.nc2_black_1) : getColor(R.color.nc3_gray));
         holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

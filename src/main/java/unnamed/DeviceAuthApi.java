@@ -9,10 +9,10 @@ public class DeviceAuthApi {
             srv = "1002",
             value = {"device_id", "model", "os_version"}
     )
-    public void registerDevice(String modelName, ApiCallback callback2) throws Exception {
+    public void registerDevice(String modelName, ApiCallback callback) throws Exception {
         String deviceId = DeviceUtils.getDeviceId(NetworkUtil.getContext());
         ApiRequestBuilder apiRequestBuilder = ApiClient.newRequestBuilder(this);
-        apiRequestBuilder.execute(apiRequestBuilder.createService(AuthDeviceApi.class).getAuthDevice(apiRequestBuilder.buildParams(new AuthDevice(true), deviceId, modelName, SystemInfo.getOsVersion(NetworkUtil.getContext()))), callback2);
+        apiRequestBuilder.execute(apiRequestBuilder.createService(AuthDeviceApi.class).getAuthDevice(apiRequestBuilder.buildParams(new AuthDevice(true), deviceId, modelName, SystemInfo.getOsVersion(NetworkUtil.getContext()))), callback);
     }
 
     /**

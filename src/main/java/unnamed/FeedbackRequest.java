@@ -13,7 +13,7 @@ import retrofit.http.GET;
 import retrofit.http.QueryMap;
 
 /**
- * The user's feedback history (srv 1018) and sending feedback (srv 1016, through ParamPairApi).
+ * The user's feedback history (srv 1018) and sending feedback (srv 1016, through FeedbackSubmitApi).
  */
 public class FeedbackRequest {
 
@@ -32,6 +32,6 @@ public class FeedbackRequest {
      * The image url goes as the second form value (contact).
      */
     public void submit(String content, String imgUrl, ApiCallback<Object> callback) {
-        new ParamPairApi().fetchWithParams(content, imgUrl, callback);
+        new FeedbackSubmitApi().submitFeedback(content, imgUrl, callback);
     }
 }

@@ -10,11 +10,11 @@ public interface ListApi<T> {
     /**
      * 加载列表接口
      */
-    public void loadMore(T t, int pageId,ApiCallback<List<T>> callback2);
+    public void loadMore(T t, int pageId,ApiCallback<List<T>> callback);
 
 
     /**
      * 第一页的加载列表接口
      */
-    public void loadFirstPage(ApiCallback<List<T>> callback2);
+    public void loadFirstPage(ApiCallback<List<T>> callback);
 }

@@ -26,13 +26,13 @@ public class PosterEditParseListener implements TemplateParser.DataParserListene
             if (PosterEditActivity.getTemplateAdapter(activity).currentPosition > PosterEditActivity.getSelectedPosition(activity))
             {
             	PosterEditActivity.setSwitchOffset(activity, PosterEditActivity.getSwitchDistance(activity));
-            	PosterEditActivity.playSwitchAnimation(activity, 0, PosterEditActivity.getSwitchDuration(activity));
+            	PosterEditActivity.playSwitchAnimation(activity, 0, PosterEditActivity.getSwitchOffset(activity));
             	PosterEditActivity.setTemplateSwitched(activity, !PosterEditActivity.isTemplateSwitched(activity));
             }
             else if (PosterEditActivity.getTemplateAdapter(activity).currentPosition < PosterEditActivity.getSelectedPosition(activity))
             {
             	PosterEditActivity.setSwitchOffset(activity, -PosterEditActivity.getSwitchDistance(activity));
-            	PosterEditActivity.playSwitchAnimation(activity, 0, PosterEditActivity.getSwitchDuration(activity));
+            	PosterEditActivity.playSwitchAnimation(activity, 0, PosterEditActivity.getSwitchOffset(activity));
             	PosterEditActivity.setTemplateSwitched(activity, !PosterEditActivity.isTemplateSwitched(activity));
             }
             // The layouts swap only when the other one slid in; a template parsed in place (the

@@ -1,26 +1,26 @@
 package unnamed;
 
 /**
- * Keeps the flag and path so that notifySaveFinished2 runs later, on whichever thread runs this
+ * Keeps the success success and message so that onSaveFinished runs later, on whichever thread runs this
  * Runnable.
  */
 public final class SaveAvatarRunnable implements Runnable {
     private final com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity activity;
-    private final boolean flag;
-    private final String path;
+    private final boolean success;
+    private final String message;
 
-    private SaveAvatarRunnable(com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity activity, boolean flag, String path) {
+    private SaveAvatarRunnable(com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity activity, boolean success, String message) {
         this.activity = activity;
-        this.flag = flag;
-        this.path = path;
+        this.success = success;
+        this.message = message;
     }
 
-    public static Runnable create(com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity activity, boolean flag, String path){
-        return new SaveAvatarRunnable(activity, flag, path);
+    public static Runnable create(com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity activity, boolean success, String message){
+        return new SaveAvatarRunnable(activity, success, message);
     }
 
     @Override
     public void run() {
-        com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity.notifySaveFinished2(activity, flag, path);
+        com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity.onSaveFinished(activity, success, message);
     }
 }

@@ -13,9 +13,9 @@ public final class TakePhotoUploadCallback implements StatusCallback {
         return new TakePhotoUploadCallback(activity);
     }
     @Override
-    public void onResult(boolean success, String path) {
-        // The success flag and path go straight to the activity, on whichever thread invokes this
+    public void onResult(boolean success, String message) {
+        // The success flag and message go straight to the activity, on whichever thread invokes this
         // callback.
-        com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity.notifySaveFinished(activity, success, path);
+        com.zenravio.yizhong.view.module.person.EditInfo.TakePhotoActivity.postSaveResult(activity, success, message);
     }
 }

@@ -235,7 +235,7 @@ public class ArticleDetailActivity extends BaseToolbarActivity {
         a.bindArticle(article);
     }
 
-    public static void postOnUiThreadDelay2(ArticleDetailActivity a, Runnable task, int delayMillis) {
+    public static void postOnUiThreadDelayed(ArticleDetailActivity a, Runnable task, int delayMillis) {
         a.postOnUiThreadDelay(task, delayMillis);
     }
 

@@ -24,7 +24,7 @@ import com.zenravio.yizhong.view.module.person.setting.SettingFragment;
 import com.zenravio.yizhong.view.module.record.RecordActivity;
 import com.zenravio.yizhong.view.widget.BaseItemLayout;
 
-import unnamed.SimpleGetApi;
+import unnamed.OrderCountApi;
 import unnamed.UserManager;
 import unnamed.OrderCountCallback;
 import unnamed.ActivityNavigator;
@@ -199,8 +199,8 @@ public class PersonFragment extends BaseTitleFragment implements View.OnClickLis
 
     }
     public void fetchOrderCount(){
-        SimpleGetApi getApi = new SimpleGetApi();
-        getApi.fetchAll(new OrderCountCallback(this));
+        OrderCountApi getApi = new OrderCountApi();
+        getApi.fetchOrderCount(new OrderCountCallback(this));
     }
 
     @Override

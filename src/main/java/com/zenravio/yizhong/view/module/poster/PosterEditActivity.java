@@ -90,7 +90,7 @@ public class PosterEditActivity extends BaseToolbarActivity {
 	private boolean backSide = true;
 	private String desc = "", title = "";
 	private ProgressDialog progressDialog;
-	private int index;
+	private int switchOffset;
 	private Bitmap editBitmap;
 	private PracticeKindSelection downloadSelection;
 	private boolean loading;
@@ -612,11 +612,11 @@ public class PosterEditActivity extends BaseToolbarActivity {
 
 	/** The end offset of the next page switch: plus or minus the screen width. */
 	public static void setSwitchOffset(final PosterEditActivity activity, final int offset) {
-		activity.index = offset;
+		activity.switchOffset = offset;
 	}
 
-	public static int getSwitchDuration(final PosterEditActivity activity) {
-		return activity.index;
+	public static int getSwitchOffset(final PosterEditActivity activity) {
+		return activity.switchOffset;
 	}
 
 	public static void playSwitchAnimation(final PosterEditActivity activity, final int start, final int end) {

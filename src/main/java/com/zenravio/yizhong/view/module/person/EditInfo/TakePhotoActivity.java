@@ -48,11 +48,11 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 		activity.startPhotoSource(cameraIsOpen, source);
 	}
 
-	public static void notifySaveFinished(TakePhotoActivity activity, boolean success, String msg) {
+	public static void postSaveResult(TakePhotoActivity activity, boolean success, String msg) {
 		activity.postSaveResult(success, msg);
 	}
 
-	public static void notifySaveFinished2(TakePhotoActivity activity, boolean success, String msg) {
+	public static void onSaveFinished(TakePhotoActivity activity, boolean success, String msg) {
 		activity.onSaveFinished(success, msg);
 	}
 	

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import unnamed.FeedbackSubmitCallback;
 import unnamed.GpsPrefs;
 import unnamed.MessageUtils;
-import unnamed.ParamPairApi;
+import unnamed.FeedbackSubmitApi;
 
 public class FeedbackFragment extends BaseTitleFragment implements View.OnClickListener {
 	private EditText contentEdit;
@@ -35,7 +35,7 @@ public class FeedbackFragment extends BaseTitleFragment implements View.OnClickL
             MessageUtils.showCenterText(getActivity(), "您的意见太少咯");
             return;
         }
-        new ParamPairApi().fetchWithParams(detail,contact,new FeedbackSubmitCallback(this,detail,contact));
+        new FeedbackSubmitApi().submitFeedback(detail,contact,new FeedbackSubmitCallback(this,detail,contact));
     }
 
     private void setupTitleBar() {
