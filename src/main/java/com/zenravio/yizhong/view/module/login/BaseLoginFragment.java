@@ -36,7 +36,7 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
      */
     protected LoginPresenter presenter;
 
-    private View rootView2;
+    private View loginView;
 
     private EditText phoneEdit, codeEdit, imgCodeEdit;//手机号，验证码,图片验证码
     private Button codeButton;
@@ -63,7 +63,7 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
 
         // Order matters. findViews must precede initTitle, listeners and watchers, and
         // refreshImgCode needs both presenter and imgCodeImage.
-        rootView2 = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
+        loginView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         presenter = new LoginPresenter(getActivity());
 
         findViews();
@@ -76,7 +76,7 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
             refreshImgCode();
         }
 
-        return rootView2;
+        return loginView;
     }
 
 
@@ -114,22 +114,22 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
 
     private void findViews() {
 
-        phoneEdit = (EditText) rootView2.findViewById(R.id.login_phone_edit);
-        codeEdit = (EditText) rootView2.findViewById(R.id.login_code_edit);
-        imgCodeEdit = (EditText) rootView2.findViewById(R.id.login_img_code_edit);
-        codeButton = (Button) rootView2.findViewById(R.id.login_code_btn);
-        imgCodeImage = (ImageView) rootView2.findViewById(R.id.login_img_code_iv);
-        imgCodeText = (TextView) rootView2.findViewById(R.id.login_img_code_tv);
-        imgCodeRefreshButton = (ImageView) rootView2.findViewById(R.id.login_img_code_refresh);
+        phoneEdit = (EditText) loginView.findViewById(R.id.login_phone_edit);
+        codeEdit = (EditText) loginView.findViewById(R.id.login_code_edit);
+        imgCodeEdit = (EditText) loginView.findViewById(R.id.login_img_code_edit);
+        codeButton = (Button) loginView.findViewById(R.id.login_code_btn);
+        imgCodeImage = (ImageView) loginView.findViewById(R.id.login_img_code_iv);
+        imgCodeText = (TextView) loginView.findViewById(R.id.login_img_code_tv);
+        imgCodeRefreshButton = (ImageView) loginView.findViewById(R.id.login_img_code_refresh);
 
-        pwdEdit = (EditText) rootView2.findViewById(R.id.login_pwd_edit);
-        passwordEyeButton = rootView2.findViewById(R.id.login_pwd_eye);
-        loginButton = (Button) rootView2.findViewById(R.id.login_btn);
+        pwdEdit = (EditText) loginView.findViewById(R.id.login_pwd_edit);
+        passwordEyeButton = loginView.findViewById(R.id.login_pwd_eye);
+        loginButton = (Button) loginView.findViewById(R.id.login_btn);
 
-        phoneClearButton = rootView2.findViewById(R.id.login_phone_clear);
-        imgCodeClearButton = rootView2.findViewById(R.id.login_img_code_clear);
-        pwdClearButton = rootView2.findViewById(R.id.login_pwd_clear);
-        codeClearButton = rootView2.findViewById(R.id.login_code_clear);
+        phoneClearButton = loginView.findViewById(R.id.login_phone_clear);
+        imgCodeClearButton = loginView.findViewById(R.id.login_img_code_clear);
+        pwdClearButton = loginView.findViewById(R.id.login_pwd_clear);
+        codeClearButton = loginView.findViewById(R.id.login_code_clear);
     }
 
     /**

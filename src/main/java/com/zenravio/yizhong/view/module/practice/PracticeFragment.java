@@ -36,7 +36,7 @@ import unnamed.LocationRefreshCallback;
  */
 public class PracticeFragment extends BaseLoadingFragment implements OnLoadListener {
 
-    private ViewGroup rootView3;
+    private ViewGroup contentView;
     private DRecyclerView recyclerView;
 
     private PracticeAdapter adapter;
@@ -104,20 +104,20 @@ public class PracticeFragment extends BaseLoadingFragment implements OnLoadListe
         if (getActivity() == null) {
             return null;
         }
-        rootView3 = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
+        contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(
                 R.layout.fragment_life, null);
 
         advertView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_advert, null);
         advertImage1 = (ImageView) advertView.findViewById(R.id.item_advert_img1);
         advertImage2 = (ImageView) advertView.findViewById(R.id.item_advert_img2);
 
-        recyclerView = (DRecyclerView) rootView3.findViewById(R.id.recycler_article_list);
+        recyclerView = (DRecyclerView) contentView.findViewById(R.id.recycler_article_list);
         if (adapter == null) {
             adapter = new PracticeAdapter();
         }
         recyclerView.setAdapter(adapter);
         recyclerView.setFooterLoadMoreOverText("全部看完啦！每天会有新的体验加入哦！");
-        return rootView3;
+        return contentView;
     }
 
     /**
