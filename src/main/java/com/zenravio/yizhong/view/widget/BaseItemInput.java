@@ -80,22 +80,22 @@ public class BaseItemInput extends LinearLayout {
         for (int i = 0; i < a.getIndexCount(); i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 1:
+                case R.styleable.BaseItemInput_leftImage:
                     ivLeft.setImageResource(a.getResourceId(attr, 0));
                     break;
-                case 0:
+                case R.styleable.BaseItemInput_leftText:
                     tvLeft.setText(a.getString(attr));
                     break;
-                case 4:
+                case R.styleable.BaseItemInput_middleHint:
                     etMiddleContent.setHint(a.getString(attr));
                     break;
-                case 5:
+                case R.styleable.BaseItemInput_rightText:
                     tvRight.setText(a.getString(attr));
                     break;
-                case 6:
+                case R.styleable.BaseItemInput_rightImage:
                     ivRight.setImageResource(a.getResourceId(attr, 0));
                     break;
-                case 2:
+                case R.styleable.BaseItemInput_leftType:
                     int leftType = a.getInt(attr, NONE);
                     if (leftType == TEXTVIEW) {
                         tvLeft.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class BaseItemInput extends LinearLayout {
                         ivLeft.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 7:
+                case R.styleable.BaseItemInput_rightType:
                     int value = a.getInt(attr, NONE);
                     if (value == TEXTVIEW) {
                         tvRight.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class BaseItemInput extends LinearLayout {
                         ivRight.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 3:
+                case R.styleable.BaseItemInput_middleMarginLeft:
                     // This only changes the params object; it takes effect once setLayoutParams
                     // runs after the loop.
                     editParams.leftMargin = a.getDimensionPixelOffset(attr, 0);

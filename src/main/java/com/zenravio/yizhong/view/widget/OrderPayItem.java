@@ -99,10 +99,10 @@ public class OrderPayItem extends RelativeLayout {
             int index = array.getIndex(i);
             // 按属性序号设置子控件
             switch (index) {
-                case 0:
+                case R.styleable.OrderPayItem_payIcon:
                     ivIcon.setImageResource(array.getResourceId(index, 0));
                     break;
-                case 1:
+                case R.styleable.OrderPayItem_payIconWidth:
                     // Only a positive size replaces the layout value; zero or a missing attribute
                     // keeps it.
                     int width = array.getDimensionPixelOffset(index, -1);
@@ -110,32 +110,32 @@ public class OrderPayItem extends RelativeLayout {
                         ivIconLp.width = width;
                     }
                     break;
-                case 2:
+                case R.styleable.OrderPayItem_payIconHeight:
                     int height = array.getDimensionPixelOffset(index, -1);
                     if (height > 0) {
                         ivIconLp.height = height;
                     }
                     break;
-                case 3:
+                case R.styleable.OrderPayItem_payIconMarginTop:
                     ivIconLp.topMargin = array.getDimensionPixelOffset(index, 0);
                     break;
-                case 4:
+                case R.styleable.OrderPayItem_payIconMarginBottom:
                     ivIconLp.bottomMargin = array.getDimensionPixelOffset(index, 0);
                     break;
-                case 5:
+                case R.styleable.OrderPayItem_payTitle:
                     tvTitle.setText(array.getString(index));
                     break;
-                case 6:
+                case R.styleable.OrderPayItem_payTitleColor:
                     tvTitle.setTextColor(array.getColor(index, Color.BLACK));
                     break;
-                case 7:
+                case R.styleable.OrderPayItem_payTitleSize:
                     // Size is in pixels, defaulting to the ts3 dimension when the value can't be
                     // read.
                     tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             array.getDimensionPixelOffset(index, getResources().getDimensionPixelOffset(R.dimen.ts3)));
                     break;
 
-                case 9:
+                case R.styleable.OrderPayItem_payTitleMarginLeft:
                     // These params are written back at once; the icon, title and message params
                     // are set after the loop.
                     RelativeLayout.LayoutParams llTitleAndMsgLp = (RelativeLayout.LayoutParams) llTitleAndMsg.getLayoutParams();
@@ -144,23 +144,23 @@ public class OrderPayItem extends RelativeLayout {
                     llTitleAndMsg.setLayoutParams(llTitleAndMsgLp);
                     break;
 
-                case 10:
+                case R.styleable.OrderPayItem_payMsg:
                     tvMsg.setText(array.getString(index));
                     break;
-                case 11:
+                case R.styleable.OrderPayItem_payMsgColor:
                     tvMsg.setTextColor(array.getColor(index, Color.BLACK));
                     break;
-                case 12:
+                case R.styleable.OrderPayItem_payMsgSize:
                     tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             array.getDimensionPixelOffset(index, getResources().getDimensionPixelOffset(R.dimen.ts3)));
                     break;
-                case 13:
+                case R.styleable.OrderPayItem_payMsgMarginTop:
                     tvMsgLp.topMargin = array.getDimensionPixelOffset(index, 0);
                     break;
-                case 14:
+                case R.styleable.OrderPayItem_payMsgMarginBottom:
                     tvMsgLp.bottomMargin = array.getDimensionPixelOffset(index, 0);
                     break;
-                case 15:
+                case R.styleable.OrderPayItem_selectVisible:
                     // The button shows only for 1; any other value hides it without keeping space.
                     int value = array.getInt(index, SELECT_VISIBLE);
                     if (SELECT_VISIBLE == value) {

@@ -69,22 +69,22 @@ public class StarRankItem extends View {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.StarRankItem_starText:
                     text = a.getString(attr);
                     break;
-                case 1:
+                case R.styleable.StarRankItem_starTextColor:
                     textColor = a.getColor(attr, 0);
                     break;
-                case 2:
+                case R.styleable.StarRankItem_starTextSize:
                     textSize = a.getDimension(attr, 0);
                     break;
-                case 3:
+                case R.styleable.StarRankItem_marginText:
                     marginText = a.getDimension(attr, 0);
                     break;
-                case 4:
+                case R.styleable.StarRankItem_starIcon:
                     setIconDrawable(a, attr);
                     break;
-                case 5:
+                case R.styleable.StarRankItem_starPadding:
                     starPadding = a.getDimension(attr, 0);
                     break;
             }
