@@ -13,7 +13,7 @@ class CharSequenceAdapter extends ArrayAdapter<CharSequence> {
      */
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -23,7 +23,6 @@ public class PosterPageSwitchEndListener implements Animator.AnimatorListener {
 	public void onAnimationEnd(Animator animation) {
 		// A cancelled animator also reports end, so this runs after a cancel too.
 		if (PosterEditActivity.isMenuExpanded(activity)) {
-            PosterEditActivity.setMenuExpanded(activity, PosterEditActivity.isMenuExpanded(activity));
             PosterEditActivity.getToolbarView(activity).setVisibility(View.VISIBLE);
             // Both hidden states, INVISIBLE and GONE, are restored to VISIBLE.
             if (PosterEditActivity.getControlView(activity).getVisibility() == View.INVISIBLE || PosterEditActivity.getControlView(activity).getVisibility() == View.GONE) {

@@ -557,8 +557,7 @@ public class MatrixImageView extends ImageView implements ViewTreeObserver.OnGlo
                 // The limit is relative to restrictRect, not the matrix scale. Example: 80 gives a
                 // factor of 0.625.
                 if (scale > MAX_SCALE) {
-                    float tmp = MAX_SCALE / scale;
-                    scale = tmp;
+                    scale = MAX_SCALE / scale;
 
                     scaleEngi.startScale(scale);
                     scaleEngi.setDuration(200);

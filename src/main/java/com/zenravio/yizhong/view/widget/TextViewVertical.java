@@ -130,8 +130,7 @@ public class TextViewVertical extends View {
         }
     }
 
-    private void draw(Canvas canvas, String str) {
-        String content = str;
+    private void draw(Canvas canvas, String content) {
         // Spacing and margin are multiplied by scale only once, on the first draw. Values set
         // afterwards through the setters are used unscaled. The int fields truncate: lineSpacing 5
         // at scale 1.5 becomes 7.
