@@ -112,8 +112,8 @@ public class ImageLoader {
 	private static void displayWithSize(String url, ImageView mImage,int defaultId,int errId){
 		displayWithPlaceholders(url, mImage, 0, 0, defaultId, errId);
 	}
-	private static void displayWithPlaceholders(String url, ImageView mImage,int width,int height, int resId1, int resId2){
-		ImageLoader.displayImageInternal(url, mImage, width,height, resId1, resId2, null);
+	private static void displayWithPlaceholders(String url, ImageView mImage,int width,int height, int defaultId, int errId){
+		ImageLoader.displayImageInternal(url, mImage, width,height, defaultId, errId, null);
 	}
 
 	/**

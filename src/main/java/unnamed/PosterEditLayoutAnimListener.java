@@ -6,26 +6,26 @@ import com.zenravio.yizhong.view.module.poster.PosterEditActivity;
 import com.zenravio.yizhong.view.widget.poster.PosterLayout;
 
 /**
- * Each animation frame passes both layouts and the index to a static activity method. Instances
+ * Each animation frame passes both layouts and the end offset to a static activity method. Instances
  * come only from create().
  */
 public final class PosterEditLayoutAnimListener implements ValueAnimator.AnimatorUpdateListener {
-   private final PosterLayout layout;
-   private final PosterLayout layout1;
-   private final int index;
+   private final PosterLayout fromLayout;
+   private final PosterLayout toLayout;
+   private final int endOffset;
 
-   private PosterEditLayoutAnimListener(PosterLayout layout, PosterLayout layout1, int index) {
-      this.layout = layout;
-      this.layout1 = layout1;
-      this.index = index;
+   private PosterEditLayoutAnimListener(PosterLayout fromLayout, PosterLayout toLayout, int endOffset) {
+      this.fromLayout = fromLayout;
+      this.toLayout = toLayout;
+      this.endOffset = endOffset;
    }
 
-   public static ValueAnimator.AnimatorUpdateListener create(PosterLayout layout, PosterLayout layout1, int index) {
-      return new PosterEditLayoutAnimListener(layout, layout1, index);
+   public static ValueAnimator.AnimatorUpdateListener create(PosterLayout fromLayout, PosterLayout toLayout, int endOffset) {
+      return new PosterEditLayoutAnimListener(fromLayout, toLayout, endOffset);
    }
 
    @Override
    public void onAnimationUpdate(ValueAnimator animation) {
-      PosterEditActivity.onLayoutAnimationUpdate(this.layout, this.layout1, this.index, animation);
+      PosterEditActivity.onLayoutAnimationUpdate(this.fromLayout, this.toLayout, this.endOffset, animation);
    }
 }

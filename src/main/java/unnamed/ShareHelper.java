@@ -138,8 +138,8 @@ public class ShareHelper {
 			return;
 		}
 		
-		final ShareDialogNew dialog2 = ShareDialogNew.show(context);
-		dialog2.setOnClickListener(new ShareNewDialogListener(this, shareBean, isResultImage, dialog2));
+		final ShareDialogNew dialog = ShareDialogNew.show(context);
+		dialog.setOnClickListener(new ShareNewDialogListener(this, shareBean, isResultImage, dialog));
 
 	}
 
@@ -162,8 +162,8 @@ public class ShareHelper {
 			return;
 		}
 		MobclickAgent.onEvent(context, "share_btn_click");
-		final ShareDialog dialog2 = ShareDialog.show(context);
-		dialog2.setOnClickListener(new ShareDialogListener(this, isResultImage, shareBean, dialog2));
+		final ShareDialog dialog = ShareDialog.show(context);
+		dialog.setOnClickListener(new ShareDialogListener(this, isResultImage, shareBean, dialog));
 
 	}
 

@@ -84,20 +84,20 @@ public class CityDateView extends LinearLayout {
         noteTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.ts6));
         noteTv.setText(DEFAULT_NOTE);
 
-        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams noteParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams dateParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams cityParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Each child is inserted at index 0, so the final order is the reverse of these calls:
         // city, date, note.
-        attachViewToParent(noteTv, 0, params0);
-        attachViewToParent(dateTv, 0, params1);
-        attachViewToParent(cityTv, 0, params2);
+        attachViewToParent(noteTv, 0, noteParams);
+        attachViewToParent(dateTv, 0, dateParams);
+        attachViewToParent(cityTv, 0, cityParams);
     }
 
     public TextView getCityTv() {

@@ -28,9 +28,9 @@ public class ShopsMapActivity extends BaseListMapActivity {
         // the first shop of the third group.
         String title = marker.getTitle();
         String arr[] = title.split(",");
-        int index1 = Integer.parseInt(arr[0]);
-        int index2 = Integer.parseInt(arr[1]);
-        ShopMap shop =  shopMaps.get(index1).shops.get(index2);
+        int groupIndex = Integer.parseInt(arr[0]);
+        int shopIndex = Integer.parseInt(arr[1]);
+        ShopMap shop =  shopMaps.get(groupIndex).shops.get(shopIndex);
         showShopInfo(shop.cover.url, shop.name, shop.address);
         // The previous selection is reverted to the normal icon before the new marker is enlarged.
         if (selectedMarker != null) {
