@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.WithBackend;
 import unnamed.CityRepository;
 import unnamed.LocationHelper;
+import unnamed.OkHttpClientProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopsMapActivityTest extends WithBackend {
@@ -61,6 +62,12 @@ public class ShopsMapActivityTest extends WithBackend {
         MapActivityTest.tap(activity.mapView, new Point(p.x, p.y - 5));
         TextView shown = activity.mapView.findViewById(R.id.tv_shop_name);
         return shown != null && name.equals(shown.getText().toString());
+    }
+
+    /** Idles until every request sent is answered and drawn, so no late answer replaces later markers. */
+    static void answered() {
+        Wait.until(() -> OkHttpClientProvider.getClient().getDispatcher().getRunningCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the map 150 px west: at zoom 14 its centre moves 1.2 km east. */
@@ -116,6 +123,7 @@ public class ShopsMapActivityTest extends WithBackend {
     public void aTappedMarkersWindowStays() {
         ShopsMapActivity activity = start(ShopsMapActivity.class, ME);
         later(1000);
+        answered();
         dragWest(activity);
         later(600);
         LatLng zhiWei = new LatLng(30.2535, 120.1635);
