@@ -96,7 +96,7 @@ public class TextViewVertical extends View {
                 TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
         mCurTextColor = a.getColor(6, Color.BLUE);
 
-        aligment = a.getInt(1, ALIGMENT_START);
+        aligment = a.getInt(3, ALIGMENT_START);
 
         a.recycle();
 
