@@ -23,7 +23,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     protected int itemHeight;
     protected int footerCount;
     /**
-     * Added to positions only in insertItem and addItems.
+     * Added to notified positions only in insertItem and addItems.
      */
     protected int headerCount = 0;
 
@@ -74,10 +74,10 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         if (items == null) {
             items = new ArrayList<T>();
         }
-        // Accepts position 0 to size. The list index is headerCount + position, so header 1 and
-        // position 2 give index 3.
+        // Accepts position 0 to size. The list holds no headers, so only the notified position
+        // adds headerCount: header 1 and position 2 give index 2, notified as 3.
         if (position <= items.size() && item != null) {
-            items.add(headerCount + position, item);
+            items.add(position, item);
             notifyItemInserted(headerCount + position);
         }
     }
