@@ -31,8 +31,8 @@ public class NearbyCityCallback implements ApiCallback<List<City>> {
             if (cityName.startsWith(city.name)) {
                 if (city.id != currentCity.id) {
                     MainActivity.promptCitySwitch(activity, cityName, false, city);
-                    return;
                 }
+                return;
             }
         }
         MainActivity.promptCitySwitch(activity, cityName, true, null);
