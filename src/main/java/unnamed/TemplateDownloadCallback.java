@@ -33,7 +33,7 @@ public class TemplateDownloadCallback implements TaskListener {
         item.isNeedDownload = false;
 		boolean needLoad = PosterEditActivity.getTemplateAdapter(activity).sortByTag(time);
 
-		PosterEditActivity.getTemplateAdapter(activity).showTagIfNeeded(PosterEditActivity.getTemplateListView(activity).getChildAt(selection.position), selection.position);
+		PosterEditActivity.getTemplateAdapter(activity).showTagIfNeeded(PosterEditActivity.getTemplateListView(activity).getLayoutManager().findViewByPosition(selection.position), selection.position);
         if (needLoad) {
             PosterEditActivity.selectTemplate(activity, selection.resourceInfo, selection.position, false);
         }
