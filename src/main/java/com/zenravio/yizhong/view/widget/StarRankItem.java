@@ -190,6 +190,8 @@ public class StarRankItem extends View {
     public void setStarText(String text) {
         this.text = text;
         setIsShowText();
+        requestLayout();
+        invalidate();
     }
 
     /**
