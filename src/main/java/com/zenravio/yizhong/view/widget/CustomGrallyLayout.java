@@ -134,6 +134,8 @@ public class CustomGrallyLayout extends ViewGroup implements View.OnClickListene
     }
 
     private void initView() {
+        // onDraw scrolls to the preset index, so it must run even without a background.
+        setWillNotDraw(false);
         mScroller = new Scroller(mContext);
         detector = new GestureDetector(mContext, new GestureDetector.OnGestureListener() {
             @Override
