@@ -255,7 +255,7 @@ public class CustomGrallyLayout extends ViewGroup implements View.OnClickListene
             // Index 0 falls through to 0, which equals leftPosition(0).
             int lX = currSelectPos > 0 && currSelectPos < chidCount ? leftPosition.get(currSelectPos) : 0;
             //left 到 左边 view 的 distance距离
-            int distance = currX - lX;
+            int distance = lX - currX;
             setRotateAnima(distance);
             scrollTo(currX, 0);
             centerPos = getNextId(distance);
